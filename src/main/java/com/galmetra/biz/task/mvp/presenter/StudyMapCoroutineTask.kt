@@ -1,0 +1,15 @@
+package com.galmetra.biz.task.mvp.presenter
+
+import kotlin.coroutines.Continuation
+
+internal class StudyMapCoroutineTask(
+        private val presenter: TaskIndexPresenter
+) : Function1<Continuation<Any?>?, Any?> {
+    /**
+     * The continuation argument is unused; the result comes straight from getStudyMapCoroutine.
+     */
+    override operator fun invoke(continuation: Continuation<Any?>?): Any? {
+        return presenter.getStudyMapCoroutine()
+    }
+
+}

@@ -1,0 +1,25 @@
+package com.galmetra.discover.mvp.contract
+
+import com.galmetra.lib.base.base.IBaseView
+import com.galmetra.lib.base.base.IPresenter
+
+/**
+ * 应用广场->Contract
+ */
+interface AppSquareContract {
+
+    interface View : IBaseView {
+
+    }
+
+    /**
+     * Presenter for the app square screen; the view interface adds nothing beyond IBaseView.
+     */
+    interface Presenter : IPresenter<View> {
+        /**
+         * 应用广场
+         * @param platform 平台
+         */
+        fun getListMobileAppByConditionNew(showWhere: String, platform: String, cloudVersion: String)
+    }
+}

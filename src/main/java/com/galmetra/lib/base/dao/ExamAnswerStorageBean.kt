@@ -1,0 +1,16 @@
+package com.galmetra.lib.base.dao
+
+import androidx.annotation.Keep
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+/**
+ * One row per exam, keyed by examId, so saving again for the same exam replaces that row.
+ */
+@Keep
+@Entity(tableName = "ExamAnswerStorageBean")
+data class ExamAnswerStorageBean(
+    @PrimaryKey(autoGenerate = false)
+    val examId: String,
+    var examAnswer: String
+)

@@ -1,0 +1,6 @@
+package com.lib.utilities
+
+/**
+ * Empty class with no members.
+ */
+class DemoKotlinClass

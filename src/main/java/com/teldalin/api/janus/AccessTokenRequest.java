@@ -1,0 +1,8 @@
+package com.teldalin.api.janus;
+
+public class AccessTokenRequest {
+    public String refreshToken;
+    public AccessTokenRequest(String token) {
+        refreshToken = token;
+    }
+}
