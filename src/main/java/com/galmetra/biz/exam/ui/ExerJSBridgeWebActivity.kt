@@ -67,7 +67,7 @@ class ExerJSBridgeWebActivity :
         registerHandler()
 
         //回调数据设置
-        val callBackFunction = object : CallBackFunction<Boolean>() {
+        val callBackFunction = object : CallBackFunction<Boolean> {
             override fun onCallBack(data: Boolean?) {
                 // Anything other than an explicit true, including a null reply, counts as failure
                 // and closes the screen.
@@ -94,7 +94,7 @@ class ExerJSBridgeWebActivity :
     }
 
     private fun registerHandler() {
-        wvExamJSBridgeWeb.registerHandler("submitExerByClick", object : BridgeHandler<LinkedTreeMap<String, Any>, Any>() {
+        wvExamJSBridgeWeb.registerHandler("submitExerByClick", object : BridgeHandler<LinkedTreeMap<String, Any>, Any> {
             override fun handler(data: LinkedTreeMap<String, Any>?, function: CallBackFunction<*>) {
                 // A null payload from the page is ignored and nothing is submitted; the reply
                 // callback is never invoked.
@@ -103,7 +103,7 @@ class ExerJSBridgeWebActivity :
                 }
             }
         })
-        wvExamJSBridgeWeb.registerHandler("submitExerByTimeout", object : BridgeHandler<LinkedTreeMap<String, Any>, Any>() {
+        wvExamJSBridgeWeb.registerHandler("submitExerByTimeout", object : BridgeHandler<LinkedTreeMap<String, Any>, Any> {
             override fun handler(data: LinkedTreeMap<String, Any>?, function: CallBackFunction<*>) {
                 data?.let {
                     mPresenter.submitExerAnswer(it)

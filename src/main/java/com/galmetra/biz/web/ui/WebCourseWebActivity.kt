@@ -56,7 +56,7 @@ class WebCourseWebActivity : TbcWebActivity() {
         // The second lambda resumes the countdown. The last one tells listeners the course screen
         // is closing, then finishes this one.
         PreventCheatIntervalUtil.getUtil().startPreventCheatCountdown(
-            getMContext(),
+            mContext,
             {
                 PreventCheatIntervalUtil.getUtil().pause()
                 true
@@ -73,10 +73,10 @@ class WebCourseWebActivity : TbcWebActivity() {
 
     private fun showWebCourseStudyDuration() {
         // A missing bundle or key reads as 0. With no minimum set, no duration banner is shown.
-        val minStudyTime = getDataBundle()?.getInt("minStudyTime", 0) ?: 0
-        var currentStudyTime = getDataBundle()?.getInt("currentStudyTime", 0) ?: 0
+        val minStudyTime = dataBundle?.getInt("minStudyTime", 0) ?: 0
+        var currentStudyTime = dataBundle?.getInt("currentStudyTime", 0) ?: 0
         if (minStudyTime > currentStudyTime) {
-            val textView = TextView(getMContext()).apply {
+            val textView = TextView(mContext).apply {
                 // ConstraintSet needs a non-zero view id. The view's hash code serves as an ad hoc
                 // id.
                 id = hashCode()
@@ -139,7 +139,7 @@ class WebCourseWebActivity : TbcWebActivity() {
             // Back in landscape first leaves full screen. Only in portrait does it close the
             // course.
             if (requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
-                LoadingUtils.showLoading(getMContext())
+                LoadingUtils.showLoading(mContext)
                 // Both handlers are fired without waiting for replies. The 600 ms delay gives the
                 // page time to save progress before the activity finishes.
                 findViewById<BridgeWebView>(R.id.bridgeWebView).callHandler("exitH5Study", null) {

@@ -36,7 +36,7 @@ class NetworkLocalLogInterceptor @JvmOverloads constructor(
         val response = chain.proceed(request)
         val logBean = NetworkLocalLogBean(
             url = request.url.toString(),
-            method = request.method,
+            requestMethod = request.method,
             requestHeaders = request.headers.toString(),
             requestBody = formatString(requestBody),
             responseBody = formatString(response.body)

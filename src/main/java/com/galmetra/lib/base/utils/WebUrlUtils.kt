@@ -25,6 +25,13 @@ object WebUrlUtils {
     }
 
     /**
+     * 首页推广弹窗的跳转页，后接 ?id=资源id
+     */
+    fun getIndexPopupJumpUrl(): String {
+        return "${UrlConstant.WEB_BASE_URL}/popup-h5"
+    }
+
+    /**
      * 作业
      */
     fun getWorkCenterURL(): String {

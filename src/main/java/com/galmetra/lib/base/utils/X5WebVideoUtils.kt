@@ -56,7 +56,7 @@ object X5WebVideoUtils {
         val list = arrayListOf<View>()
         for (i in 0 until v.childCount) {
             val childView = v.getChildAt(i)
-            list += arrayListOf(v).apply {
+            list += arrayListOf<View>(v).apply {
                 addAll(getAllChildrenView(childView))
             }
         }

@@ -16,6 +16,7 @@ import razerdp.basepopup.BasePopupWindow
 
 // 直播打卡弹窗
 class LiveFacePopUp(context: Context) : BasePopupWindow(context), BasePopUpShow {
+  init { setContentView(onCreateContentView()) }
   private var countdownTimer: CountDownTimer? = null
   private var onNextMethod: (() -> Unit)? = null
 
@@ -23,8 +24,8 @@ class LiveFacePopUp(context: Context) : BasePopupWindow(context), BasePopUpShow 
     popupGravity = Gravity.CENTER
     // Outside taps and the back key cannot close the popup, so it ends only through the button or
     // the countdown.
-    isOutSideDismiss = false
-    isBackPressEnable = false
+    setOutSideDismiss(false)
+    setBackPressEnable(false)
 
     // Dismisses before invoking the callback, so the timer is already cancelled in onDismiss and
     // onFailed cannot fire afterwards.
@@ -35,7 +36,7 @@ class LiveFacePopUp(context: Context) : BasePopupWindow(context), BasePopUpShow 
   }
 
   // 未录入人脸时显示录入，否则显示验证
-  override fun showPopupWindow(onNext: () -> Unit, onFailed: (() -> Unit)?, signType: SignType?) {
+  override fun showPopupWindow(onNext: (() -> Unit)?, onFailed: (() -> Unit)?, signType: SignType?) {
     super.showPopupWindow()
 
     val dynamicStartText: String
@@ -106,7 +107,7 @@ class LiveFacePopUp(context: Context) : BasePopupWindow(context), BasePopUpShow 
     countdownTimer = null
   }
 
-  override fun onCreateContentView(): View =
+  fun onCreateContentView(): View =
       createPopupById(
           R.layout.biz_live_face_layout
       )

@@ -16,6 +16,7 @@ import razerdp.basepopup.BasePopupWindow
 
 // 随机签到弹窗，防止挂机学习
 class LiveRandomSignPopUp(context: Context) : BasePopupWindow(context), BasePopUpShow {
+  init { setContentView(onCreateContentView()) }
 
   private var countdownTimer: CountDownTimer? = null
   private var onNextMethod: (() -> Unit)? = null
@@ -24,8 +25,8 @@ class LiveRandomSignPopUp(context: Context) : BasePopupWindow(context), BasePopU
     popupGravity = Gravity.CENTER
     // Outside taps and the back key are disabled, so the user must press sign-in or wait out the
     // countdown.
-    isOutSideDismiss = false
-    isBackPressEnable = false
+    setOutSideDismiss(false)
+    setBackPressEnable(false)
 
     contentView.findViewById<Button>(R.id.btn_signin).setOnClickListener {
       dismiss()
@@ -33,7 +34,7 @@ class LiveRandomSignPopUp(context: Context) : BasePopupWindow(context), BasePopU
     }
   }
 
-  override fun showPopupWindow(onNext: () -> Unit, onFailed: (() -> Unit)?, signType: SignType?) {
+  override fun showPopupWindow(onNext: (() -> Unit)?, onFailed: (() -> Unit)?, signType: SignType?) {
     super.showPopupWindow()
     // signType is ignored here; only the callbacks matter.
     this.onNextMethod = onNext
@@ -65,7 +66,7 @@ class LiveRandomSignPopUp(context: Context) : BasePopupWindow(context), BasePopU
     countdownTimer = null
   }
 
-  override fun onCreateContentView(): View =
+  fun onCreateContentView(): View =
       createPopupById(R.layout.biz_live_random_signin_popup)
 
   companion object {

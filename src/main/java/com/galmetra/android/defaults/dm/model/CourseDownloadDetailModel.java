@@ -2,7 +2,7 @@ package com.galmetra.android.defaults.dm.model;
 
 import com.galmetra.android.defaults.MainApplication;
 import com.galmetra.android.defaults.app.business.base.BaseMVPModel;
-import com.galmetra.android.defaults.app.core.engine.engine.ServiceManager;
+import com.galmetra.android.defaults.app.core.net.util.ServiceManager;
 import com.galmetra.android.defaults.app.core.engine.util.ThrowableUtil;
 import com.galmetra.android.defaults.app.mapper.ElsCourseInfo;
 import com.galmetra.android.defaults.app.mapper.ElsScoInfo;

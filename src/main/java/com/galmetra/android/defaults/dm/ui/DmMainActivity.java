@@ -2,7 +2,7 @@ package com.galmetra.android.defaults.dm.ui;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.FragmentTabHost;
+import androidx.fragment.app.FragmentTabHost;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;

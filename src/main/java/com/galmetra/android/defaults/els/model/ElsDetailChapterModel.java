@@ -2,7 +2,7 @@ package com.galmetra.android.defaults.els.model;
 
 import com.galmetra.android.defaults.app.business.base.BaseMVPModel;
 import com.galmetra.android.defaults.app.business.domain.AppErrorInfo;
-import com.galmetra.android.defaults.app.core.engine.engine.ServiceManager;
+import com.galmetra.android.defaults.app.core.net.util.ServiceManager;
 import com.galmetra.android.defaults.app.core.engine.util.ThrowableUtil;
 import com.galmetra.android.defaults.app.mapper.ElsCourseInfo;
 import com.galmetra.android.defaults.app.utils.RxJavaUtil;

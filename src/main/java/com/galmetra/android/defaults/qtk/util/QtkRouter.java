@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.galmetra.android.defaults.R;
 import com.galmetra.android.defaults.app.business.base.AppWebViewActivity;
+import com.galmetra.android.defaults.app.core.net.domain.ResponseModel;
 import com.galmetra.android.defaults.app.core.net.util.RxJavaUtil;
 import com.galmetra.android.defaults.app.core.net.util.ServiceManager;
 import com.galmetra.android.defaults.app.utils.ResourcesUtils;
@@ -38,7 +39,7 @@ public class QtkRouter {
 		// title string. If the request fails, nothing opens. The activity stays referenced by the
 		// observer until the response arrives.
 		QtkService qtkService = ServiceManager.getService(QtkService.class);
-		Observable<String> observable = qtkService.getXmlyUrl();
+		Observable<ResponseModel<String>> observable = qtkService.getXmlyUrl();
 		observable.compose(RxJavaUtil.applySchedulersAndHandleError()).subscribe(
 				new Observer<String>() {
 					@Override

@@ -260,7 +260,7 @@ public class LoginPresenter extends BaseMVPPresenter<LoginView, LoginModel> {
         // Failures are dropped here, so the old validation code stays visible when a refresh
         // fails.
         mSubscription[2] = stringObservable
-                .compose(RxJavaUtil.applySchedulersAndHandleError())
+                .compose(RxJavaUtil.applySchedulers())
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onCompleted() {

@@ -10,6 +10,7 @@ import com.galmetra.biz.community.R
 import razerdp.basepopup.BasePopupWindow
 
 class CommentPopup(context: Context) : BasePopupWindow(context) {
+	init { setContentView(onCreateContentView()) }
 
 	init {
 		// Shown centered horizontally at the top of the anchor; a zero background color leaves no
@@ -18,7 +19,7 @@ class CommentPopup(context: Context) : BasePopupWindow(context) {
 		setBackgroundColor(0)
 	}
 
-	override fun onCreateContentView(): View = createPopupById(R.layout.biz_community_comment_popup)
+	fun onCreateContentView(): View = createPopupById(R.layout.biz_community_comment_popup)
 
 	override fun onCreateShowAnimation(): Animation? {
 		// Scales from 0 to 1 around the view's left-bottom corner (pivot 0, 1), so it grows up and

@@ -19,6 +19,7 @@ import razerdp.basepopup.BasePopupWindow
  */
 class CommonListPopup(context: Context, val data: MutableList<String>) :
   BasePopupWindow(context) {
+  init { setContentView(onCreateContentView()) }
 
   private val rcAdapter: CommonListAdapter by lazy { CommonListAdapter(data) }
 
@@ -35,7 +36,7 @@ class CommonListPopup(context: Context, val data: MutableList<String>) :
     }
   }
 
-  override fun onCreateContentView(): View =
+  fun onCreateContentView(): View =
     createPopupById(R.layout.biz_community_common_list_popup)
 
   /**

@@ -15,10 +15,11 @@ import razerdp.basepopup.BasePopupWindow
  * Centered popup that dismisses on an outside touch and has its own close icon.
  */
 internal class MicroAudioPopup(context: Context) : BasePopupWindow(context) {
+	init { setContentView(onCreateContentView()) }
 
 	init {
 		popupGravity = Gravity.CENTER
-		isOutSideDismiss = true
+		setOutSideDismiss(true)
 		ScreenUtils.getScreenWidth().let { size ->
 			contentView.apply {
 				findViewById<ImageView>(R.id.ivCommunityMicroPopIcon).apply {
@@ -32,7 +33,7 @@ internal class MicroAudioPopup(context: Context) : BasePopupWindow(context) {
 		}
 	}
 
-	override fun onCreateContentView(): View = createPopupById(R.layout.biz_community_micro_audio_popup)
+	fun onCreateContentView(): View = createPopupById(R.layout.biz_community_micro_audio_popup)
 
 	/**
 	 * Show and dismiss scale around the view center (pivot 0.5, 0.5), 250 ms in and 150 ms out.

@@ -14,6 +14,7 @@ import com.galmetra.lib.base.utils.FunctionReleaseUtils
 import razerdp.basepopup.BasePopupWindow
 
 class PublishMenuPopup(context: Context) : BasePopupWindow(context) {
+  init { setContentView(onCreateContentView()) }
 
   init {
     // Placed at the anchor's start-bottom, shifted 20 dp right and 10 dp up, with a transparent
@@ -31,7 +32,7 @@ class PublishMenuPopup(context: Context) : BasePopupWindow(context) {
     }
   }
 
-  override fun onCreateContentView(): View = createPopupById(R.layout.biz_community_publish_popup)
+  fun onCreateContentView(): View = createPopupById(R.layout.biz_community_publish_popup)
 
   override fun onCreateShowAnimation(): Animation? {
     // The pivot at the right-top corner (1, 0) makes the menu grow from that corner, matching the

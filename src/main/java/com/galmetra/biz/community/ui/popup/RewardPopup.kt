@@ -25,6 +25,7 @@ import razerdp.util.animation.ScaleConfig
  * 动态打赏弹窗
  */
 class RewardPopup(context: Context) : BasePopupWindow(context) {
+    init { setContentView(onCreateContentView()) }
 
     /** 打赏回调接口 */
     private var onRewardMethod: ((gold: Int) -> Unit)? = null
@@ -103,7 +104,7 @@ class RewardPopup(context: Context) : BasePopupWindow(context) {
                 .toDismiss()
     }
 
-    override fun onCreateContentView(): View {
+    fun onCreateContentView(): View {
         return createPopupById(R.layout.biz_community_reward_popup)
     }
 

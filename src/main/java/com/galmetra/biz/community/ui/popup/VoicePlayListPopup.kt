@@ -25,6 +25,7 @@ import razerdp.basepopup.BasePopupWindow
  * Description：播放列表弹窗
  */
 class VoicePlayListPopup(context: Context, data: MutableList<AudioMicroRes>) : BasePopupWindow(context) {
+    init { setContentView(onCreateContentView()) }
 
     /** item点击回调 */
     private var onItemClickMethod: ((position: Int) -> Unit)? = null
@@ -91,7 +92,7 @@ class VoicePlayListPopup(context: Context, data: MutableList<AudioMicroRes>) : B
                 .apply { duration = 150 }
     }
 
-    override fun onCreateContentView(): View {
+    fun onCreateContentView(): View {
         return createPopupById(R.layout.biz_community_voice_play_list_popup)
     }
 

@@ -17,6 +17,7 @@ import razerdp.basepopup.BasePopupWindow
  * verification, and reports failure if the user never taps start.
  */
 class CourseFacePopup(context: Context) : BasePopupWindow(context) {
+    init { setContentView(onCreateContentView()) }
 
     companion object {
         /** 倒计时60秒 */
@@ -34,8 +35,8 @@ class CourseFacePopup(context: Context) : BasePopupWindow(context) {
         popupGravity = Gravity.CENTER
         // Outside taps and back press cannot close it, so it ends only through the start button or
         // the countdown.
-        isOutSideDismiss = false
-        isBackPressEnable = false
+        setOutSideDismiss(false)
+        setBackPressEnable(false)
         contentView.findViewById<Button>(R.id.btnSourceFacePopStart).setOnClickListener {
             dismiss()
             // The popup is dismissed before the callback, so the callback runs after the timer has
@@ -44,7 +45,7 @@ class CourseFacePopup(context: Context) : BasePopupWindow(context) {
         }
     }
 
-    override fun onCreateContentView(): View {
+    fun onCreateContentView(): View {
         return createPopupById(R.layout.biz_course_face_layout)
     }
 

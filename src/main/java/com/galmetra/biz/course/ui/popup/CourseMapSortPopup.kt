@@ -21,6 +21,7 @@ import razerdp.util.animation.TranslationConfig
  */
 class CourseMapSortPopup(context: Context, val data: MutableList<String>) :
     BasePopupWindow(context) {
+    init { setContentView(onCreateContentView()) }
 
     /**
      * The adapter holds the same list passed to the constructor.
@@ -34,7 +35,7 @@ class CourseMapSortPopup(context: Context, val data: MutableList<String>) :
 
     init {
         popupGravity = Gravity.BOTTOM
-        isAlignBackground = true
+        setAlignBackground(true)
         contentView.findViewById<RecyclerView>(R.id.rcMapSortPopup).apply {
             adapter = rcAdapter
             layoutManager = LinearLayoutManager(context)
@@ -42,7 +43,7 @@ class CourseMapSortPopup(context: Context, val data: MutableList<String>) :
         }
     }
 
-    override fun onCreateContentView(): View {
+    fun onCreateContentView(): View {
         return createPopupById(R.layout.biz_course_map_sort_popup)
     }
 

@@ -20,6 +20,7 @@ import razerdp.basepopup.BasePopupWindow
  * @description 课程滑动验证弹窗
  */
 class CourseSwipeCaptchaPopup(context: Context, private val checkOnly: Boolean = false) : BasePopupWindow(context) {
+    init { setContentView(onCreateContentView()) }
 
     internal val imgIntArray by lazy {
         arrayOf(
@@ -145,7 +146,7 @@ class CourseSwipeCaptchaPopup(context: Context, private val checkOnly: Boolean =
         countdownTimer = null
     }
 
-    override fun onCreateContentView(): View {
+    fun onCreateContentView(): View {
         return createPopupById(R.layout.biz_course_swipe_captcha_layout)
     }
 

@@ -27,6 +27,7 @@ class BottomActionSheetPopup private constructor(
     list: List<ActionSheetItem>,
     onActionClickListener: OnActionClickListener?
 ) : BasePopupWindow(context) {
+    init { setContentView(onCreateContentView()) }
 
     init {
         setPopupGravity(Gravity.BOTTOM)
@@ -52,7 +53,7 @@ class BottomActionSheetPopup private constructor(
         }
     }
 
-    override fun onCreateContentView(): View =
+    fun onCreateContentView(): View =
         createPopupById(R.layout.biz_endless_bottom_action_sheet_popup)
 
     override fun onCreateShowAnimation(): Animation =

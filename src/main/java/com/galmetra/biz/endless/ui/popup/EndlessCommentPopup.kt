@@ -26,6 +26,7 @@ import razerdp.util.animation.AnimationHelper
 import razerdp.util.animation.TranslationConfig
 
 class EndlessCommentPopup(context: Context) : BasePopupWindow(context) {
+    init { setContentView(onCreateContentView()) }
 
     companion object {
         //发表评论
@@ -347,7 +348,7 @@ class EndlessCommentPopup(context: Context) : BasePopupWindow(context) {
         reset()
     }
 
-    override fun onCreateContentView(): View {
+    fun onCreateContentView(): View {
         return createPopupById(R.layout.biz_endless_comment_popup)
     }
 

@@ -17,6 +17,7 @@ import razerdp.util.animation.TranslationConfig
  * Describe :用户交互跟输入框的弹出框
  */
 class InputEditPopup(context: Context) : BasePopupWindow(context) {
+    init { setContentView(onCreateContentView()) }
 
     /**
      * Optional; with none set, submitting only hides the keyboard and dismisses.
@@ -70,7 +71,7 @@ class InputEditPopup(context: Context) : BasePopupWindow(context) {
         fun onSubmitComment(inputCS: CharSequence)
     }
 
-    override fun onCreateContentView(): View =
+    fun onCreateContentView(): View =
         createPopupById(R.layout.biz_endless_input_edit_popup)
 
     override fun onCreateShowAnimation(): Animation =

@@ -29,6 +29,7 @@ import razerdp.util.animation.TranslationConfig
  * Bottom popup listing the content-creation entries, each shown only if its feature is released.
  */
 class IndexAddPopup(private val ctx: Context) : BasePopupWindow(ctx) {
+    init { setContentView(onCreateContentView()) }
     init {
         this.init()
     }
@@ -153,7 +154,7 @@ class IndexAddPopup(private val ctx: Context) : BasePopupWindow(ctx) {
         }
     }
 
-    override fun onCreateContentView(): View {
+    fun onCreateContentView(): View {
         return createPopupById(R.layout.biz_index_add_popup_layout)
     }
 

@@ -22,6 +22,7 @@ import razerdp.util.animation.ScaleConfig
  * 首页广告弹窗
  */
 class IndexAdvertPopup(context: Context, private val bean: PopUpInfoBean) : BasePopupWindow(context) {
+    init { setContentView(onCreateContentView()) }
     init {
         // Gravity is set before init() so the popup is centered whenever it is shown.
         popupGravity = Gravity.CENTER
@@ -67,7 +68,7 @@ class IndexAdvertPopup(context: Context, private val bean: PopUpInfoBean) : Base
         TbcSPUtils.getSP().put(TbcSPUtils.Constant.ADVERT_POPUP_LAST_SHOW_TIME, System.currentTimeMillis())
     }
 
-    override fun onCreateContentView(): View {
+    fun onCreateContentView(): View {
         return createPopupById(R.layout.biz_index_advert_popup_layout)
     }
 

@@ -19,6 +19,7 @@ import razerdp.util.animation.AnimationHelper
 import razerdp.util.animation.TranslationConfig
 
 class MineGroupPopup(context: Context, val data: MutableList<GroupBean>) : BasePopupWindow(context) {
+    init { setContentView(onCreateContentView()) }
 
     /**
      * Lazy so the adapter is built from data when the init block first uses it.
@@ -54,7 +55,7 @@ class MineGroupPopup(context: Context, val data: MutableList<GroupBean>) : BaseP
 
     }
 
-    override fun onCreateContentView(): View {
+    fun onCreateContentView(): View {
         return createPopupById(R.layout.biz_mine_group_popup)
     }
 

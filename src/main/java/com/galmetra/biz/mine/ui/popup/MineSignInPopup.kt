@@ -43,6 +43,7 @@ import razerdp.util.animation.ScaleConfig
  */
 class MineSignInPopup(context: Context, private val bean: SignInInfoBean) :
     BasePopupWindow(context) {
+    init { setContentView(onCreateContentView()) }
 
     /**
      * Fixed name in the app cache directory, so each colleague share overwrites the previous image
@@ -196,7 +197,7 @@ class MineSignInPopup(context: Context, private val bean: SignInInfoBean) :
     /**
      * The library calls this to inflate the layout that init reads through contentView.
      */
-    override fun onCreateContentView(): View = createPopupById(R.layout.biz_mine_sign_in_popup_layout)
+    fun onCreateContentView(): View = createPopupById(R.layout.biz_mine_sign_in_popup_layout)
 
     /**
      * Show and dismiss both scale from the center, so the popup grows and shrinks in place.

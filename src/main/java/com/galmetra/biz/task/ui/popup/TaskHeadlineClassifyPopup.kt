@@ -19,6 +19,7 @@ import razerdp.util.animation.TranslationConfig
  * 类描述：头条的分类弹窗
  */
 class TaskHeadlineClassifyPopup(context: Context) : BasePopupWindow(context) {
+    init { setContentView(onCreateContentView()) }
     /**
      * 适配器中的数据
      */
@@ -82,7 +83,7 @@ class TaskHeadlineClassifyPopup(context: Context) : BasePopupWindow(context) {
                 .toDismiss()
     }
 
-    override fun onCreateContentView(): View =
+    fun onCreateContentView(): View =
             createPopupById(R.layout.biz_task_headline_classify_popup_layout)
 
     private class ClassifyAdapter(data: MutableList<HeadlineChannel>) : BaseQuickAdapter<HeadlineChannel, BaseViewHolder>(R.layout.biz_task_headline_classify_popup_item_layout, data) {

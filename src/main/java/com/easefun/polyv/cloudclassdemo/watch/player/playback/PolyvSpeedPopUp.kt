@@ -13,6 +13,7 @@ import razerdp.basepopup.BasePopupWindow
  */
 class PolyvSpeedPopUp(context: Context,private var onNextMethod: ((ratio: Float) -> Unit)? = null):BasePopupWindow(context)
 {
+    init { setContentView(onCreateContentView()) }
     private var curSelectedSpeedView: View? = null
 
     init {
@@ -20,8 +21,8 @@ class PolyvSpeedPopUp(context: Context,private var onNextMethod: ((ratio: Float)
         // Runs after gravity is set; contentView comes from onCreateContentView, so the button
         // lookups here depend on that layout.
         init()
-        background = null
-        isOutSideDismiss = true
+        setBackground(null)
+        setOutSideDismiss(true)
     }
 
     private fun init() {
@@ -59,7 +60,7 @@ class PolyvSpeedPopUp(context: Context,private var onNextMethod: ((ratio: Float)
         }
     }
 
-    override fun onCreateContentView(): View {
+    fun onCreateContentView(): View {
         return createPopupById(R.layout.polyv_controller_land_speed_layout_vertical)
     }
 

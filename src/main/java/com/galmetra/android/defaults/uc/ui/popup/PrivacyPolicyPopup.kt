@@ -26,12 +26,13 @@ import razerdp.util.animation.ScaleConfig
  *@描述 隐私政策
  */
 class PrivacyPolicyPopup : BasePopupWindow {
+    init { setContentView(onCreateContentView()) }
     constructor(context: Context) : super(context) {
         // Gravity is set before init so the content is laid out centred.
         popupGravity = Gravity.CENTER
         init()
         // The popup can only be closed through the agree or disagree buttons.
-        isOutSideDismiss = false
+        setOutSideDismiss(false)
     }
 
     private fun init() {
@@ -93,7 +94,7 @@ class PrivacyPolicyPopup : BasePopupWindow {
         }
     }
 
-    override fun onCreateContentView(): View =
+    fun onCreateContentView(): View =
         createPopupById(R.layout.privacy_policy_popup_layout)
 
 

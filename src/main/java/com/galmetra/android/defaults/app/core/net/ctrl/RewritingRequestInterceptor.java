@@ -1,0 +1,25 @@
+package com.galmetra.android.defaults.app.core.net.ctrl;
+
+import androidx.core.util.Pair;
+
+import com.galmetra.android.defaults.app.core.customNet.util.AppendPostParamUtil;
+
+import java.io.IOException;
+
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/**
+ * Sends every service call as a form POST: the query parameters of the request URL become form
+ * fields, together with the app key, the sign, the timestamp and the session id that the open API
+ * checks (see AppendPostParamUtil).
+ */
+public class RewritingRequestInterceptor implements Interceptor {
+
+    @Override
+    public Response intercept(Chain chain) throws IOException {
+        Pair<Request, String> fullRequest = AppendPostParamUtil.getFullRequest(chain.request());
+        return chain.proceed(fullRequest.first);
+    }
+}

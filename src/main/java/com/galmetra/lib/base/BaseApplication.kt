@@ -1,0 +1,29 @@
+package com.galmetra.lib.base
+
+import android.app.Application
+
+import com.billy.cc.core.component.CC
+import com.galmetra.biz.home.BizHomeComponent
+import com.galmetra.biz.index.BizIndexComponent
+import com.galmetra.discover.BizDiscoverComponent
+
+/**
+ * Base of the app's Application: makes every module's component reachable on the component bus
+ * before the app's own start-up runs.
+ */
+open class BaseApplication : Application() {
+
+    override fun onCreate() {
+        super.onCreate()
+        registerComponents()
+    }
+
+    /**
+     * One line per component of the app; a component left out here cannot be called by name.
+     */
+    private fun registerComponents() {
+        CC.registerComponent(BizHomeComponent())
+        CC.registerComponent(BizIndexComponent())
+        CC.registerComponent(BizDiscoverComponent())
+    }
+}
