@@ -21,7 +21,7 @@ interface MineIndexContract {
         fun getUnreadAppNoticeCountResult(count:Int)
         fun getUnreadCommunicationNoticeCountResult(count:Int)
         fun getUserHaveSignResult(haveSign: Boolean)
-        fun getGroupSsoListResult(groupList: List<GroupBean>)
+        fun getGroupSsoListResult(groupList: List<GroupBean>?)
     }
 
     /**

@@ -92,7 +92,7 @@ class MineSignInPopup(context: Context, private val bean: SignInInfoBean) :
             date.text = dateStr.create()
 
             val count = findViewById<CharBackgroundView>(R.id.tvMineSignInPopupCount)
-            count.text = bean.signCount.toString()
+            count.setText(bean.signCount.toString())
 
             val aphorism = findViewById<TextView>(R.id.tvMineSignInPopupAphorism)
             aphorism.text = bean.aphorism

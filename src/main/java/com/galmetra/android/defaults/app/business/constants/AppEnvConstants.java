@@ -17,7 +17,8 @@ public class AppEnvConstants {
 
     public static String host = System.getProperty("app.host", "127.0.0.1:8080");
 
-    public static String baseDir = System.getProperty("app.baseDir", "mobile");
+    // the open API signs the path after "open" (AppendPostParamUtil), so the default dir is "open"
+    public static String baseDir = System.getProperty("app.baseDir", "open");
 
     public static String custom_baseDir = System.getProperty("app.customBaseDir", "custom");
 

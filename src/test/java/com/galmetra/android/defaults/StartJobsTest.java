@@ -1,0 +1,127 @@
+package com.galmetra.android.defaults;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Binder;
+import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.galmetra.android.defaults.app.business.constants.AppEnvConstants;
+import com.galmetra.android.defaults.app.core.db.DaoSessionUtil;
+import com.galmetra.android.defaults.uc.ui.HelpActivity;
+import com.galmetra.android.defaults.uc.ui.LoginActivity;
+import com.galmetra.standin.StandInServer;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.nio.file.Paths;
+
+/** The start jobs, from the launcher, against the stand-in backend on this machine. */
+@RunWith(RobolectricTestRunner.class)
+public class StartJobsTest {
+
+    private static StandInServer server;
+    private static int port;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        server = new StandInServer(Paths.get("stubs/server/data.json"), 0);
+        port = server.start();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        server.stop();
+    }
+
+    @Before
+    public void pointAppAtBackend() {
+        // a bound service connects with its component name, as on a device (the push SDK reads it)
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), "service"), new Binder());
+        AppEnvConstants.host = "127.0.0.1:" + port;
+        AppEnvConstants.baseUrl = "http://127.0.0.1:" + port + "/open/";
+    }
+
+    @After
+    public void resetProcessState() {
+        DaoSessionUtil.releaseDaoSession();
+        rx.plugins.RxJavaPlugins.getInstance().reset();
+    }
+
+    /** Starts the activity an intent names, as the system would. */
+    static Activity open(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> type =
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Runs the main looper until the app starts another screen (network replies included). */
+    static Intent nextScreen() throws InterruptedException {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null) {
+                return next;
+            }
+            Thread.sleep(20);
+        }
+        return null;
+    }
+
+    static Activity launch() throws Exception {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        return open(nextScreen());
+    }
+
+    static void settle() throws InterruptedException {
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    static Activity logIn(Activity login, String corp, String name, String password, boolean remember)
+            throws Exception {
+        ((EditText) login.findViewById(R.id.uc_login_corp_code_edit)).setText(corp);
+        ((EditText) login.findViewById(R.id.uc_login_name_edit)).setText(name);
+        ((EditText) login.findViewById(R.id.uc_login_password_edit)).setText(password);
+        ((CheckBox) login.findViewById(R.id.uc_login_remember_password_cb)).setChecked(remember);
+        login.findViewById(R.id.uc_login_btn).performClick();
+        Intent next = nextScreen();
+        return next == null ? null : open(next);
+    }
+
+    @Test
+    public void firstRunShowsTheHelpThenTheLoginScreen() throws Exception {
+        Activity help = launch();
+        assertTrue(help instanceof HelpActivity);
+        help.findViewById(R.id.uc_help_skip_btn).performClick();
+        assertTrue(open(nextScreen()) instanceof LoginActivity);
+    }
+
+    @Test
+    public void aWrongPasswordStaysOnTheLoginScreenWithTheError() throws Exception {
+        Activity login = open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        assertEquals(null, logIn(login, "galmetra", "zhangsan", "wrong", false));
+        settle();
+        TextView error = login.findViewById(R.id.uc_login_error_text);
+        assertTrue(error.getText().length() > 0);
+        assertTrue(!login.isFinishing());
+    }
+}

@@ -1,0 +1,284 @@
+/*
+ * Stand-in backend for the app: a small HTTP server on 127.0.0.1 that answers the calls of the
+ * log-in path (corp check, password / WeChat / single sign-on log-in, user info, cloud settings,
+ * app base info, start-up ad, captcha, app version, pop-up and ad lists, keep-alive, log-out) from
+ * the request and a data file (stubs/server/data.json: the corps with their users, settings and
+ * lists). It is not part of the app: plain JDK 17, no libraries. The app is pointed at it with the
+ * system properties of AppEnvConstants, e.g. -Dapp.host=127.0.0.1:PORT
+ * -Dapp.baseUrl=http://127.0.0.1:PORT/open/ (the open API's sign needs "open" in the URL).
+ *
+ * Run: java -cp <classes> com.galmetra.standin.StandInServer [port] [data file]
+ * (or -Dstandin.port / -Dstandin.data); port defaults to 8080, 0 picks a free one; the first line
+ * printed is "port=NNNNN". Tests start it in the same JVM with
+ * new StandInServer(dataFile, 0).start() and stop it with stop().
+ */
+package com.galmetra.standin;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * The HTTP side: finds the endpoint by the end of the path (so any baseUrl directory works),
+ * reads the form or JSON parameters and the session, checks the open API's sign, and writes the
+ * reply in the envelope each side of the app reads.
+ * <ul>
+ * <li>Open API (Java UcService, form POST): the session is the form field session_; success is
+ * {"code":1001,"msg":"","result":...}; a refusal is HTTP 400 with
+ * {"errorCode":...,"errorCause":AES hex of the message (plain for a missing session)
+ * [,"verifyCode":AES hex of a captcha]}.</li>
+ * <li>JSON API (Kotlin RetrofitManager): the session is the cookie eln_session_id; success is
+ * {"code":1001,"msg":"","bizResult":...}; a refusal is {"code":N,"msg":message,"bizResult":null}.</li>
+ * </ul>
+ */
+public final class StandInServer {
+
+    private static final int SUCCESS = 1001;
+
+    private final Path dataFile;
+    private final int port;
+    private HttpServer server;
+    private ExecutorService executor;
+    private Backend backend;
+
+    /**
+     * @param port 0 for any free port
+     */
+    public StandInServer(Path dataFile, int port) {
+        this.dataFile = dataFile;
+        this.port = port;
+    }
+
+    /**
+     * Reads the data file and starts listening on 127.0.0.1; every start begins with no sessions.
+     *
+     * @return the port bound
+     */
+    @SuppressWarnings("unchecked")
+    public synchronized int start() throws IOException {
+        Object data = Json.parse(new String(Files.readAllBytes(dataFile), StandardCharsets.UTF_8));
+        if (!(data instanceof Map)) {
+            throw new IOException(dataFile + ": not a JSON object");
+        }
+        backend = new Backend((Map<String, Object>) data);
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
+        executor = Executors.newFixedThreadPool(4);
+        server.setExecutor(executor);
+        server.createContext("/", this::handle);
+        server.start();
+        return server.getAddress().getPort();
+    }
+
+    public synchronized void stop() {
+        if (server != null) {
+            server.stop(0);
+            executor.shutdownNow();
+            server = null;
+            executor = null;
+        }
+    }
+
+    public static void main(String[] args) throws IOException {
+        String port = args.length > 0 ? args[0] : System.getProperty("standin.port", "8080");
+        String data = args.length > 1 ? args[1] : System.getProperty("standin.data", "stubs/server/data.json");
+        int bound = new StandInServer(Paths.get(data), Integer.parseInt(port.trim())).start();
+        System.out.println("port=" + bound);
+        System.out.flush();
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        try {
+            String path = URLDecoder.decode(exchange.getRequestURI().getRawPath(), "UTF-8");
+            Backend.Endpoint open = find(backend.openApi, path);
+            Backend.Endpoint json = open == null ? find(backend.jsonApi, path) : null;
+            if (open == null && json == null) {
+                Map<String, Object> body = new LinkedHashMap<>();
+                body.put("errorCode", "404");
+                body.put("errorCause", "No endpoint " + path);
+                reply(exchange, 404, body);
+                return;
+            }
+            Map<String, String> params = params(exchange);
+            if (open != null) {
+                answerOpenApi(exchange, path, params, open);
+            } else {
+                answerJsonApi(exchange, params, json);
+            }
+        } catch (RuntimeException e) {
+            Map<String, Object> body = new LinkedHashMap<>();
+            body.put("errorCode", "500");
+            body.put("errorCause", String.valueOf(e));
+            reply(exchange, 500, body);
+        } finally {
+            exchange.close();
+        }
+    }
+
+    private static Backend.Endpoint find(Map<String, Backend.Endpoint> endpoints, String path) {
+        for (Map.Entry<String, Backend.Endpoint> entry : endpoints.entrySet()) {
+            if (path.endsWith("/" + entry.getKey())) {
+                return entry.getValue();
+            }
+        }
+        return null;
+    }
+
+    private void answerOpenApi(HttpExchange exchange, String path, Map<String, String> params,
+            Backend.Endpoint endpoint) throws IOException {
+        try {
+            checkSign(exchange, path, params);
+            Object result = endpoint.answer(new Backend.Call(params, params.get("session_")));
+            Map<String, Object> body = new LinkedHashMap<>();
+            body.put("code", SUCCESS);
+            body.put("msg", "");
+            body.put("result", result);
+            reply(exchange, 200, body);
+        } catch (Backend.Refusal refusal) {
+            Map<String, Object> body = new LinkedHashMap<>();
+            body.put("errorCode", refusal.code);
+            // The log-in screen AES-decodes the causes it shows; a missing session is also met on
+            // other screens, which show the cause as it is.
+            body.put("errorCause", Backend.NO_SESSION.equals(refusal.code) ? refusal.getMessage()
+                    : Ciphers.aesEncode(backend.aesKey(), refusal.getMessage()));
+            if (refusal.captcha != null) {
+                body.put("verifyCode", Ciphers.aesEncode(backend.aesKey(), refusal.captcha));
+            }
+            reply(exchange, 400, body);
+        }
+    }
+
+    private void answerJsonApi(HttpExchange exchange, Map<String, String> params,
+            Backend.Endpoint endpoint) throws IOException {
+        Map<String, Object> body = new LinkedHashMap<>();
+        try {
+            Object result = endpoint.answer(new Backend.Call(params, cookie(exchange, "eln_session_id")));
+            body.put("code", SUCCESS);
+            body.put("msg", "");
+            body.put("bizResult", result);
+        } catch (Backend.Refusal refusal) {
+            body.put("code", Integer.parseInt(refusal.code));
+            body.put("msg", refusal.getMessage());
+            body.put("bizResult", null);
+        }
+        reply(exchange, 200, body);
+    }
+
+    /**
+     * As AppendPostParamUtil: sign_ = upper-case MD5 of appSecret|M|appSecret, M being the part of
+     * the URL (as the app wrote it, without the query) after the first "open" and before the next
+     * '.'.
+     */
+    private void checkSign(HttpExchange exchange, String path, Map<String, String> params)
+            throws Backend.Refusal {
+        if (!backend.appKey().equals(params.get("appKey_"))) {
+            throw new Backend.Refusal(Backend.BAD_SIGN, "Unknown app key");
+        }
+        String url = "http://" + exchange.getRequestHeaders().getFirst("Host") + path;
+        String[] split = url.split("open");
+        String method = null;
+        if (split.length >= 2) {
+            String[] methodSplit = split[1].split("\\.");
+            if (methodSplit.length >= 2) {
+                method = methodSplit[0];
+            }
+        }
+        String secret = backend.appSecret();
+        String sign = Ciphers.md5Upper(secret + "|" + method + "|" + secret);
+        if (!sign.equals(params.get("sign_"))) {
+            throw new Backend.Refusal(Backend.BAD_SIGN, "Wrong request sign");
+        }
+    }
+
+    /**
+     * The query parameters, then the body's: form fields, or the members of a JSON object (a
+     * member that is itself an object or array as its JSON text).
+     */
+    @SuppressWarnings("unchecked")
+    private static Map<String, String> params(HttpExchange exchange) throws IOException {
+        Map<String, String> params = new LinkedHashMap<>();
+        readForm(exchange.getRequestURI().getRawQuery(), params);
+        String body = read(exchange.getRequestBody());
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        if ((type != null && type.contains("json")) || body.trim().startsWith("{")) {
+            if (!body.trim().isEmpty()) {
+                Object parsed = Json.parse(body);
+                if (parsed instanceof Map) {
+                    for (Map.Entry<String, Object> entry : ((Map<String, Object>) parsed).entrySet()) {
+                        Object value = entry.getValue();
+                        params.put(entry.getKey(), value == null ? null
+                                : value instanceof Map || value instanceof List ? Json.write(value)
+                                : value.toString());
+                    }
+                }
+            }
+        } else {
+            readForm(body, params);
+        }
+        return params;
+    }
+
+    private static String read(InputStream in) throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            bytes.write(buffer, 0, n);
+        }
+        return new String(bytes.toByteArray(), StandardCharsets.UTF_8);
+    }
+
+    private static void readForm(String text, Map<String, String> into) throws IOException {
+        if (text == null || text.isEmpty()) {
+            return;
+        }
+        for (String pair : text.split("&")) {
+            if (pair.isEmpty()) {
+                continue;
+            }
+            int eq = pair.indexOf('=');
+            String name = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            into.put(URLDecoder.decode(name, "UTF-8"), URLDecoder.decode(value, "UTF-8"));
+        }
+    }
+
+    private static String cookie(HttpExchange exchange, String name) {
+        List<String> headers = exchange.getRequestHeaders().get("Cookie");
+        if (headers == null) {
+            return null;
+        }
+        for (String header : headers) {
+            for (String part : header.split(";")) {
+                String cookie = part.trim();
+                if (cookie.startsWith(name + "=")) {
+                    return cookie.substring(name.length() + 1);
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void reply(HttpExchange exchange, int status, Object body) throws IOException {
+        byte[] bytes = Json.write(body).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+}
