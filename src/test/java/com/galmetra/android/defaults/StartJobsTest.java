@@ -15,9 +15,12 @@ import android.widget.TextView;
 
 import com.galmetra.android.defaults.app.business.constants.AppEnvConstants;
 import com.galmetra.android.defaults.app.core.db.DaoSessionUtil;
+import com.galmetra.android.defaults.uc.ui.AnnouncementActivity;
 import com.galmetra.android.defaults.uc.ui.HelpActivity;
 import com.galmetra.android.defaults.uc.ui.LoginActivity;
+import com.galmetra.biz.index.ui.IndexTabActivity;
 import com.galmetra.standin.StandInServer;
+import com.next.easynavigation.view.EasyNavigationBar;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -113,6 +116,23 @@ public class StartJobsTest {
         assertTrue(help instanceof HelpActivity);
         help.findViewById(R.id.uc_help_skip_btn).performClick();
         assertTrue(open(nextScreen()) instanceof LoginActivity);
+    }
+
+    /** After a log-in: the announcement on a first log-in, tapped through to the main screen. */
+    static Activity toMainScreen(Activity screen) throws Exception {
+        if (screen instanceof AnnouncementActivity) {
+            screen.findViewById(R.id.iv_announcement_bg).performClick();
+            screen = open(nextScreen());
+        }
+        return screen;
+    }
+
+    @Test
+    public void aUserOfTheBackendLogsInToTheMainScreenWithItsTabs() throws Exception {
+        Activity login = open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        Activity main = toMainScreen(logIn(login, "galmetra", "zhangsan", "Study@2024", false));
+        assertTrue(main instanceof IndexTabActivity);
+        assertTrue(main.findViewById(R.id.navIndexTab) instanceof EasyNavigationBar);
     }
 
     @Test
