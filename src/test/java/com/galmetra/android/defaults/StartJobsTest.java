@@ -15,10 +15,12 @@ import android.widget.TextView;
 
 import com.galmetra.android.defaults.app.business.constants.AppEnvConstants;
 import com.galmetra.android.defaults.app.core.db.DaoSessionUtil;
+import com.galmetra.android.defaults.app.utils.AppCommonUtil;
 import com.galmetra.android.defaults.uc.ui.AnnouncementActivity;
 import com.galmetra.android.defaults.uc.ui.HelpActivity;
 import com.galmetra.android.defaults.uc.ui.LoginActivity;
 import com.galmetra.biz.index.ui.IndexTabActivity;
+import com.galmetra.lib.base.utils.TbcSPUtils;
 import com.galmetra.standin.StandInServer;
 import com.next.easynavigation.view.EasyNavigationBar;
 
@@ -133,6 +135,18 @@ public class StartJobsTest {
         Activity main = toMainScreen(logIn(login, "galmetra", "zhangsan", "Study@2024", false));
         assertTrue(main instanceof IndexTabActivity);
         assertTrue(main.findViewById(R.id.navIndexTab) instanceof EasyNavigationBar);
+    }
+
+    @Test
+    public void logoutReturnsToTheLoginScreenAndEndsTheSession() throws Exception {
+        Activity login = open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        Activity main = toMainScreen(logIn(login, "galmetra", "lisi", "Li#si-789", false));
+        assertTrue(TbcSPUtils.getSP().getString("SESSIONID").length() > 0);
+
+        AppCommonUtil.logoutApp(main);
+        assertTrue(open(nextScreen()) instanceof LoginActivity);
+        settle();
+        assertEquals("", TbcSPUtils.getSP().getString("SESSIONID"));
     }
 
     @Test
