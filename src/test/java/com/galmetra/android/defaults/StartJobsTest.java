@@ -155,7 +155,7 @@ public class StartJobsTest {
         assertEquals(null, logIn(login, "galmetra", "zhangsan", "wrong", false));
         settle();
         TextView error = login.findViewById(R.id.uc_login_error_text);
-        assertTrue(error.getText().length() > 0);
+        assertEquals("Wrong user name or password", error.getText().toString());
         assertTrue(!login.isFinishing());
     }
 }
