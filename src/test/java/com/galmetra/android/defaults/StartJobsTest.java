@@ -19,7 +19,10 @@ import com.galmetra.android.defaults.app.utils.AppCommonUtil;
 import com.galmetra.android.defaults.uc.ui.AnnouncementActivity;
 import com.galmetra.android.defaults.uc.ui.HelpActivity;
 import com.galmetra.android.defaults.uc.ui.LoginActivity;
+import com.galmetra.android.defaults.uc.ui.WelcomeActivity;
 import com.galmetra.biz.index.ui.IndexTabActivity;
+import com.galmetra.lib.base.GlobalData;
+import com.galmetra.lib.base.bean.UserInfoBean;
 import com.galmetra.lib.base.utils.TbcSPUtils;
 import com.galmetra.standin.StandInServer;
 import com.next.easynavigation.view.EasyNavigationBar;
@@ -66,6 +69,9 @@ public class StartJobsTest {
     @After
     public void resetProcessState() {
         DaoSessionUtil.releaseDaoSession();
+        // the preferences and the user they hold are cached in statics, which outlive a test's application
+        GlobalData.getInstance().setUserInfo((UserInfoBean) null);
+        TbcSPUtils.getSP().clear();
         rx.plugins.RxJavaPlugins.getInstance().reset();
     }
 
@@ -135,6 +141,18 @@ public class StartJobsTest {
         Activity main = toMainScreen(logIn(login, "galmetra", "zhangsan", "Study@2024", false));
         assertTrue(main instanceof IndexTabActivity);
         assertTrue(main.findViewById(R.id.navIndexTab) instanceof EasyNavigationBar);
+    }
+
+    @Test
+    public void aRememberedLoginGoesThroughTheWelcomeScreenToTheMainScreen() throws Exception {
+        Activity help = launch();
+        help.findViewById(R.id.uc_help_skip_btn).performClick();
+        Activity main = toMainScreen(logIn(open(nextScreen()), "galmetra", "wangwu", "Wangwu123", true));
+        assertTrue(main instanceof IndexTabActivity);
+
+        Activity welcome = launch();
+        assertTrue(welcome instanceof WelcomeActivity);
+        assertTrue(toMainScreen(open(nextScreen())) instanceof IndexTabActivity);
     }
 
     @Test
