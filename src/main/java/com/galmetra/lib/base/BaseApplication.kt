@@ -3,8 +3,11 @@ package com.galmetra.lib.base
 import android.app.Application
 
 import com.billy.cc.core.component.CC
+import com.galmetra.android.component.BizIndexProvideComponent
 import com.galmetra.biz.home.BizHomeComponent
 import com.galmetra.biz.index.BizIndexComponent
+import com.galmetra.biz.mine.BizMineComponent
+import com.galmetra.biz.task.BizTaskComponent
 import com.galmetra.discover.BizDiscoverComponent
 
 /**
@@ -25,5 +28,8 @@ open class BaseApplication : Application() {
         CC.registerComponent(BizHomeComponent())
         CC.registerComponent(BizIndexComponent())
         CC.registerComponent(BizDiscoverComponent())
+        CC.registerComponent(BizIndexProvideComponent())
+        CC.registerComponent(BizTaskComponent())
+        CC.registerComponent(BizMineComponent())
     }
 }

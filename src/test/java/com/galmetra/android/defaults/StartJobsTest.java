@@ -5,22 +5,26 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.os.Binder;
 import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import com.galmetra.android.defaults.app.business.constants.AppEnvConstants;
 import com.galmetra.android.defaults.app.core.db.DaoSessionUtil;
+import com.galmetra.android.defaults.app.mapper.EventCollection;
 import com.galmetra.android.defaults.app.utils.AppCommonUtil;
 import com.galmetra.android.defaults.uc.ui.AnnouncementActivity;
 import com.galmetra.android.defaults.uc.ui.HelpActivity;
 import com.galmetra.android.defaults.uc.ui.LoginActivity;
 import com.galmetra.android.defaults.uc.ui.WelcomeActivity;
+import com.galmetra.biz.home.ui.HomeIndexFragment;
 import com.galmetra.biz.index.ui.IndexTabActivity;
+import com.galmetra.biz.task.ui.TaskIndexFragment;
 import com.galmetra.lib.base.GlobalData;
 import com.galmetra.lib.base.bean.UserInfoBean;
 import com.galmetra.lib.base.utils.TbcSPUtils;
@@ -38,6 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.nio.file.Paths;
+import java.util.List;
 
 /** The start jobs, from the launcher, against the stand-in backend on this machine. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,9 +64,6 @@ public class StartJobsTest {
 
     @Before
     public void pointAppAtBackend() {
-        // a bound service connects with its component name, as on a device (the push SDK reads it)
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), "service"), new Binder());
         AppEnvConstants.host = "127.0.0.1:" + port;
         AppEnvConstants.baseUrl = "http://127.0.0.1:" + port + "/open/";
     }
@@ -140,7 +142,23 @@ public class StartJobsTest {
         Activity login = open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
         Activity main = toMainScreen(logIn(login, "galmetra", "zhangsan", "Study@2024", false));
         assertTrue(main instanceof IndexTabActivity);
-        assertTrue(main.findViewById(R.id.navIndexTab) instanceof EasyNavigationBar);
+        // the company's cloud setting shows the HOME tab first; each tab's fragment comes from its component
+        EasyNavigationBar tabs = main.findViewById(R.id.navIndexTab);
+        assertTrue(shownFragment(main) instanceof HomeIndexFragment);
+        tabs.selectTab(1);
+        settle();
+        assertTrue(shownFragment(main) instanceof TaskIndexFragment);
+        List<EventCollection> events = DaoSessionUtil.getDaoSession().getEventCollectionDao().loadAll();
+        assertEquals("TASK", events.get(events.size() - 1).getEventCode());
+    }
+
+    static Fragment shownFragment(Activity activity) {
+        for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            if (fragment.isVisible()) {
+                return fragment;
+            }
+        }
+        return null;
     }
 
     @Test

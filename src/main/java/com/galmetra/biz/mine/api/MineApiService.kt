@@ -107,6 +107,23 @@ interface MineApiService {
 
 
     /**
+     * 我发布的问答: the questions the user asked, with the same paging contract as the collection
+     * lists.
+     */
+    @POST("qa/searchMyReleaseQa.do")
+    fun searchMyReleaseQa(
+        @Body page: PageBean
+    ): Observable<BaseResponse<List<QaBean>>>
+
+    /**
+     * 我回复的问答: the questions the user answered, same paging contract.
+     */
+    @POST("qa/searchMyReplyQa.do")
+    fun searchMyReplyQa(
+        @Body page: PageBean
+    ): Observable<BaseResponse<List<QaBean>>>
+
+    /**
      * 获取收藏的微视
      */
     @POST("video/getCollectionVideoList.do")

@@ -113,7 +113,7 @@ class TaskIndexFragment : BaseMvpFragment<TaskIndexPresenter>(),TaskIndexContrac
         }
 
         // Loading more is turned off because the whole task set is fetched in one request.
-        refreshTaskIndexLayout.isEnableLoadMore = false
+        refreshTaskIndexLayout.setEnableLoadMore(false)
         refreshTaskIndexLayout.setOnRefreshListener { refreshLayout() }
 
         headerView.apply {

@@ -4,17 +4,16 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import com.billy.cc.core.component.CC;
 import com.umeng.message.UmengNotificationClickHandler;
 import com.umeng.message.entity.UMessage;
 
 /**
  * Handles a tap on a push notification. A message whose extras carry "messageType" (and
- * "messageValue") opens IndexActivity with them, which navigates to the target (custom_link,
- * PUBLISH_ACTIVITY, PUBLISH_MATERIAL); any other message just opens the app as Umeng does by default.
+ * "messageValue") opens the main tab screen (biz_index) with them, which hands them to
+ * biz_index_provide to navigate to the target; any other message just opens the app as Umeng does by default.
  */
 public class PushMsgHandler extends UmengNotificationClickHandler {
-
-    private static final String INDEX_ACTIVITY = "com.galmetra.android.defaults.index.ui.IndexActivity";
 
     @Override
     public void launchApp(Context context, UMessage msg) {
@@ -35,8 +34,12 @@ public class PushMsgHandler extends UmengNotificationClickHandler {
         if (TextUtils.isEmpty(messageType)) {
             return false;
         }
-        Intent intent = new Intent();
-        intent.setClassName(context, INDEX_ACTIVITY);
+        Class<?> mainTabActivity = CC.obtainBuilder("biz_index")
+                .setActionName("index_intent_index_tab_activity")
+                .build()
+                .call()
+                .getDataItemWithNoKey();
+        Intent intent = new Intent(context, mainTabActivity);
         intent.putExtra("messageType", messageType);
         intent.putExtra("messageValue", msg.extra.get("messageValue"));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -11,7 +11,7 @@ import com.galmetra.lib.base.glide.ImageLoaderUtils
 import com.galmetra.lib.base.utils.ResUtils
 import kotlinx.android.synthetic.main.biz_mine_collection_course_item_layout.view.*
 
-class MineCollectedCourseListAdapter(data : List<ElsCourseBean>) : BaseQuickAdapter<ElsCourseBean,BaseViewHolder>(R.layout.biz_mine_collection_course_item_layout,data) {
+class MineCollectedCourseListAdapter(data : MutableList<ElsCourseBean>) : BaseQuickAdapter<ElsCourseBean,BaseViewHolder>(R.layout.biz_mine_collection_course_item_layout,data) {
     override fun convert(holder: BaseViewHolder, item: ElsCourseBean) {
         holder.itemView.apply {
             tvCollectionCourseItemName.text = item.courseTitle

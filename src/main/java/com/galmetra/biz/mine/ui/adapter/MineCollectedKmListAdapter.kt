@@ -9,7 +9,7 @@ import com.galmetra.biz.mine.R
 import com.galmetra.biz.mine.mvp.model.bean.KmBean
 import kotlinx.android.synthetic.main.biz_mine_collection_km_item_layout.view.*
 
-class MineCollectedKmListAdapter(data : List<KmBean>) : BaseQuickAdapter<KmBean,BaseViewHolder>(R.layout.biz_mine_collection_km_item_layout,data) {
+class MineCollectedKmListAdapter(data : MutableList<KmBean>) : BaseQuickAdapter<KmBean,BaseViewHolder>(R.layout.biz_mine_collection_km_item_layout,data) {
     override fun convert(holder: BaseViewHolder, item: KmBean) {
         holder.itemView.apply {
             tvCollectionKmItemName.text = item.knowledgeName

@@ -9,7 +9,7 @@ import com.galmetra.biz.task.mvp.model.bean.HeadlineNewsBean
 import com.galmetra.lib.base.utils.ResUtils
 import kotlinx.android.synthetic.main.biz_task_headline_list_news_item_layout.view.*
 
-class TaskHeadlineNewsAdapter(data: List<HeadlineNewsBean>) :
+class TaskHeadlineNewsAdapter(data: MutableList<HeadlineNewsBean>) :
     BaseQuickAdapter<HeadlineNewsBean, BaseViewHolder>(R.layout.biz_task_headline_list_news_item_layout, data) {
 
     // The rank is derived from the adapter position, not from the item. Positions 0 to 2 show as

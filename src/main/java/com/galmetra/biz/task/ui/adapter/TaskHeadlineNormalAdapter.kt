@@ -8,7 +8,7 @@ import com.galmetra.biz.task.mvp.model.bean.HeadlineNewsBean
 import com.galmetra.lib.base.utils.DateUtils
 import kotlinx.android.synthetic.main.biz_task_headline_list_normal_item_layout.view.*
 
-class TaskHeadlineNormalAdapter(data: List<HeadlineNewsBean>) :
+class TaskHeadlineNormalAdapter(data: MutableList<HeadlineNewsBean>) :
     BaseQuickAdapter<HeadlineNewsBean, BaseViewHolder>(R.layout.biz_task_headline_list_normal_item_layout, data) {
 
     override fun convert(holder: BaseViewHolder, item: HeadlineNewsBean) {

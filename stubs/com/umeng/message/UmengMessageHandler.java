@@ -1,0 +1,8 @@
+// Stand-in for the Umeng push SDK (com.umeng.message). The served push 6.0.1 AAR starts its
+// ACCS channel service, which under Robolectric unbinds itself from onServiceDisconnected in an
+// endless loop; there is no push server or device token here either. Registration reports failure.
+package com.umeng.message;
+
+/** Handles messages that arrive while the app runs; the default shows them as notifications. */
+public class UmengMessageHandler {
+}
