@@ -105,6 +105,19 @@ final class Backend {
     /** JSON endpoints of the Kotlin side (reply {code, msg, bizResult}), by path under baseUrl. */
     final Map<String, Endpoint> jsonApi = new LinkedHashMap<>();
 
+    /** Where the server's own files (data file folder, files/) are fetched from, e.g. http://127.0.0.1:8080. */
+    String fileBase = "";
+
+    /** A copy of the item whose fileUrl, when it names one of the server's own files ("/files/..."), is a full URL. */
+    private Map<String, Object> withFileUrl(Map<String, Object> item) {
+        Map<String, Object> copy = new LinkedHashMap<>(item);
+        String fileUrl = text(item, "fileUrl");
+        if (fileUrl != null && fileUrl.startsWith("/")) {
+            copy.put("fileUrl", fileBase + fileUrl);
+        }
+        return copy;
+    }
+
     Backend(Map<String, Object> data) {
         this.data = data;
         this.aesKey = text(data, "aesKey");
@@ -129,7 +142,7 @@ final class Backend {
         openApi.put("uc/getAppBaseInfo.do", call -> session(call).corp.get("appBaseInfo"));
         openApi.put("uc/getStartUpAd.do", call -> {
             List<Map<String, Object>> ads = list(session(call).corp, "startUpAds");
-            return ads.isEmpty() ? null : ads.get(0);
+            return ads.isEmpty() ? null : withFileUrl(ads.get(0));
         });
         openApi.put("uc/loadLoginCheckType.do", call -> loginCheckType(session(call).corp));
         openApi.put("uc/getValidateCode.do", this::validateCode);

@@ -3,7 +3,7 @@
  * log-in path (corp check, password / WeChat / single sign-on log-in, user info, cloud settings,
  * app base info, start-up ad, captcha, app version, pop-up and ad lists, keep-alive, log-out) from
  * the request and a data file (stubs/server/data.json: the corps with their users, settings and
- * lists). It is not part of the app: plain JDK 17, no libraries. The app is pointed at it with the
+ * lists; the images they name lie in stubs/server/files and are served under /files/). It is not part of the app: plain JDK 17, no libraries. The app is pointed at it with the
  * system properties of AppEnvConstants, e.g. -Dapp.host=127.0.0.1:PORT
  * -Dapp.baseUrl=http://127.0.0.1:PORT/open/ (the open API's sign needs "open" in the URL).
  *
@@ -50,6 +50,7 @@ import java.util.concurrent.Executors;
 public final class StandInServer {
 
     private static final int SUCCESS = 1001;
+    private static final String FILES = "/files/";
 
     private final Path dataFile;
     private final int port;
@@ -82,6 +83,7 @@ public final class StandInServer {
         server.setExecutor(executor);
         server.createContext("/", this::handle);
         server.start();
+        backend.fileBase = "http://127.0.0.1:" + server.getAddress().getPort();
         return server.getAddress().getPort();
     }
 
@@ -105,6 +107,10 @@ public final class StandInServer {
     private void handle(HttpExchange exchange) throws IOException {
         try {
             String path = URLDecoder.decode(exchange.getRequestURI().getRawPath(), "UTF-8");
+            if (path.startsWith(FILES)) {
+                sendFile(exchange, path.substring(FILES.length()));
+                return;
+            }
             Backend.Endpoint open = find(backend.openApi, path);
             Backend.Endpoint json = open == null ? find(backend.jsonApi, path) : null;
             if (open == null && json == null) {
@@ -128,6 +134,20 @@ public final class StandInServer {
         } finally {
             exchange.close();
         }
+    }
+
+    /** The server's own files (images of ads and pop-ups), in the folder files/ beside the data file. */
+    private void sendFile(HttpExchange exchange, String name) throws IOException {
+        Path folder = dataFile.toAbsolutePath().getParent().resolve("files");
+        Path file = folder.resolve(name).normalize();
+        if (!file.startsWith(folder) || !Files.isRegularFile(file)) {
+            exchange.sendResponseHeaders(404, -1);
+            return;
+        }
+        byte[] bytes = Files.readAllBytes(file);
+        exchange.getResponseHeaders().set("Content-Type", "image/png");
+        exchange.sendResponseHeaders(200, bytes.length);
+        exchange.getResponseBody().write(bytes);
     }
 
     private static Backend.Endpoint find(Map<String, Backend.Endpoint> endpoints, String path) {

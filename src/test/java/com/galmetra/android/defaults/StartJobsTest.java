@@ -18,6 +18,8 @@ import com.galmetra.android.defaults.app.business.constants.AppEnvConstants;
 import com.galmetra.android.defaults.app.core.db.DaoSessionUtil;
 import com.galmetra.android.defaults.app.mapper.EventCollection;
 import com.galmetra.android.defaults.app.utils.AppCommonUtil;
+import com.galmetra.android.defaults.uc.constants.UcConstants;
+import com.galmetra.android.defaults.uc.ui.AdActivity;
 import com.galmetra.android.defaults.uc.ui.AnnouncementActivity;
 import com.galmetra.android.defaults.uc.ui.HelpActivity;
 import com.galmetra.android.defaults.uc.ui.LoginActivity;
@@ -25,6 +27,7 @@ import com.galmetra.android.defaults.uc.ui.WelcomeActivity;
 import com.galmetra.biz.home.ui.HomeIndexFragment;
 import com.galmetra.biz.index.ui.IndexTabActivity;
 import com.galmetra.biz.task.ui.TaskIndexFragment;
+import com.galmetra.android.mc.storage.TbcSharedpreferences;
 import com.galmetra.lib.base.GlobalData;
 import com.galmetra.lib.base.bean.UserInfoBean;
 import com.galmetra.lib.base.utils.TbcSPUtils;
@@ -128,10 +131,13 @@ public class StartJobsTest {
         assertTrue(open(nextScreen()) instanceof LoginActivity);
     }
 
-    /** After a log-in: the announcement on a first log-in, tapped through to the main screen. */
+    /** After a log-in: the announcement on a first log-in, else the start-up ad, tapped through to the main screen. */
     static Activity toMainScreen(Activity screen) throws Exception {
         if (screen instanceof AnnouncementActivity) {
             screen.findViewById(R.id.iv_announcement_bg).performClick();
+            screen = open(nextScreen());
+        } else if (screen instanceof AdActivity) {
+            screen.findViewById(R.id.uc_ad_skip_btn).performClick();
             screen = open(nextScreen());
         }
         return screen;
@@ -171,6 +177,15 @@ public class StartJobsTest {
         Activity welcome = launch();
         assertTrue(welcome instanceof WelcomeActivity);
         assertTrue(toMainScreen(open(nextScreen())) instanceof IndexTabActivity);
+    }
+
+    @Test
+    public void theCompanysStartUpAdShowsOnceTheAnnouncementHasBeenSeen() throws Exception {
+        TbcSharedpreferences.save(UcConstants.SP_HAS_SHOW_ANNOUNCEMENT, true);
+        Activity login = open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        Activity ad = logIn(login, "galmetra", "zhangsan", "Study@2024", false);
+        assertTrue(ad instanceof AdActivity);
+        assertTrue(toMainScreen(ad) instanceof IndexTabActivity);
     }
 
     @Test
