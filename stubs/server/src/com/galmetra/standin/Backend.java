@@ -22,6 +22,8 @@ final class Backend {
     static final String WRONG_VERIFY_CODE = "10005";
     static final String BAD_SIGN = "10006";
     static final String BAD_REQUEST = "10007";
+    /** The user still has the initial password and must change it before logging in. */
+    static final String MODIFY_PASSWORD = "20001";
 
     /**
      * A refused call: the code and readable message, and for a login that now needs a captcha,
@@ -218,6 +220,9 @@ final class Backend {
         }
         failures.remove(failureKey(corp, loginName));
         captchas.remove(loginName);
+        if (Boolean.TRUE.equals(user.get("mustModifyPassword"))) {
+            throw new Refusal(MODIFY_PASSWORD, "Please change your initial password first");
+        }
         return loginResult(corp, user);
     }
 

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -21,11 +22,13 @@ import com.galmetra.android.defaults.app.utils.AppCommonUtil;
 import com.galmetra.android.defaults.uc.constants.UcConstants;
 import com.galmetra.android.defaults.uc.ui.AdActivity;
 import com.galmetra.android.defaults.uc.ui.AnnouncementActivity;
+import com.galmetra.android.defaults.uc.ui.FirstModifyPwdActivity;
 import com.galmetra.android.defaults.uc.ui.HelpActivity;
 import com.galmetra.android.defaults.uc.ui.LoginActivity;
 import com.galmetra.android.defaults.uc.ui.WelcomeActivity;
 import com.galmetra.biz.home.ui.HomeIndexFragment;
 import com.galmetra.biz.index.ui.IndexTabActivity;
+import com.galmetra.biz.mine.utils.SSOUtil;
 import com.galmetra.biz.task.ui.TaskIndexFragment;
 import com.galmetra.android.mc.storage.TbcSharedpreferences;
 import com.galmetra.lib.base.GlobalData;
@@ -180,6 +183,18 @@ public class StartJobsTest {
     }
 
     @Test
+    public void aSignOnLinkLogsInThroughTheWelcomeScreen() throws Exception {
+        Intent link = new Intent(Intent.ACTION_VIEW,
+                Uri.parse(SSOUtil.INSTANCE.getSSOUri("galmetra-sso-key", "galmetra", "zhangsan")));
+        Robolectric.buildActivity(MainActivity.class, link).setup();
+        Intent welcome = nextScreen();
+        assertEquals("sso", welcome.getAction());
+        Activity screen = open(welcome);
+        assertTrue(screen instanceof WelcomeActivity);
+        assertTrue(toMainScreen(open(nextScreen())) instanceof IndexTabActivity);
+    }
+
+    @Test
     public void theCompanysStartUpAdShowsOnceTheAnnouncementHasBeenSeen() throws Exception {
         TbcSharedpreferences.save(UcConstants.SP_HAS_SHOW_ANNOUNCEMENT, true);
         Activity login = open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
@@ -208,5 +223,12 @@ public class StartJobsTest {
         TextView error = login.findViewById(R.id.uc_login_error_text);
         assertEquals("Wrong user name or password", error.getText().toString());
         assertTrue(!login.isFinishing());
+    }
+
+    @Test
+    public void aUserOnTheInitialPasswordIsSentToChangeIt() throws Exception {
+        Activity login = open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        Activity next = logIn(login, "galmetra", "zhaoliu", "Welcome1", false);
+        assertTrue(next instanceof FirstModifyPwdActivity);
     }
 }

@@ -13,9 +13,6 @@ public class CkEventCollectionUtil {
     static final String EVENT_TYPE_ENTRANCE_START = "ENTRANCE_START";
 
     public static void saveEventCollection(EventCollection eventCollection) {
-        if (eventCollection.getCreateTime() == null) {
-            eventCollection.setCreateTime(System.currentTimeMillis());
-        }
         DaoSessionUtil.getDaoSession().getEventCollectionDao().insert(eventCollection);
     }
 

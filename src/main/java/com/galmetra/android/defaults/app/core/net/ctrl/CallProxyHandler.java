@@ -1,29 +1,9 @@
 package com.galmetra.android.defaults.app.core.net.ctrl;
 
-import java.lang.reflect.InvocationHandler;
-import java.lang.reflect.InvocationTargetException;
-import java.lang.reflect.Method;
-
 /**
- * Invocation handler behind the services of ServiceManager.getCallService: every call on the
- * proxy is passed to the Retrofit service set with setObject, whose methods return retrofit Calls
- * that the caller executes itself.
+ * Invocation handler behind the services of ServiceManager.getCallService. It passes every call
+ * on as ProxyHandler does; the service's methods return retrofit Calls that the caller executes
+ * itself.
  */
-public class CallProxyHandler implements InvocationHandler {
-
-    private Object object;
-
-    public void setObject(Object object) {
-        this.object = object;
-    }
-
-    @Override
-    public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
-        try {
-            return method.invoke(object, args);
-        } catch (InvocationTargetException e) {
-            // Rethrows what the service itself threw, not the reflection wrapper.
-            throw e.getCause();
-        }
-    }
+public class CallProxyHandler extends ProxyHandler {
 }
