@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.widget.CheckBox;
@@ -30,6 +32,7 @@ import com.galmetra.biz.home.ui.HomeIndexFragment;
 import com.galmetra.biz.index.ui.IndexTabActivity;
 import com.galmetra.biz.mine.utils.SSOUtil;
 import com.galmetra.biz.task.ui.TaskIndexFragment;
+import com.galmetra.android.mc.character.DesEncrypt;
 import com.galmetra.android.mc.storage.TbcSharedpreferences;
 import com.galmetra.lib.base.GlobalData;
 import com.galmetra.lib.base.bean.UserInfoBean;
@@ -180,6 +183,19 @@ public class StartJobsTest {
         Activity welcome = launch();
         assertTrue(welcome instanceof WelcomeActivity);
         assertTrue(toMainScreen(open(nextScreen())) instanceof IndexTabActivity);
+    }
+
+    @Test
+    public void withoutANetworkTheLauncherOpensTheLoginScreen() throws Exception {
+        TbcSharedpreferences.save(UcConstants.SP_FIRST_LOGIN, false);
+        // a remembered login, which with a network would log in on its own
+        TbcSPUtils.getSP().put(TbcSPUtils.Constant.autoLogin, true);
+        GlobalData.getInstance().setUserInfo("{\"corpCode\":\"galmetra\",\"loginName\":\"wangwu\"}");
+        TbcSPUtils.getSP().put(TbcSPUtils.Constant.DES_PASSWORD, DesEncrypt.encrypt("Wangwu123", "tbc"));
+        ConnectivityManager connectivity = (ConnectivityManager)
+                RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        assertTrue(launch() instanceof LoginActivity);
     }
 
     @Test
