@@ -24,6 +24,8 @@ final class Backend {
     static final String BAD_REQUEST = "10007";
     /** The user still has the initial password and must change it before logging in. */
     static final String MODIFY_PASSWORD = "20001";
+    /** A QR code that is unknown, past its time or already answered. */
+    static final String QR_EXPIRED = "10008";
 
     /**
      * A refused call: the code and readable message, and for a login that now needs a captcha,
@@ -92,6 +94,10 @@ final class Backend {
     private final Map<String, Object> data;
     private final String aesKey;
     private final Map<String, Session> sessions = new ConcurrentHashMap<>();
+    /** PC log-in QR codes by code: expiresAt (millis), state (waiting, scanned, confirmed, cancelled), the user. */
+    private final Map<String, Map<String, Object>> qrLogins = new ConcurrentHashMap<>();
+    /** Sign-ins made by scanning a sign-in code: login name, code and type. */
+    final List<Map<String, Object>> signIns = Collections.synchronizedList(new ArrayList<>());
     /** Failed log-ins in a row, by corp code and login name. */
     private final Map<String, Integer> failures = new ConcurrentHashMap<>();
     /** Captcha text a login name must send with its next log-in. */
@@ -110,12 +116,14 @@ final class Backend {
     /** Where the server's own files (data file folder, files/) are fetched from, e.g. http://127.0.0.1:8080. */
     String fileBase = "";
 
-    /** A copy of the item whose fileUrl, when it names one of the server's own files ("/files/..."), is a full URL. */
+    /** A copy of the item whose fileUrl and linkUrl, when they name the server's own files ("/files/..."), are full URLs. */
     private Map<String, Object> withFileUrl(Map<String, Object> item) {
         Map<String, Object> copy = new LinkedHashMap<>(item);
-        String fileUrl = text(item, "fileUrl");
-        if (fileUrl != null && fileUrl.startsWith("/")) {
-            copy.put("fileUrl", fileBase + fileUrl);
+        for (String name : new String[] {"fileUrl", "linkUrl"}) {
+            String url = text(item, name);
+            if (url != null && url.startsWith("/")) {
+                copy.put(name, fileBase + url);
+            }
         }
         return copy;
     }
@@ -159,6 +167,18 @@ final class Backend {
         jsonApi.put("mobile/getLatestAppVersion.do", call ->
                 appVersion(call.param("channel"), call.param("platform"), call.param("versionName")));
         jsonApi.put("csm/listPopUpInfo.do", call -> list(session(call).corp, "popUps"));
+        jsonApi.put("user/getUserStatisticsNew.do", call -> map(session(call).user, "statistics"));
+
+        // QR codes: a PC log-in page's code, confirmed or cancelled in the app; sign-in codes
+        jsonApi.put("uc/qrCodeLogin/issue.do", call -> issueQrLogin(null, number(data, "qrLoginLifetimeSeconds")));
+        jsonApi.put("uc/qrCodeLogin/status.do", this::qrLoginStatus);
+        jsonApi.put("uc/qrCodeLogin/scan.do", this::scanQrLogin);
+        jsonApi.put("uc/qrCodeLogin/confirm.do", this::confirmQrLogin);
+        jsonApi.put("qrCode/scanQrCodeNotify.do", call -> signInCode(session(call), call.required("qrCode")) != null);
+        jsonApi.put("qrCode/scanQrConfirmSign.do", this::confirmSignIn);
+        for (Map<String, Object> code : list(data, "qrLogins")) {
+            issueQrLogin(text(code, "qrCode"), number(code, "lifetimeSeconds"));
+        }
     }
 
     String aesKey() {
@@ -531,5 +551,82 @@ final class Backend {
     private static long number(Map<String, Object> from, String name) {
         Object value = from.get(name);
         return value instanceof Number ? ((Number) value).longValue() : 0;
+    }
+
+    // ---- QR codes
+
+    /** A new PC log-in code (named qrCode, else a random one), waiting for a scan for lifetimeSeconds. */
+    private Map<String, Object> issueQrLogin(String qrCode, long lifetimeSeconds) {
+        Map<String, Object> code = new ConcurrentHashMap<>();
+        code.put("qrCode", qrCode == null ? Ciphers.randomHex(16) : qrCode);
+        code.put("expiresAt", System.currentTimeMillis() + lifetimeSeconds * 1000);
+        code.put("state", "waiting");
+        qrLogins.put(text(code, "qrCode"), code);
+        Map<String, Object> issued = new LinkedHashMap<>();
+        issued.put("qrCode", code.get("qrCode"));
+        issued.put("expiresAt", code.get("expiresAt"));
+        return issued;
+    }
+
+    private Map<String, Object> liveQrLogin(String qrCode) {
+        Map<String, Object> code = qrLogins.get(qrCode);
+        return code == null || number(code, "expiresAt") < System.currentTimeMillis() ? null : code;
+    }
+
+    /** What the PC page polls: the code's state ("expired" once past its time), and who confirmed it. */
+    private Object qrLoginStatus(Call call) throws Refusal {
+        String qrCode = call.required("qrCode");
+        Map<String, Object> code = qrLogins.get(qrCode);
+        Map<String, Object> status = new LinkedHashMap<>();
+        status.put("state", code == null ? "unknown" : liveQrLogin(qrCode) == null ? "expired" : code.get("state"));
+        status.put("loginName", code == null ? null : code.get("loginName"));
+        return status;
+    }
+
+    /** true while the code waits for a scan (it is then this user's to confirm), else false. */
+    private Object scanQrLogin(Call call) throws Refusal {
+        Session session = session(call);
+        Map<String, Object> code = liveQrLogin(call.required("qrCode"));
+        if (code == null || !"waiting".equals(code.get("state"))) {
+            return false;
+        }
+        code.put("state", "scanned");
+        code.put("loginName", text(session.user, "loginName"));
+        return true;
+    }
+
+    /** type "affirm" logs the PC in as the user who scanned the code; "cancel" drops it. */
+    private Object confirmQrLogin(Call call) throws Refusal {
+        Session session = session(call);
+        Map<String, Object> code = liveQrLogin(call.required("qrCode"));
+        if (code == null || !"scanned".equals(code.get("state"))
+                || !text(session.user, "loginName").equals(code.get("loginName"))) {
+            throw new Refusal(QR_EXPIRED, "The QR code has expired, please scan again");
+        }
+        code.put("state", "affirm".equals(call.required("type")) ? "confirmed" : "cancelled");
+        return true;
+    }
+
+    private Map<String, Object> signInCode(Session session, String qrCode) {
+        for (Map<String, Object> code : list(session.corp, "signInCodes")) {
+            if (qrCode.equals(text(code, "qrCode"))) {
+                return code;
+            }
+        }
+        return null;
+    }
+
+    private Object confirmSignIn(Call call) throws Refusal {
+        Session session = session(call);
+        String qrCode = call.required("qrCode");
+        if (signInCode(session, qrCode) == null) {
+            throw new Refusal(QR_EXPIRED, "Not a sign-in code of this company");
+        }
+        Map<String, Object> signIn = new LinkedHashMap<>();
+        signIn.put("loginName", text(session.user, "loginName"));
+        signIn.put("qrCode", qrCode);
+        signIn.put("type", call.param("type"));
+        signIns.add(signIn);
+        return true;
     }
 }

@@ -136,7 +136,7 @@ public final class StandInServer {
         }
     }
 
-    /** The server's own files (images of ads and pop-ups), in the folder files/ beside the data file. */
+    /** The server's own files (images of ads and pop-ups, H5 pages), in the folder files/ beside the data file. */
     private void sendFile(HttpExchange exchange, String name) throws IOException {
         Path folder = dataFile.toAbsolutePath().getParent().resolve("files");
         Path file = folder.resolve(name).normalize();
@@ -145,7 +145,8 @@ public final class StandInServer {
             return;
         }
         byte[] bytes = Files.readAllBytes(file);
-        exchange.getResponseHeaders().set("Content-Type", "image/png");
+        exchange.getResponseHeaders().set("Content-Type",
+                name.endsWith(".html") ? "text/html; charset=utf-8" : "image/png");
         exchange.sendResponseHeaders(200, bytes.length);
         exchange.getResponseBody().write(bytes);
     }

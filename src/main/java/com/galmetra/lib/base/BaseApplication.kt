@@ -8,6 +8,7 @@ import com.galmetra.biz.home.BizHomeComponent
 import com.galmetra.biz.index.BizIndexComponent
 import com.galmetra.biz.mine.BizMineComponent
 import com.galmetra.biz.task.BizTaskComponent
+import com.galmetra.biz.web.BizWebComponent
 import com.galmetra.discover.BizDiscoverComponent
 
 /**
@@ -31,5 +32,6 @@ open class BaseApplication : Application() {
         CC.registerComponent(BizIndexProvideComponent())
         CC.registerComponent(BizTaskComponent())
         CC.registerComponent(BizMineComponent())
+        CC.registerComponent(BizWebComponent())
     }
 }

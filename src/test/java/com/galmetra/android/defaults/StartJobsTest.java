@@ -17,7 +17,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.galmetra.android.defaults.app.business.constants.AppEnvConstants;
 import com.galmetra.android.defaults.app.core.db.DaoSessionUtil;
 import com.galmetra.android.defaults.app.mapper.EventCollection;
 import com.galmetra.android.defaults.app.utils.AppCommonUtil;
@@ -37,54 +36,19 @@ import com.galmetra.android.mc.storage.TbcSharedpreferences;
 import com.galmetra.lib.base.GlobalData;
 import com.galmetra.lib.base.bean.UserInfoBean;
 import com.galmetra.lib.base.utils.TbcSPUtils;
-import com.galmetra.standin.StandInServer;
 import com.next.easynavigation.view.EasyNavigationBar;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.nio.file.Paths;
 import java.util.List;
 
 /** The start jobs, from the launcher, against the stand-in backend on this machine. */
 @RunWith(RobolectricTestRunner.class)
-public class StartJobsTest {
-
-    private static StandInServer server;
-    private static int port;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        server = new StandInServer(Paths.get("stubs/server/data.json"), 0);
-        port = server.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        server.stop();
-    }
-
-    @Before
-    public void pointAppAtBackend() {
-        AppEnvConstants.host = "127.0.0.1:" + port;
-        AppEnvConstants.baseUrl = "http://127.0.0.1:" + port + "/open/";
-    }
-
-    @After
-    public void resetProcessState() {
-        DaoSessionUtil.releaseDaoSession();
-        // the preferences and the user they hold are cached in statics, which outlive a test's application
-        GlobalData.getInstance().setUserInfo((UserInfoBean) null);
-        TbcSPUtils.getSP().clear();
-        rx.plugins.RxJavaPlugins.getInstance().reset();
-    }
+public class StartJobsTest extends BackendTest {
 
     /** Starts the activity an intent names, as the system would. */
     static Activity open(Intent intent) throws ClassNotFoundException {

@@ -55,14 +55,14 @@ class WebCourseWebActivity : TbcWebActivity() {
 
         // The second lambda resumes the countdown. The last one tells listeners the course screen
         // is closing, then finishes this one.
-        PreventCheatIntervalUtil.getUtil().startPreventCheatCountdown(
+        PreventCheatIntervalUtil.util.startPreventCheatCountdown(
             mContext,
             {
-                PreventCheatIntervalUtil.getUtil().pause()
+                PreventCheatIntervalUtil.util.pause()
                 true
             },
             {
-                PreventCheatIntervalUtil.getUtil().resume()
+                PreventCheatIntervalUtil.util.resume()
             },
             {
                 EventBus.getDefault().post(EventFinishCourseAct())
@@ -171,16 +171,16 @@ class WebCourseWebActivity : TbcWebActivity() {
     override fun onResume() {
         super.onResume()
         // The countdown runs only while the screen is in the foreground. onDestroy releases it.
-        PreventCheatIntervalUtil.getUtil().resume()
+        PreventCheatIntervalUtil.util.resume()
     }
 
     override fun onPause() {
         super.onPause()
-        PreventCheatIntervalUtil.getUtil().pause()
+        PreventCheatIntervalUtil.util.pause()
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        PreventCheatIntervalUtil.getUtil().destroy()
+        PreventCheatIntervalUtil.util.destroy()
     }
 }

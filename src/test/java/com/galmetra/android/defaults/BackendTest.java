@@ -1,0 +1,51 @@
+package com.galmetra.android.defaults;
+
+import com.galmetra.android.defaults.app.business.constants.AppEnvConstants;
+import com.galmetra.android.defaults.app.core.db.DaoSessionUtil;
+import com.galmetra.lib.base.GlobalData;
+import com.galmetra.lib.base.api.UrlConstant;
+import com.galmetra.lib.base.bean.UserInfoBean;
+import com.galmetra.lib.base.utils.TbcSPUtils;
+import com.galmetra.standin.StandInServer;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+
+import java.nio.file.Paths;
+
+/** Runs a test class against the stand-in backend on this machine, from a clean process state. */
+public abstract class BackendTest {
+
+    static StandInServer server;
+    static int port;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        server = new StandInServer(Paths.get("stubs/server/data.json"), 0);
+        port = server.start();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        server.stop();
+    }
+
+    @Before
+    public void pointAppAtBackend() {
+        AppEnvConstants.host = "127.0.0.1:" + port;
+        AppEnvConstants.baseUrl = "http://127.0.0.1:" + port + "/open/";
+        // as the app does when its host changes
+        UrlConstant.INSTANCE.setBASE_URL("https://" + AppEnvConstants.host);
+    }
+
+    @After
+    public void resetProcessState() {
+        DaoSessionUtil.releaseDaoSession();
+        // the preferences and the user they hold are cached in statics, which outlive a test's application
+        GlobalData.getInstance().setUserInfo((UserInfoBean) null);
+        TbcSPUtils.getSP().clear();
+        rx.plugins.RxJavaPlugins.getInstance().reset();
+    }
+}
