@@ -179,6 +179,22 @@ final class Backend {
         for (Map<String, Object> code : list(data, "qrLogins")) {
             issueQrLogin(text(code, "qrCode"), number(code, "lifetimeSeconds"));
         }
+
+        // exams and exercises: the exam detail (open API), the papers, answers kept and handed
+        // in, marks against the answer key of the data, invigilation, BDC records
+        openApi.put("exam/getViewExam.do", this::viewExam);
+        openApi.put("exam/sendConfirmCode.do", this::sendExamCode);
+        openApi.put("exam/listExamRank.do", call -> examRank(session(call), exam(session(call), call.required("examId"))));
+        jsonApi.put("exam/enterMyExamPaper.do", this::enterExamPaper);
+        jsonApi.put("exam/myExamPaperView.do", this::examPaperView);
+        jsonApi.put("exam/saveMyExam.do", call -> keepAnswers(call, false));
+        jsonApi.put("exam/submitMyExam.do", call -> keepAnswers(call, true));
+        jsonApi.put("exam/getInvigilateInfo.do", this::invigilateInfo);
+        jsonApi.put("exam/viewSubmitExamScore.do", this::examScore);
+        jsonApi.put("bdc/saveExamRecord.do", this::bdcRecord);
+        jsonApi.put("exercise/enterMyExercisePaper.do", call -> exercisePaper(call, false));
+        jsonApi.put("exercise/submitMyExercise.do", this::submitExercise);
+        jsonApi.put("exercise/getExercisePaperErrorView.do", call -> exercisePaper(call, true));
     }
 
     String aesKey() {
@@ -628,5 +644,393 @@ final class Backend {
         signIn.put("type", call.param("type"));
         signIns.add(signIn);
         return true;
+    }
+
+    // ---- exams and exercises
+
+    /** The exam is not open at this time, or the user has no attempt left. */
+    static final String EXAM_CLOSED = "10009";
+
+    /** Attempts at exams by resultId: loginName, examId, answers, cutNum, and once handed in its marks. */
+    private final Map<String, Map<String, Object>> examAttempts = new ConcurrentHashMap<>();
+    /** Exercise results by "loginName/exerciseId": the marked details of the last submission. */
+    private final Map<String, List<Map<String, Object>>> exerciseResults = new ConcurrentHashMap<>();
+    /** Verification codes sent to a mobile: mobile, examId, code. */
+    final List<Map<String, Object>> sentExamCodes = Collections.synchronizedList(new ArrayList<>());
+    /** Answers handed to the BDC: loginName, examId, recordType (snapshot, release), examInfo. */
+    final List<Map<String, Object>> bdcRecords = Collections.synchronizedList(new ArrayList<>());
+
+    private Map<String, Object> exam(Session session, String examId) throws Refusal {
+        for (Map<String, Object> exam : list(session.corp, "exams")) {
+            if (examId.equals(text(exam, "examId"))) {
+                return exam;
+            }
+        }
+        throw new Refusal(BAD_REQUEST, "No exam " + examId);
+    }
+
+    /** The user's attempts at the exam, oldest first; handedIn: only those handed in. */
+    private List<Map<String, Object>> attempts(String loginName, Map<String, Object> exam, boolean handedIn) {
+        List<Map<String, Object>> attempts = new ArrayList<>();
+        for (Map<String, Object> attempt : examAttempts.values()) {
+            if (loginName.equals(attempt.get("loginName")) && text(exam, "examId").equals(attempt.get("examId"))
+                    && (!handedIn || Boolean.TRUE.equals(attempt.get("submitted")))) {
+                attempts.add(attempt);
+            }
+        }
+        attempts.sort((a, b) -> Long.compare(number(a, "createdAt"), number(b, "createdAt")));
+        return attempts;
+    }
+
+    private Map<String, Object> lastHandedIn(String loginName, Map<String, Object> exam) {
+        List<Map<String, Object>> attempts = attempts(loginName, exam, true);
+        return attempts.isEmpty() ? null : attempts.get(attempts.size() - 1);
+    }
+
+    /** A make-up is allowed when the exam makes them itself (AUTO), within takeLimit (0: no limit). */
+    private static boolean canMakeup(Map<String, Object> exam, int handedIn) {
+        long takeLimit = number(exam, "takeLimit");
+        return "AUTO".equals(text(exam, "makeupType")) && (takeLimit == 0 || handedIn - 1 < takeLimit);
+    }
+
+    /** The exam's rules and time window, with the user's state (notStart, enterExam, pass, notPass), mark and rank. */
+    private Object viewExam(Call call) throws Refusal {
+        Session session = session(call);
+        Map<String, Object> exam = exam(session, call.required("examId"));
+        String loginName = text(session.user, "loginName");
+        Map<String, Object> info = new LinkedHashMap<>(exam);
+        info.remove("items");
+        info.remove("confirmCode");
+        info.put("needValidate", text(exam, "confirmCode") != null);
+        Map<String, Object> last = lastHandedIn(loginName, exam);
+        int handedIn = attempts(loginName, exam, true).size();
+        long now = System.currentTimeMillis();
+        String status = now < number(exam, "startTime") ? "notStart"
+                : last != null ? (Boolean.TRUE.equals(last.get("isPass")) ? "pass" : "notPass")
+                : now > number(exam, "endTime") ? "notPass" : "enterExam";
+        info.put("examStatus", status);
+        info.put("mark", last == null ? 0 : last.get("mark"));
+        info.put("makeupCount", Math.max(0, handedIn - 1));
+        info.put("canMakeup", canMakeup(exam, handedIn));
+        info.put("showRankButton", last != null);
+        info.put("currentRank", null);
+        for (Map<String, Object> rank : examRank(session, exam)) {
+            if (loginName.equals(rank.get("loginName"))) {
+                info.put("currentRank", rank.get("rank"));
+            }
+        }
+        return info;
+    }
+
+    /** The users of the corp with a paper handed in, by their last mark, best first. */
+    private List<Map<String, Object>> examRank(Session session, Map<String, Object> exam) {
+        List<Map<String, Object>> ranks = new ArrayList<>();
+        for (Map<String, Object> user : list(session.corp, "users")) {
+            Map<String, Object> last = lastHandedIn(text(user, "loginName"), exam);
+            if (last != null) {
+                Map<String, Object> rank = new LinkedHashMap<>();
+                rank.put("loginName", text(user, "loginName"));
+                rank.put("userName", text(user, "userName"));
+                rank.put("mark", last.get("mark"));
+                ranks.add(rank);
+            }
+        }
+        ranks.sort((a, b) -> Long.compare(number(b, "mark"), number(a, "mark")));
+        for (int i = 0; i < ranks.size(); i++) {
+            ranks.get(i).put("rank", i + 1);
+        }
+        return ranks;
+    }
+
+    /** "Sends" the exam's verification code to the user's mobile: it is kept in sentExamCodes. */
+    private Object sendExamCode(Call call) throws Refusal {
+        Session session = session(call);
+        Map<String, Object> exam = exam(session, call.required("examId"));
+        String mobile = text(session.user, "mobile");
+        if (text(exam, "confirmCode") == null || mobile == null || mobile.isEmpty()) {
+            throw new Refusal(BAD_REQUEST, "No verification code to send");
+        }
+        Map<String, Object> sent = new LinkedHashMap<>();
+        sent.put("mobile", mobile);
+        sent.put("examId", text(exam, "examId"));
+        sent.put("code", text(exam, "confirmCode"));
+        sentExamCodes.add(sent);
+        return true;
+    }
+
+    /**
+     * The paper to answer: the open attempt's (with the answers kept so far as examCache), else a
+     * new attempt's, within the time window, with the exam's verification code, while attempts
+     * remain.
+     */
+    private Object enterExamPaper(Call call) throws Refusal {
+        Session session = session(call);
+        Map<String, Object> exam = exam(session, call.required("examId"));
+        String loginName = text(session.user, "loginName");
+        long now = System.currentTimeMillis();
+        if (now < number(exam, "startTime") || now > number(exam, "endTime")) {
+            throw new Refusal(EXAM_CLOSED, "The exam is not open now");
+        }
+        String confirmCode = text(exam, "confirmCode");
+        if (confirmCode != null && !confirmCode.equals(call.param("confirmCode"))) {
+            throw new Refusal(WRONG_VERIFY_CODE, "The verification code is wrong");
+        }
+        Map<String, Object> attempt = null;
+        for (Map<String, Object> open : attempts(loginName, exam, false)) {
+            if (!Boolean.TRUE.equals(open.get("submitted"))) {
+                attempt = open;
+            }
+        }
+        if (attempt == null) {
+            Map<String, Object> last = lastHandedIn(loginName, exam);
+            if (last != null && (Boolean.TRUE.equals(last.get("isPass"))
+                    || !canMakeup(exam, attempts(loginName, exam, true).size()))) {
+                throw new Refusal(EXAM_CLOSED, "No attempt left at this exam");
+            }
+            attempt = new ConcurrentHashMap<>();
+            attempt.put("resultId", Ciphers.randomHex(12));
+            attempt.put("loginName", loginName);
+            attempt.put("examId", text(exam, "examId"));
+            attempt.put("createdAt", System.nanoTime());
+            attempt.put("submitted", false);
+            examAttempts.put(text(attempt, "resultId"), attempt);
+        }
+        Map<String, Object> paper = paper(examInfo(exam), list(exam, "items"), false);
+        paper.put("resultId", attempt.get("resultId"));
+        if (attempt.containsKey("answers")) {
+            Map<String, Object> cache = new LinkedHashMap<>();
+            cache.put("cutNum", number(attempt, "cutNum"));
+            cache.put("examResultDetailList", attempt.get("answers"));
+            paper.put("examCache", cache);
+        }
+        return paper;
+    }
+
+    private static Map<String, Object> examInfo(Map<String, Object> exam) {
+        Map<String, Object> info = new LinkedHashMap<>();
+        for (String name : new String[] {"examId", "examName", "defaultExamTimeLength", "examMode", "isAllowBack"}) {
+            info.put(name, exam.get(name));
+        }
+        return info;
+    }
+
+    /** A paper of the items; the answer key (rightAnswer) only when withKey. */
+    private static Map<String, Object> paper(Map<String, Object> info,
+            List<Map<String, Object>> items, boolean withKey) {
+        List<Map<String, Object>> shown = new ArrayList<>();
+        for (Map<String, Object> item : items) {
+            Map<String, Object> copy = new LinkedHashMap<>(item);
+            Object answer = copy.remove("answer");
+            if (withKey) {
+                copy.put("rightAnswer", answer);
+            }
+            shown.add(copy);
+        }
+        Map<String, Object> paper = new LinkedHashMap<>();
+        paper.put("examInfo", info);
+        paper.put("examPaperItem", shown);
+        return paper;
+    }
+
+    /**
+     * The last paper handed in, with each question's result, as the exam's viewAnswer allows: no
+     * (refused), allowSome (no answer key), allowAll, noRight (wrong questions only, no key) or
+     * showRight (wrong questions only).
+     */
+    private Object examPaperView(Call call) throws Refusal {
+        Session session = session(call);
+        Map<String, Object> exam = exam(session, call.required("examId"));
+        String viewAnswer = text(exam, "viewAnswer");
+        Map<String, Object> last = lastHandedIn(text(session.user, "loginName"), exam);
+        if (last == null || "no".equals(viewAnswer)) {
+            throw new Refusal(EXAM_CLOSED, "The paper cannot be viewed");
+        }
+        boolean wrongOnly = "noRight".equals(viewAnswer) || "showRight".equals(viewAnswer);
+        boolean withKey = "allowAll".equals(viewAnswer) || "showRight".equals(viewAnswer);
+        Map<String, Object> paper = resultPaper(examInfo(exam), list(exam, "items"),
+                details(last), wrongOnly, withKey);
+        paper.put("resultId", last.get("resultId"));
+        return paper;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, Object>> details(Map<String, Object> marked) {
+        return (List<Map<String, Object>>) marked.get("details");
+    }
+
+    /** A marked paper: the items and their results, all or only those answered wrongly. */
+    private static Map<String, Object> resultPaper(Map<String, Object> info,
+            List<Map<String, Object>> items, List<Map<String, Object>> details, boolean wrongOnly, boolean withKey) {
+        List<Map<String, Object>> shownItems = new ArrayList<>();
+        List<Map<String, Object>> shownDetails = new ArrayList<>();
+        for (int i = 0; i < items.size(); i++) {
+            if (!wrongOnly || !Boolean.TRUE.equals(details.get(i).get("isPass"))) {
+                shownItems.add(items.get(i));
+                Map<String, Object> detail = new LinkedHashMap<>(details.get(i));
+                if (!withKey) {
+                    detail.remove("rightAnswer");
+                }
+                shownDetails.add(detail);
+            }
+        }
+        Map<String, Object> paper = paper(info, shownItems, withKey);
+        paper.put("examResultDetailList", shownDetails);
+        return paper;
+    }
+
+    /**
+     * Marks the answers (examResultDetailList: itemId and userAnswer, choices as "A" or "A,C")
+     * against the items' answer key: each question right scores its score.
+     */
+    private static Map<String, Object> mark(List<Map<String, Object>> items, String answersJson) throws Refusal {
+        Map<String, String> answers = new LinkedHashMap<>();
+        for (Map<String, Object> answer : parsedList(answersJson)) {
+            answers.put(text(answer, "itemId"), text(answer, "userAnswer"));
+        }
+        List<Map<String, Object>> details = new ArrayList<>();
+        long mark = 0;
+        long total = 0;
+        for (Map<String, Object> item : items) {
+            String userAnswer = answers.get(text(item, "itemId"));
+            boolean right = userAnswer != null && choices(userAnswer).equals(choices(text(item, "answer")));
+            Map<String, Object> detail = new LinkedHashMap<>();
+            detail.put("itemId", text(item, "itemId"));
+            detail.put("userAnswer", userAnswer);
+            detail.put("rightAnswer", text(item, "answer"));
+            detail.put("isPass", right);
+            detail.put("score", right ? number(item, "score") : 0);
+            details.add(detail);
+            mark += right ? number(item, "score") : 0;
+            total += number(item, "score");
+        }
+        Map<String, Object> marked = new LinkedHashMap<>();
+        marked.put("details", details);
+        marked.put("mark", mark);
+        marked.put("totalScore", total);
+        return marked;
+    }
+
+    private static List<Map<String, Object>> parsedList(String json) throws Refusal {
+        Map<String, Object> holder = new LinkedHashMap<>();
+        try {
+            holder.put("list", json == null ? null : Json.parse(json));
+        } catch (IllegalArgumentException e) {
+            throw new Refusal(BAD_REQUEST, "The answers could not be read");
+        }
+        return list(holder, "list");
+    }
+
+    private static String choices(String answer) {
+        String[] parts = answer.toUpperCase().replace(" ", "").split(",");
+        java.util.Arrays.sort(parts);
+        return String.join(",", parts);
+    }
+
+    /** Keeps the answers of the user's open attempt; submit hands the paper in and marks it. */
+    private Object keepAnswers(Call call, boolean submit) throws Refusal {
+        Session session = session(call);
+        Map<String, Object> attempt = examAttempts.get(call.required("resultId"));
+        if (attempt == null || !text(session.user, "loginName").equals(attempt.get("loginName"))
+                || Boolean.TRUE.equals(attempt.get("submitted"))) {
+            throw new Refusal(EXAM_CLOSED, "This paper is not open");
+        }
+        Map<String, Object> exam = exam(session, text(attempt, "examId"));
+        String answersJson = call.required("examResultDetailList");
+        attempt.put("answers", parsedList(answersJson));
+        attempt.put("cutNum", call.param("cutNum") == null ? 0 : (long) Double.parseDouble(call.param("cutNum")));
+        if (submit) {
+            Map<String, Object> marked = mark(list(exam, "items"), answersJson);
+            attempt.putAll(marked);
+            attempt.put("isPass", number(marked, "mark") * 100 >= number(exam, "passRate") * number(marked, "totalScore"));
+            attempt.put("submitted", true);
+        }
+        return true;
+    }
+
+    /** isSubmit once the exam's hand-in time (else its end) has passed: the paper must be handed in. */
+    private Object invigilateInfo(Call call) throws Refusal {
+        Map<String, Object> exam = exam(session(call), call.required("examId"));
+        long closes = exam.get("handInTime") instanceof Number ? number(exam, "handInTime") : number(exam, "endTime");
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("isSubmit", System.currentTimeMillis() > closes);
+        return info;
+    }
+
+    /** The mark of one of the user's papers handed in. */
+    private Object examScore(Call call) throws Refusal {
+        Session session = session(call);
+        Map<String, Object> attempt = examAttempts.get(call.required("resultId"));
+        if (attempt == null || !text(session.user, "loginName").equals(attempt.get("loginName"))
+                || !Boolean.TRUE.equals(attempt.get("submitted"))) {
+            throw new Refusal(BAD_REQUEST, "No marked paper with this result id");
+        }
+        Map<String, Object> exam = exam(session, text(attempt, "examId"));
+        Map<String, Object> score = new LinkedHashMap<>();
+        score.put("resultId", attempt.get("resultId"));
+        score.put("examId", text(exam, "examId"));
+        score.put("examName", text(exam, "examName"));
+        score.put("mark", attempt.get("mark"));
+        score.put("totalScore", attempt.get("totalScore"));
+        score.put("isPass", attempt.get("isPass"));
+        return score;
+    }
+
+    private Object bdcRecord(Call call) throws Refusal {
+        Session session = session(call);
+        Map<String, Object> record = new LinkedHashMap<>();
+        record.put("loginName", text(session.user, "loginName"));
+        record.put("examId", call.required("examId"));
+        record.put("recordType", call.required("recordType"));
+        record.put("examInfo", Json.parse(call.required("examInfo")));
+        bdcRecords.add(record);
+        return true;
+    }
+
+    private Map<String, Object> exercise(Session session, Call call) throws Refusal {
+        String exerciseId = call.required("exerciseId");
+        for (Map<String, Object> exercise : list(session.corp, "exercises")) {
+            if (exerciseId.equals(text(exercise, "exerciseId"))) {
+                return exercise;
+            }
+        }
+        throw new Refusal(BAD_REQUEST, "No exercise " + exerciseId);
+    }
+
+    private static Map<String, Object> exerciseInfo(Map<String, Object> exercise) {
+        Map<String, Object> info = new LinkedHashMap<>();
+        for (String name : new String[] {"exerciseId", "exerciseName", "version"}) {
+            info.put(name, exercise.get(name));
+        }
+        return info;
+    }
+
+    /**
+     * The exercise's paper to answer, or (errorView) the questions of the user's last submission
+     * that were answered wrongly, with the answer key.
+     */
+    private Object exercisePaper(Call call, boolean errorView) throws Refusal {
+        Session session = session(call);
+        Map<String, Object> exercise = exercise(session, call);
+        if (!errorView) {
+            return paper(exerciseInfo(exercise), list(exercise, "items"), false);
+        }
+        List<Map<String, Object>> details =
+                exerciseResults.get(text(session.user, "loginName") + "/" + text(exercise, "exerciseId"));
+        if (details == null) {
+            throw new Refusal(BAD_REQUEST, "The exercise has not been done yet");
+        }
+        return resultPaper(exerciseInfo(exercise), list(exercise, "items"), details, true, true);
+    }
+
+    /** Marks an exercise's answers, keeps them as the user's last result and gives the marked paper back. */
+    private Object submitExercise(Call call) throws Refusal {
+        Session session = session(call);
+        Map<String, Object> exercise = exercise(session, call);
+        Map<String, Object> marked = mark(list(exercise, "items"), call.required("examResultDetailList"));
+        exerciseResults.put(text(session.user, "loginName") + "/" + text(exercise, "exerciseId"), details(marked));
+        Map<String, Object> info = exerciseInfo(exercise);
+        info.put("mark", marked.get("mark"));
+        info.put("totalScore", marked.get("totalScore"));
+        return resultPaper(info, list(exercise, "items"), details(marked), false, true);
     }
 }

@@ -3,7 +3,9 @@ package com.galmetra.lib.base
 import android.app.Application
 
 import com.billy.cc.core.component.CC
+import com.galmetra.android.component.BizExamProvideComponent
 import com.galmetra.android.component.BizIndexProvideComponent
+import com.galmetra.biz.exam.BizExamComponent
 import com.galmetra.biz.home.BizHomeComponent
 import com.galmetra.biz.index.BizIndexComponent
 import com.galmetra.biz.mine.BizMineComponent
@@ -33,5 +35,7 @@ open class BaseApplication : Application() {
         CC.registerComponent(BizTaskComponent())
         CC.registerComponent(BizMineComponent())
         CC.registerComponent(BizWebComponent())
+        CC.registerComponent(BizExamComponent())
+        CC.registerComponent(BizExamProvideComponent())
     }
 }

@@ -111,6 +111,9 @@ public class ExamDetailActivity extends BaseMVPActivity<ExamDetailPresenter>
     private ExamVerificationCodePop mExamVerificationCodePop;
     private boolean isHasMark = false;//是否有成绩 用于底部三个button的显示逻辑判断
     private boolean isNeedValidate;//是否需要输入验证码
+    // The hand-over to the exam page holds the paper weakly; this screen keeps it while the page
+    // reads it.
+    private BaseResponse<ExamPagerBean> mPaperResponse;
 
     @Override
     protected ExamDetailPresenter initPresenter() {
@@ -563,6 +566,7 @@ public class ExamDetailActivity extends BaseMVPActivity<ExamDetailPresenter>
             return;
         }
         //写入缓存内存
+        mPaperResponse = response;
         WeakDataExtKt.putWeakData("exam_or_exer_paper_info_data", response);
         Bundle bundle = new Bundle();
         bundle.putInt("exam_jsbridge_intent_data_type", ExamBizConstant.ExamJSBridgeType.EXAM_START.getValue());
@@ -584,6 +588,7 @@ public class ExamDetailActivity extends BaseMVPActivity<ExamDetailPresenter>
         if (checkExamPagerResult(response, 1)) {
             return;
         }
+        mPaperResponse = response;
         WeakDataExtKt.putWeakData("exam_or_exer_paper_info_data", response);
         Bundle bundle = new Bundle();
         bundle.putInt("exam_jsbridge_intent_data_type", ExamBizConstant.ExamJSBridgeType.EXAM_ANSWER.getValue());
