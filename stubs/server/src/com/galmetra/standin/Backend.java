@@ -183,6 +183,7 @@ final class Backend {
         // exams and exercises: the exam detail (open API), the papers, answers kept and handed
         // in, marks against the answer key of the data, invigilation, BDC records
         openApi.put("exam/getViewExam.do", this::viewExam);
+        openApi.put("exam/listMyExam.do", this::myExams);
         openApi.put("exam/sendConfirmCode.do", this::sendExamCode);
         openApi.put("exam/listExamRank.do", call -> examRank(session(call), exam(session(call), call.required("examId"))));
         jsonApi.put("exam/enterMyExamPaper.do", this::enterExamPaper);
@@ -696,7 +697,19 @@ final class Backend {
     /** The exam's rules and time window, with the user's state (notStart, enterExam, pass, notPass), mark and rank. */
     private Object viewExam(Call call) throws Refusal {
         Session session = session(call);
-        Map<String, Object> exam = exam(session, call.required("examId"));
+        return examView(session, exam(session, call.required("examId")));
+    }
+
+    private Object myExams(Call call) throws Refusal {
+        Session session = session(call);
+        List<Object> exams = new ArrayList<>();
+        for (Map<String, Object> exam : list(session.corp, "exams")) {
+            exams.add(examView(session, exam));
+        }
+        return exams;
+    }
+
+    private Map<String, Object> examView(Session session, Map<String, Object> exam) {
         String loginName = text(session.user, "loginName");
         Map<String, Object> info = new LinkedHashMap<>(exam);
         info.remove("items");

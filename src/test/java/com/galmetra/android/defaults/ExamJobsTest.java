@@ -17,14 +17,17 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
 import android.view.WindowManager;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.GsonUtils;
 import com.galmetra.android.defaults.exam.domain.ExamPagerBean;
 import com.galmetra.android.defaults.exam.model.ExamDetail2Model;
 import com.galmetra.android.defaults.exam.ui.ExamDetailActivity;
+import com.galmetra.android.defaults.exam.ui.ExamIndexActivity;
 import com.galmetra.android.defaults.exam.view.ExamVerificationCodePop;
 import com.galmetra.android.defaults.uc.ui.LoginActivity;
 import com.galmetra.android.mc.comp.listview.TbcFastClickUtil;
@@ -59,10 +62,14 @@ public class ExamJobsTest extends BackendTest {
     /** The backend's exam with a time window and a verification code (6201). */
     static final String EXAM = "exam-safety-2024";
 
-    /** Logs the user in and opens the exam's detail screen as the task list does, with its examId. */
-    static ActivityController<ExamDetailActivity> examDetail(String loginName, String password) throws Exception {
+    static void logInAs(String loginName, String password) throws Exception {
         Activity login = open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
         toMainScreen(logIn(login, "galmetra", loginName, password, false));
+    }
+
+    /** Logs the user in and opens the exam's detail screen as the task list does, with its examId. */
+    static ActivityController<ExamDetailActivity> examDetail(String loginName, String password) throws Exception {
+        logInAs(loginName, password);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExamDetailActivity.class)
                 .putExtra("examId", EXAM);
         ActivityController<ExamDetailActivity> detail = Robolectric.buildActivity(ExamDetailActivity.class, intent).setup();
@@ -74,12 +81,17 @@ public class ExamJobsTest extends BackendTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** Starts the exam and types the code into the verification prompt. */
-    static void enterWithCode(Activity detail, String code) {
+    /** Taps a button of the exam detail screen. */
+    static void tap(View button) {
         // a tap within a second of the last is dropped; the test clock starts at 0 for each test
         ReflectionHelpers.setStaticField(TbcFastClickUtil.class, "lastClickTime", 0L);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        detail.findViewById(R.id.llExamDetailRight).performClick();
+        button.performClick();
+    }
+
+    /** Starts the exam and types the code into the verification prompt. */
+    static void enterWithCode(Activity detail, String code) {
+        tap(detail.findViewById(R.id.llExamDetailRight));
         ExamVerificationCodePop pop = ReflectionHelpers.getField(detail, "mExamVerificationCodePop");
         ((EditText) pop.getContentView().findViewById(R.id.etExamVerificationCode)).setText(code);
         pop.getContentView().findViewById(R.id.tvExamVerificationCodeConfirm).performClick();
@@ -109,7 +121,16 @@ public class ExamJobsTest extends BackendTest {
 
     @Test
     public void anExamShowsItsRulesAndTimeWindowAndRefusesAWrongVerificationCode() throws Exception {
-        ExamDetailActivity detail = examDetail("lisi", "Li#si-789").get();
+        logInAs("lisi", "Li#si-789");
+        // the exam list, as the app square's exam entry opens it
+        Activity exams = open(new Intent(RuntimeEnvironment.getApplication(), ExamIndexActivity.class));
+        settle();
+        LinearLayout examList = exams.findViewById(R.id.llExamIndexList);
+        assertEquals(2, examList.getChildCount());
+        assertEquals("Workplace safety 2024 (In progress)", ((TextView) examList.getChildAt(0)).getText().toString());
+        examList.getChildAt(0).performClick();
+        Activity detail = open(nextScreen());
+        settle();
         assertEquals("Workplace safety 2024", text(detail, R.id.tvExamDetailName));
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         assertEquals("Time: " + format.format(new Date(1704067200000L)) + " to " + format.format(new Date(2082758400000L)),
@@ -162,6 +183,11 @@ public class ExamJobsTest extends BackendTest {
         settle();
         assertEquals("Passed", text(detail, R.id.tvExamDetailProgress));
         assertEquals("80.0 points", text(detail, R.id.tvExamDetailPoints));
+        tap(detail.findViewById(R.id.tvExamDetailMiddleBottom));
+        Activity ranking = open(nextScreen());
+        settle();
+        LinearLayout ranks = ranking.findViewById(R.id.llExamRankList);
+        assertEquals("1. Zhang San: 80.0", ((TextView) ranks.getChildAt(0)).getText().toString());
     }
 
     @Test

@@ -23,6 +23,12 @@ public interface ExamService {
     Observable<ResponseModel<ExamInfoNew>> getViewExam(@Query("examId") String examId);
 
     /**
+     * The user's exams, each with the user's state in it.
+     */
+    @GET("exam/listMyExam.do")
+    Observable<ResponseModel<List<ExamInfoNew>>> listMyExam();
+
+    /**
      * Sends the exam's verification code to the user's mobile number.
      */
     @GET("exam/sendConfirmCode.do")
