@@ -24,6 +24,8 @@ final class Backend {
     static final String BAD_REQUEST = "10007";
     /** The user still has the initial password and must change it before logging in. */
     static final String MODIFY_PASSWORD = "20001";
+    /** A new password that breaks the corp's password rules. */
+    static final String WEAK_PASSWORD = "10008";
 
     /**
      * A refused call: the code and readable message, and for a login that now needs a captcha,
@@ -102,10 +104,23 @@ final class Backend {
     private final Map<Map<String, Object>, String> wxNickNames =
             Collections.synchronizedMap(new IdentityHashMap<>());
 
+    /** Mailbox codes issued for a password reset, by corp code and login name. */
+    private final Map<String, String> mailboxCodes = new ConcurrentHashMap<>();
+    /** Done once per user: "first improved personal data" and novice tasks, as userId/what. */
+    private final java.util.Set<String> doneOnce = ConcurrentHashMap.newKeySet();
+    /** Files uploaded by the app (fs/upload.do), by their name under /files/. */
+    final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
+    /** Face-compare tokens handed out by the stand-in OAuth endpoint. */
+    private final java.util.Set<String> faceTokens = ConcurrentHashMap.newKeySet();
+    /** Face log records (faceSupplier, fromScene, identifyResult, userId), oldest first. */
+    final List<Map<String, Object>> faceLogs = Collections.synchronizedList(new ArrayList<>());
+
     /** Open API endpoints (form POST, signed, reply {code, msg, result}), by path under baseUrl. */
     final Map<String, Endpoint> openApi = new LinkedHashMap<>();
     /** JSON endpoints of the Kotlin side (reply {code, msg, bizResult}), by path under baseUrl. */
     final Map<String, Endpoint> jsonApi = new LinkedHashMap<>();
+    /** Endpoints of outside services (face compare) whose answer is the whole reply body. */
+    final Map<String, Endpoint> rawApi = new LinkedHashMap<>();
 
     /** Where the server's own files (data file folder, files/) are fetched from, e.g. http://127.0.0.1:8080. */
     String fileBase = "";
@@ -159,6 +174,37 @@ final class Backend {
         jsonApi.put("mobile/getLatestAppVersion.do", call ->
                 appVersion(call.param("channel"), call.param("platform"), call.param("versionName")));
         jsonApi.put("csm/listPopUpInfo.do", call -> list(session(call).corp, "popUps"));
+
+        // mine, profile, password, face (issue 16)
+        openApi.put("fs/upload.do", this::upload);
+        openApi.put("uc/getPasswordRule.do", call -> map(corp(call.required("corpCode")), "passwordRule"));
+        openApi.put("uc/checkUserEmail.do", call -> mailboxStatus(call, false));
+        openApi.put("uc/sendResetPasswordCode.do", call -> mailboxStatus(call, true));
+        openApi.put("uc/resetPasswordByCode.do", this::resetPasswordByCode);
+        openApi.put("uc/modifyPasswordWhenFirstLogin.do", this::modifyPasswordWhenFirstLogin);
+        openApi.put("uc/unRelatedWx.do", this::unRelatedWx);
+        openApi.put("user/updateUserInfo.do", this::updateUserInfo);
+        openApi.put("user/updateUserFace.do", this::updateUserInfo);
+        openApi.put("user/isFirstImprovePersonalData.do", this::isFirstImprovePersonalData);
+        openApi.put("user/accomplishNoviceTask.do", call ->
+                doneOnce.add(text(session(call).user, "userId") + "/" + call.required("taskCode")));
+        jsonApi.put("corp/loadCorpConfig.do", call ->
+                map(corp(call.required("corpCodeOrDomainName")), "passwordRule"));
+        jsonApi.put("user/modifyUserPassword.do", this::modifyUserPassword);
+        jsonApi.put("user/get.do", call -> userBaseInfo(session(call)));
+        jsonApi.put("face/saveFaceDetect.do", this::saveFaceDetect);
+        jsonApi.put("face/faceLogRecord.do", this::faceLogRecord);
+        collections("microCourse/searchMyCollectionCourse.do", "course/cancelCollectionCourse.do",
+                "courses", "id", "courseIds");
+        collections("km/searchMyCollectionKnowledge.do", "km/cancelCollectionKnowledge.do",
+                "knowledge", "knowledgeId", "knowledgeIds");
+        collections("qa/searchMyCollectionQa.do", "qa/cancelCollectionQuestion.do",
+                "questions", "questionId", "questionIds");
+        collections("video/getCollectionVideoList.do", "video/cancelCollection.do",
+                "videos", "videoId", "videoIds");
+        rawApi.put("oauth/2.0/token", this::faceToken);
+        rawApi.put("rest/2.0/face/v3/match", this::baiduMatch);
+        rawApi.put("facepp/v3/compare", this::facePlusPlusCompare);
     }
 
     String aesKey() {
@@ -531,5 +577,254 @@ final class Backend {
     private static long number(Map<String, Object> from, String name) {
         Object value = from.get(name);
         return value instanceof Number ? ((Number) value).longValue() : 0;
+    }
+
+    // ---- mine, profile, password, face (issue 16)
+
+    /**
+     * The forgotten-password check of a user's mailbox: "SUCCESS" when the email is the user's;
+     * with issue, a new code is then "mailed" (kept here, and checked by resetPasswordByCode).
+     */
+    private Object mailboxStatus(Call call, boolean issue) throws Refusal {
+        String corpCode = call.param("corpCode");
+        String loginName = call.param("loginName");
+        String email = call.param("email");
+        if (corpCode == null || loginName == null || email == null
+                || corpCode.isEmpty() || loginName.isEmpty() || email.isEmpty()) {
+            return "PARAM_EMPTY";
+        }
+        Map<String, Object> corp = findCorp(corpCode);
+        Map<String, Object> user = corp == null ? null : user(corp, loginName);
+        if (user == null) {
+            return "USER_NOT_EXIST";
+        }
+        if (!email.equalsIgnoreCase(text(user, "email"))) {
+            return "EMAIL_ERROR";
+        }
+        if (issue) {
+            mailboxCodes.put(failureKey(corp, loginName), Ciphers.randomCode(6));
+        }
+        return "SUCCESS";
+    }
+
+    /** Stores the uploaded file ("file" part); its stored id is the address it is served at. */
+    private Object upload(Call call) throws Refusal {
+        session(call);
+        String name = "uploads/" + Ciphers.randomHex(8) + "-" + call.required("file.name");
+        uploads.put(name, java.util.Base64.getDecoder().decode(call.required("file")));
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("storedFileId", fileBase + "/files/" + name);
+        return result;
+    }
+
+    /**
+     * One kind of the user's collected items (the data's collections.kind): a page of them
+     * (pageNo from 1, pageSize), and the cancel of those whose idName is in the list idsName.
+     */
+    private void collections(String listPath, String cancelPath, String kind, String idName, String idsName) {
+        jsonApi.put(listPath, call -> {
+            List<Map<String, Object>> items = list(map(session(call).user, "collections"), kind);
+            long size = Math.max(1, call.param("pageSize") == null ? 20 : Long.parseLong(call.param("pageSize")));
+            long from = (Math.max(1, call.param("pageNo") == null ? 1 : Long.parseLong(call.param("pageNo"))) - 1) * size;
+            return items.subList((int) Math.min(from, items.size()), (int) Math.min(from + size, items.size()));
+        });
+        jsonApi.put(cancelPath, call -> {
+            Object ids = Json.parse(call.required(idsName));
+            Object items = map(session(call).user, "collections").get(kind);
+            if (ids instanceof List && items instanceof List) {
+                ((List<?>) items).removeIf(item -> item instanceof Map
+                        && ((List<?>) ids).contains(((Map<?, ?>) item).get(idName)));
+            }
+            return "SUCCESS";
+        });
+    }
+
+    /** The code last mailed to the user for a password reset, or null. */
+    String mailboxCode(String corpCode, String loginName) {
+        return mailboxCodes.get(corpCode + "/" + loginName);
+    }
+
+    /**
+     * Sets the new password (AES) when the mailed code matches, and uses the code up; false for a
+     * wrong code.
+     */
+    private Object resetPasswordByCode(Call call) throws Refusal {
+        Map<String, Object> corp = corp(call.required("corpCode"));
+        String loginName = call.required("loginName");
+        String key = failureKey(corp, loginName);
+        String code = mailboxCodes.get(key);
+        if (code == null || !code.equalsIgnoreCase(call.param("code"))) {
+            return false;
+        }
+        String password = Ciphers.aesDecode(aesKey, call.required("newPassword"));
+        if (password == null || !password.equals(Ciphers.aesDecode(aesKey, call.param("confirmPassword")))) {
+            throw new Refusal(BAD_REQUEST, "The two passwords differ");
+        }
+        Map<String, Object> user = user(corp, loginName);
+        checkPasswordRule(corp, password);
+        mailboxCodes.remove(key);
+        user.put("password", password);
+        return true;
+    }
+
+    /** The change of an initial password (both AES), which then logs in as any other. */
+    private Object modifyPasswordWhenFirstLogin(Call call) throws Refusal {
+        Map<String, Object> corp = corp(call.required("corpCode"));
+        Map<String, Object> user = user(corp, call.required("loginName"));
+        String oldPassword = Ciphers.aesDecode(aesKey, call.required("oldPassword"));
+        if (user == null || oldPassword == null || !oldPassword.equals(text(user, "password"))) {
+            throw new Refusal(WRONG_PASSWORD, "Wrong user name or password");
+        }
+        String password = Ciphers.aesDecode(aesKey, call.required("newPassword"));
+        if (password == null) {
+            throw new Refusal(BAD_REQUEST, "The password could not be read");
+        }
+        checkPasswordRule(corp, password);
+        user.put("password", password);
+        user.remove("mustModifyPassword");
+        return true;
+    }
+
+    /** The logged-in user's change of password: the current one (psw and oldPsw AES) must match. */
+    private Object modifyUserPassword(Call call) throws Refusal {
+        Session session = session(call);
+        String oldPassword = Ciphers.aesDecode(aesKey, call.required("oldPsw"));
+        if (!call.required("loginName").equals(text(session.user, "loginName"))
+                || oldPassword == null || !oldPassword.equals(text(session.user, "password"))) {
+            throw new Refusal(WRONG_PASSWORD, "The current password is wrong");
+        }
+        String password = Ciphers.aesDecode(aesKey, call.required("psw"));
+        if (password == null) {
+            throw new Refusal(BAD_REQUEST, "The password could not be read");
+        }
+        checkPasswordRule(session.corp, password);
+        session.user.put("password", password);
+        return "SUCCESS";
+    }
+
+    /**
+     * The corp's passwordRule: each kind named in pwdContainContent (LOWERCASE, UPPERCASE,
+     * NUMERIC, CHARACTER) at least once, and pwdMinLength to 20 characters.
+     */
+    private static void checkPasswordRule(Map<String, Object> corp, String password) throws Refusal {
+        Map<String, Object> rule = map(corp, "passwordRule");
+        String kinds = text(rule, "pwdContainContent");
+        boolean ok = password.length() >= number(rule, "pwdMinLength") && password.length() <= 20;
+        for (String kind : kinds == null ? new String[0] : kinds.replace(" ", "").split(",")) {
+            String pattern = "LOWERCASE".equals(kind) ? "[a-z]" : "UPPERCASE".equals(kind) ? "[A-Z]"
+                    : "NUMERIC".equals(kind) ? "[0-9]" : "CHARACTER".equals(kind) ? "[\\x21-\\x7e&&[^A-Za-z0-9]]" : null;
+            ok &= pattern == null || java.util.regex.Pattern.compile(pattern).matcher(password).find();
+        }
+        if (!ok) {
+            throw new Refusal(WEAK_PASSWORD, "The password does not follow the company's password rules");
+        }
+    }
+
+    private Object unRelatedWx(Call call) throws Refusal {
+        Session session = session(call);
+        wxBindings.values().removeIf(user -> user == session.user);
+        wxNickNames.remove(session.user);
+        return null;
+    }
+
+    /** Stores the fields sent (mobile, email, qq, remark, faceUrl) on the session's user. */
+    private Object updateUserInfo(Call call) throws Refusal {
+        Session session = session(call);
+        for (String field : new String[] {"mobile", "email", "qq", "remark", "faceUrl"}) {
+            if (call.param(field) != null) {
+                session.user.put(field, call.param(field));
+            }
+        }
+        return null;
+    }
+
+    /** True once: the first time the user's avatar, mobile and email are all filled in. */
+    private Object isFirstImprovePersonalData(Call call) throws Refusal {
+        Map<String, Object> user = session(call).user;
+        for (String field : new String[] {"faceUrl", "mobile", "email"}) {
+            if (text(user, field) == null || text(user, field).isEmpty()) {
+                return false;
+            }
+        }
+        return doneOnce.add(text(user, "userId") + "/improvePersonalData");
+    }
+
+    /** The user of user/get.do: the profile, the WeChat union id and the enrolled face. */
+    private Object userBaseInfo(Session session) {
+        @SuppressWarnings("unchecked")
+        Map<String, Object> info = (Map<String, Object>) userInfo(session);
+        for (Map.Entry<String, Map<String, Object>> binding : wxBindings.entrySet()) {
+            if (binding.getValue() == session.user) {
+                info.put("unionId", binding.getKey());
+            }
+        }
+        if (text(session.user, "faceImgUrl") != null) {
+            Map<String, Object> face = new LinkedHashMap<>();
+            face.put("precision", number(map(session.corp, "appBaseInfo"), "facePrecision"));
+            face.put("lastModifyTime", session.user.get("faceModifyTime"));
+            face.put("isShoot", true);
+            info.put("faceInfo", face);
+        }
+        return info;
+    }
+
+    /** Enrols the uploaded photo (faceImgUrl) as the user's face. */
+    private Object saveFaceDetect(Call call) throws Refusal {
+        Session session = session(call);
+        session.user.put("faceImgUrl", call.required("faceImgUrl"));
+        session.user.put("faceModifyTime", System.currentTimeMillis());
+        return true;
+    }
+
+    private Object faceLogRecord(Call call) throws Refusal {
+        Object log = Json.parse(call.required("faceLog"));
+        if (!(log instanceof Map)) {
+            throw new Refusal(BAD_REQUEST, "faceLog is no object");
+        }
+        @SuppressWarnings("unchecked")
+        Map<String, Object> record = new LinkedHashMap<>((Map<String, Object>) log);
+        Session session = call.sessionId == null ? null : sessions.get(call.sessionId);
+        record.put("userId", session == null ? null : text(session.user, "userId"));
+        faceLogs.add(record);
+        return null;
+    }
+
+    // The face-compare services: Baidu's token and match, Face++'s compare.
+
+    private Object faceToken(Call call) {
+        String token = Ciphers.randomHex(16);
+        faceTokens.add(token);
+        Map<String, Object> reply = new LinkedHashMap<>();
+        reply.put("access_token", token);
+        return reply;
+    }
+
+    private Object baiduMatch(Call call) throws Refusal {
+        Map<String, Object> reply = new LinkedHashMap<>();
+        if (!faceTokens.contains(call.param("access_token"))) {
+            reply.put("error_code", 110);
+            reply.put("error_msg", "Access token invalid or no longer valid");
+            return reply;
+        }
+        Object images = Json.parse(call.required("_body"));
+        if (!(images instanceof List) || ((List<?>) images).size() != 2) {
+            throw new Refusal(BAD_REQUEST, "Two images are needed");
+        }
+        List<?> list = (List<?>) images;
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("score", FaceCompare.score(text(castMap(list.get(0)), "image"), text(castMap(list.get(1)), "image")));
+        reply.put("result", result);
+        return reply;
+    }
+
+    private Object facePlusPlusCompare(Call call) throws Refusal {
+        Map<String, Object> reply = new LinkedHashMap<>();
+        reply.put("confidence", FaceCompare.score(call.required("image_base64_1"), call.required("image_base64_2")));
+        return reply;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> castMap(Object value) {
+        return value instanceof Map ? (Map<String, Object>) value : Collections.emptyMap();
     }
 }

@@ -28,6 +28,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -87,6 +88,16 @@ public final class StandInServer {
         return server.getAddress().getPort();
     }
 
+    /** The password reset code last mailed to the user (read by the tests, as from the mailbox). */
+    public String mailboxCode(String corpCode, String loginName) {
+        return backend.mailboxCode(corpCode, loginName);
+    }
+
+    /** The face verifications logged so far, oldest first (each faceSupplier, fromScene, identifyResult, userId). */
+    public List<Map<String, Object>> faceLogs() {
+        return new ArrayList<>(backend.faceLogs);
+    }
+
     public synchronized void stop() {
         if (server != null) {
             server.stop(0);
@@ -109,6 +120,11 @@ public final class StandInServer {
             String path = URLDecoder.decode(exchange.getRequestURI().getRawPath(), "UTF-8");
             if (path.startsWith(FILES)) {
                 sendFile(exchange, path.substring(FILES.length()));
+                return;
+            }
+            Backend.Endpoint raw = find(backend.rawApi, path);
+            if (raw != null) {
+                answerRaw(exchange, params(exchange), raw);
                 return;
             }
             Backend.Endpoint open = find(backend.openApi, path);
@@ -138,6 +154,13 @@ public final class StandInServer {
 
     /** The server's own files (images of ads and pop-ups), in the folder files/ beside the data file. */
     private void sendFile(HttpExchange exchange, String name) throws IOException {
+        byte[] uploaded = backend.uploads.get(name);
+        if (uploaded != null) {
+            exchange.getResponseHeaders().set("Content-Type", "image/jpeg");
+            exchange.sendResponseHeaders(200, uploaded.length);
+            exchange.getResponseBody().write(uploaded);
+            return;
+        }
         Path folder = dataFile.toAbsolutePath().getParent().resolve("files");
         Path file = folder.resolve(name).normalize();
         if (!file.startsWith(folder) || !Files.isRegularFile(file)) {
@@ -179,6 +202,19 @@ public final class StandInServer {
             if (refusal.captcha != null) {
                 body.put("verifyCode", Ciphers.aesEncode(backend.aesKey(), refusal.captcha));
             }
+            reply(exchange, 400, body);
+        }
+    }
+
+    /** An outside service's reply: the answer is the whole body, a refusal a 400 with its message. */
+    private static void answerRaw(HttpExchange exchange, Map<String, String> params,
+            Backend.Endpoint endpoint) throws IOException {
+        try {
+            reply(exchange, 200, endpoint.answer(new Backend.Call(params, null)));
+        } catch (Backend.Refusal refusal) {
+            Map<String, Object> body = new LinkedHashMap<>();
+            body.put("error_code", refusal.code);
+            body.put("error_msg", refusal.getMessage());
             reply(exchange, 400, body);
         }
     }
@@ -233,11 +269,19 @@ public final class StandInServer {
     private static Map<String, String> params(HttpExchange exchange) throws IOException {
         Map<String, String> params = new LinkedHashMap<>();
         readForm(exchange.getRequestURI().getRawQuery(), params);
-        String body = read(exchange.getRequestBody());
+        byte[] bytes = readBytes(exchange.getRequestBody());
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
-        if ((type != null && type.contains("json")) || body.trim().startsWith("{")) {
+        if (type != null && type.startsWith("multipart/form-data") && type.contains("boundary=")) {
+            readMultipart(bytes, type.substring(type.indexOf("boundary=") + 9), params);
+            return params;
+        }
+        String body = new String(bytes, StandardCharsets.UTF_8);
+        if ((type != null && type.contains("json")) || body.trim().startsWith("{") || body.trim().startsWith("[")) {
             if (!body.trim().isEmpty()) {
                 Object parsed = Json.parse(body);
+                if (parsed instanceof List) {
+                    params.put("_body", body);
+                }
                 if (parsed instanceof Map) {
                     for (Map.Entry<String, Object> entry : ((Map<String, Object>) parsed).entrySet()) {
                         Object value = entry.getValue();
@@ -253,13 +297,39 @@ public final class StandInServer {
         return params;
     }
 
-    private static String read(InputStream in) throws IOException {
+    private static byte[] readBytes(InputStream in) throws IOException {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         byte[] buffer = new byte[8192];
         for (int n; (n = in.read(buffer)) > 0; ) {
             bytes.write(buffer, 0, n);
         }
-        return new String(bytes.toByteArray(), StandardCharsets.UTF_8);
+        return bytes.toByteArray();
+    }
+
+    /**
+     * The parts of a multipart/form-data body: a field's text under its name; a file's content
+     * in Base64 under its name, and its file name under name + ".name".
+     */
+    private static void readMultipart(byte[] body, String boundary, Map<String, String> into) {
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : text.split("--" + java.util.regex.Pattern.quote(boundary))) {
+            int headerEnd = part.indexOf("\r\n\r\n");
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"")
+                    .matcher(headerEnd < 0 ? "" : part.substring(0, headerEnd));
+            if (!name.find()) {
+                continue;
+            }
+            String content = part.substring(headerEnd + 4, Math.max(headerEnd + 4, part.length() - 2));
+            byte[] raw = content.getBytes(StandardCharsets.ISO_8859_1);
+            java.util.regex.Matcher file = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"")
+                    .matcher(part.substring(0, headerEnd));
+            if (file.find()) {
+                into.put(name.group(1), java.util.Base64.getEncoder().encodeToString(raw));
+                into.put(name.group(1) + ".name", file.group(1));
+            } else {
+                into.put(name.group(1), new String(raw, StandardCharsets.UTF_8));
+            }
+        }
     }
 
     private static void readForm(String text, Map<String, String> into) throws IOException {

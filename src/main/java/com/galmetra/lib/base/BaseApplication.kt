@@ -4,8 +4,11 @@ import android.app.Application
 
 import com.billy.cc.core.component.CC
 import com.galmetra.android.component.BizIndexProvideComponent
+import com.galmetra.android.component.BizMineProvideComponent
+import com.galmetra.biz.face.BizFaceComponent
 import com.galmetra.biz.home.BizHomeComponent
 import com.galmetra.biz.index.BizIndexComponent
+import com.galmetra.biz.login.BizLoginComponent
 import com.galmetra.biz.mine.BizMineComponent
 import com.galmetra.biz.task.BizTaskComponent
 import com.galmetra.discover.BizDiscoverComponent
@@ -31,5 +34,8 @@ open class BaseApplication : Application() {
         CC.registerComponent(BizIndexProvideComponent())
         CC.registerComponent(BizTaskComponent())
         CC.registerComponent(BizMineComponent())
+        CC.registerComponent(BizMineProvideComponent())
+        CC.registerComponent(BizLoginComponent())
+        CC.registerComponent(BizFaceComponent())
     }
 }

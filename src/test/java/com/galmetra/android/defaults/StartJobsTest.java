@@ -57,8 +57,8 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class StartJobsTest {
 
-    private static StandInServer server;
-    private static int port;
+    static StandInServer server;
+    static int port;
 
     @BeforeClass
     public static void startBackend() throws Exception {

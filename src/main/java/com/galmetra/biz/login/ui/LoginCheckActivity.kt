@@ -10,9 +10,9 @@ import com.blankj.utilcode.util.JsonUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.galmetra.biz.login.R
 import com.galmetra.biz.login.mvp.contract.LoginCheckWeChatContract
-import com.galmetra.biz.login.mvp.presenter.ModifyPasswordPresenter
 import com.galmetra.lib.base.GlobalData
 import com.galmetra.lib.base.base.BaseMvpActivity
+import com.galmetra.lib.base.base.BasePresenter
 import com.galmetra.lib.base.bean.FaceRecognitionType
 import com.galmetra.lib.base.setCompoundDrawableLeft
 import com.galmetra.lib.base.utils.FaceVerificationUtils
@@ -23,9 +23,9 @@ import com.galmetra.lib.base.utils.ResUtils
  * Shown after login when a second check is required; which check runs depends on the app's
  * loginCheckType setting.
  */
-class LoginCheckActivity : BaseMvpActivity<ModifyPasswordPresenter>(), LoginCheckWeChatContract.View {
+class LoginCheckActivity : BaseMvpActivity<BasePresenter<LoginCheckWeChatContract.View>>(), LoginCheckWeChatContract.View {
 
-    override fun createPresenter() = ModifyPasswordPresenter()
+    override fun createPresenter() = BasePresenter<LoginCheckWeChatContract.View>()
 
     override fun layoutId() = R.layout.biz_login_check_activity
 

@@ -18,6 +18,7 @@ import retrofit2.http.POST
  * Every call returns an Observable, so no request runs until something subscribes; each
  * subscription sends the request again.
  */
+@JvmSuppressWildcards
 interface MineApiService {
     /**
      * 获取用户信息

@@ -24,13 +24,13 @@ object PermissionUtils {
      * 申请拍照权限
      */
     @JvmOverloads
-    fun requestCamera(onGrantedMethod: (() -> Unit)? = null, onDeniedMethod: (() -> Unit)? = null) {
+    fun requestCamera(requestCameraSuccess: (() -> Unit)? = null, requestCameraFailed: (() -> Unit)? = null) {
         // Camera also asks for storage, so a denied storage grant fails the whole request.
         requestPermissions(
                 PermissionConstants.STORAGE,
                 PermissionConstants.CAMERA,
-                onGrantedMethod = onGrantedMethod,
-                onDeniedMethod = onDeniedMethod
+                onGrantedMethod = requestCameraSuccess,
+                onDeniedMethod = requestCameraFailed
         )
     }
 

@@ -16,12 +16,15 @@ import com.galmetra.lib.base.glide.ImageLoaderUtils
  */
 class MeDetailFaceChooseTypeMultipleItemAdaptor(data:ArrayList<MySection>) : BaseSectionQuickAdapter<MySection, BaseViewHolder>(R.layout.activity_me_detail_face_choose_type_section_item,R.layout.activity_me_detail_face_choose_type_avatar_item,data) {
 
-    var frameItemDefaultSelected: FaceFrameItem? = null
-        set(value) {
-            // Rebinds every row so the old selection clears and the new one shows.
-            field = value
-            notifyDataSetChanged()
-        }
+    private var frameItemDefaultSelected: FaceFrameItem? = null
+
+    fun getFrameItemDefaultSelected() = frameItemDefaultSelected
+
+    fun setFrameItemDefaultSelected(value: FaceFrameItem?) {
+        // Rebinds every row so the old selection clears and the new one shows.
+        frameItemDefaultSelected = value
+        notifyDataSetChanged()
+    }
 
     init {
         /**item布局ID   */

@@ -4,7 +4,7 @@ import com.galmetra.android.defaults.me.api.MeDetailFaceChooseTypeApiService
 import com.galmetra.android.defaults.me.api.bean.QueryFaceFrameInfoBean
 import com.galmetra.lib.base.net.BizResultNullable
 import com.galmetra.lib.base.net.ResponseUtils
-import com.galmetra.android.defaults.app.core.net.util.ServiceManager
+import com.galmetra.lib.base.net.RetrofitManager
 import com.galmetra.lib.base.rx.scheduler.SchedulerUtils
 
 import io.reactivex.rxjava3.core.Observable
@@ -15,7 +15,7 @@ import io.reactivex.rxjava3.core.Observable
 class MeDetailFaceChooseTypeModel {
 
     private val apiService: MeDetailFaceChooseTypeApiService by lazy {
-        ServiceManager.getService(MeDetailFaceChooseTypeApiService::class.java)
+        RetrofitManager.createApiService(MeDetailFaceChooseTypeApiService::class.java)
     }
 
 

@@ -183,6 +183,11 @@ public class LoginActivity extends BaseMVPActivity<LoginPresenter> implements Lo
         });
         findViewById(R.id.uc_login_forget_password_btn).setOnClickListener(
                 v -> startActivity(new Intent(this, MailboxActivity.class)));
+        // Developer tools: the server environment and the debug flags.
+        findViewById(R.id.uc_login_env_btn).setOnClickListener(
+                v -> startActivity(new Intent(this, AppEnvListActivity.class)));
+        findViewById(R.id.uc_login_debug_btn).setOnClickListener(
+                v -> startActivity(new Intent(this, DebugConfigActivity.class)));
         mVerifyCodeText.setOnClickListener(v -> mPresenter.refreshValidateCode(text(mLoginNameEdit)));
     }
 

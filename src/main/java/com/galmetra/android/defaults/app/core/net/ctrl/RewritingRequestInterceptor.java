@@ -7,6 +7,7 @@ import com.galmetra.android.defaults.app.core.customNet.util.AppendPostParamUtil
 import java.io.IOException;
 
 import okhttp3.Interceptor;
+import okhttp3.MultipartBody;
 import okhttp3.Request;
 import okhttp3.Response;
 
@@ -20,6 +21,10 @@ public class RewritingRequestInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         Pair<Request, String> fullRequest = AppendPostParamUtil.getFullRequest(chain.request());
+        // An upload keeps its multipart body; the open API's fields then go in the URL.
+        if (chain.request().body() instanceof MultipartBody) {
+            return chain.proceed(chain.request().newBuilder().url(fullRequest.second).build());
+        }
         return chain.proceed(fullRequest.first);
     }
 }

@@ -1,0 +1,48 @@
+package com.galmetra.android.defaults.me.api;
+
+import com.galmetra.android.defaults.app.core.net.domain.ResponseModel;
+
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+import rx.Observable;
+
+/**
+ * Requests of the profile screen on the open API.
+ */
+public interface MeService {
+
+    /**
+     * Stores the contact fields of the user of the session; a null field is left as it was.
+     */
+    @GET("user/updateUserInfo.do")
+    Observable<ResponseModel<Object>> updateUserInfo(@Query("mobile") String mobile,
+            @Query("email") String email,
+            @Query("qq") String qq,
+            @Query("remark") String remark,
+            @Query("faceUrl") String faceUrl);
+
+    /**
+     * Sets the user's avatar to an uploaded image.
+     */
+    @GET("user/updateUserFace.do")
+    Observable<ResponseModel<Object>> updateUserFace(@Query("faceUrl") String faceUrl);
+
+    /**
+     * True the first time the user has completed the personal data (avatar, mobile, email).
+     */
+    @GET("user/isFirstImprovePersonalData.do")
+    Observable<ResponseModel<Boolean>> isFirstImprovePersonalData();
+
+    /**
+     * Removes the WeChat binding of the user of the session.
+     */
+    @GET("uc/unRelatedWx.do")
+    Observable<ResponseModel<Object>> unRelatedWx();
+
+    /**
+     * Marks one of the user's novice tasks as done; true when it was not done before.
+     */
+    @GET("user/accomplishNoviceTask.do")
+    Observable<ResponseModel<Boolean>> accomplishNoviceTask(@Query("taskCode") String taskCode,
+            @Query("appCode") String appCode);
+}

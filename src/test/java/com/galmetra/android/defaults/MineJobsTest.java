@@ -1,0 +1,348 @@
+package com.galmetra.android.defaults;
+
+import static com.galmetra.android.defaults.StartJobsTest.logIn;
+import static com.galmetra.android.defaults.StartJobsTest.nextScreen;
+import static com.galmetra.android.defaults.StartJobsTest.open;
+import static com.galmetra.android.defaults.StartJobsTest.settle;
+import static com.galmetra.android.defaults.StartJobsTest.shownFragment;
+import static com.galmetra.android.defaults.StartJobsTest.toMainScreen;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.hardware.Camera;
+import android.os.Looper;
+import android.view.SurfaceHolder;
+import android.view.View;
+import android.widget.ListView;
+import android.view.SurfaceView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.galmetra.android.defaults.app.business.constants.AppEnvConstants;
+import com.galmetra.android.defaults.me.ui.MeDetailInfoActivity;
+import com.galmetra.android.defaults.uc.ui.AppEnvListActivity;
+import com.galmetra.android.defaults.uc.ui.FirstModifyPwdActivity;
+import com.galmetra.android.defaults.uc.ui.LoginActivity;
+import com.galmetra.android.defaults.uc.ui.ModificationPassWordActivity;
+import com.galmetra.biz.index.ui.IndexTabActivity;
+import com.galmetra.biz.face.ui.FaceCameraActivity;
+import com.galmetra.biz.login.ui.ModifyPasswordActivity;
+import com.galmetra.biz.mine.ui.MineCollectedCourseFragment;
+import com.galmetra.lib.base.GlobalData;
+import com.galmetra.lib.base.api.UrlConstant;
+import com.galmetra.lib.base.bean.FaceRecognitionType;
+import com.galmetra.lib.base.utils.FaceVerificationUtils;
+import com.next.easynavigation.view.EasyNavigationBar;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.time.Duration;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+
+import javax.imageio.ImageIO;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowSurfaceView;
+
+/** The MINE tab's jobs (profile, password, face), from the main screen, against the stand-in backend. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowPhotoCamera.class)
+public class MineJobsTest {
+
+    private final StartJobsTest start = new StartJobsTest();
+
+    @Before
+    public void giveTheDeviceAFrontCamera() {
+        Camera.CameraInfo front = new Camera.CameraInfo();
+        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        ShadowCamera.addCameraInfo(0, front);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        StartJobsTest.startBackend();
+        // the face-compare services are reached through this setting, on the stand-in backend
+        System.setProperty("face.host", "http://127.0.0.1:" + StartJobsTest.port);
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        StartJobsTest.stopBackend();
+    }
+
+    @Before
+    public void pointAppAtBackend() {
+        start.pointAppAtBackend();
+    }
+
+    @After
+    public void resetProcessState() {
+        start.resetProcessState();
+    }
+
+    private static Activity loginScreen() throws ClassNotFoundException {
+        return open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+    }
+
+    /** Logs in, opens the MINE tab and its user info: the profile screen. */
+    private static Activity profileOf(String name, String password) throws Exception {
+        Activity main = toMainScreen(logIn(loginScreen(), "galmetra", name, password, false));
+        ((EasyNavigationBar) main.findViewById(R.id.navIndexTab)).selectTab(2);
+        settle();
+        shownFragment(main).requireView().findViewById(R.id.clMineIndexUserInfo).performClick();
+        Activity profile = open(nextScreen());
+        settle();
+        return profile;
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void theProfileShowsTheBackendUserAndStoresAnEditedField() throws Exception {
+        Activity profile = profileOf("zhangsan", "Study@2024");
+        assertTrue(profile instanceof MeDetailInfoActivity);
+        assertEquals("Zhang San", text(profile, R.id.me_detail_name_tv));
+        assertEquals("Sales trainer", text(profile, R.id.me_detail_remark_tv));
+
+        profile.findViewById(R.id.me_detail_remark_layout).performClick();
+        Intent editIntent = nextScreen();
+        Activity edit = open(editIntent);
+        type(edit, R.id.me_edit_value_et, "Trains the sales team");
+        edit.findViewById(R.id.me_edit_save_btn).performClick();
+        shadowOf(profile).receiveResult(editIntent, Activity.RESULT_OK, shadowOf(edit).getResultIntent());
+        assertEquals("Trains the sales team", text(profile, R.id.me_detail_remark_tv));
+        // leaving the profile stores the edit; opened again, the profile comes from the backend
+        profile.findViewById(R.id.return_btn).performClick();
+        settle();
+        Activity again = open(new Intent(profile, MeDetailInfoActivity.class));
+        settle();
+        assertEquals("Trains the sales team", text(again, R.id.me_detail_remark_tv));
+    }
+
+    @Test
+    public void aPasswordChangedFromTheProfileFollowsTheRulesAndThenLogsIn() throws Exception {
+        Activity profile = profileOf("lisi", "Li#si-789");
+        profile.findViewById(R.id.me_detail_password_layout).performClick();
+        Activity change = open(nextScreen());
+        assertTrue(change instanceof ModifyPasswordActivity);
+        settle();
+        type(change, R.id.etModifyPwdOld, "Li#si-789");
+        // the corp wants lower and upper case letters and a digit: this one has no digit
+        type(change, R.id.etModifyPwdNew, "LisiNewPass");
+        type(change, R.id.etModifyPwdAgain, "LisiNewPass");
+        change.findViewById(R.id.btnModifyPwdConfirm).performClick();
+        settle();
+        assertFalse(change.isFinishing());
+
+        type(change, R.id.etModifyPwdNew, "LisiNew2025");
+        type(change, R.id.etModifyPwdAgain, "LisiNew2025");
+        change.findViewById(R.id.btnModifyPwdConfirm).performClick();
+        settle();
+        assertTrue(change.isFinishing());
+
+        assertNull(logIn(loginScreen(), "galmetra", "lisi", "Li#si-789", false));
+        assertTrue(toMainScreen(logIn(loginScreen(), "galmetra", "lisi", "LisiNew2025", false))
+                instanceof IndexTabActivity);
+    }
+
+    @Test
+    public void theInitialPasswordChangedAtTheFirstLoginIsTheOneThatLogsIn() throws Exception {
+        Activity change = logIn(loginScreen(), "galmetra", "zhaoliu", "Welcome1", false);
+        assertTrue(change instanceof FirstModifyPwdActivity);
+        type(change, R.id.first_modify_pwd_new_deit, "Zhaoliu2025");
+        type(change, R.id.first_modify_pwd_confirm_edit, "Zhaoliu2025");
+        change.findViewById(R.id.first_modify_pwd_save).performClick();
+        Activity back = open(nextScreen());
+        assertTrue(back instanceof LoginActivity);
+        assertTrue(toMainScreen(logIn(back, "galmetra", "zhaoliu", "Zhaoliu2025", false))
+                instanceof IndexTabActivity);
+    }
+
+    @Test
+    public void aForgottenPasswordIsResetWithTheCodeMailedToTheUser() throws Exception {
+        Activity login = loginScreen();
+        login.findViewById(R.id.uc_login_forget_password_btn).performClick();
+        Activity mailbox = open(nextScreen());
+        type(mailbox, R.id.uc_login_input_corp_code_edittext, "galmetra");
+        type(mailbox, R.id.uc_login_input_username_edittext, "wangwu");
+        type(mailbox, R.id.uc_login_username_edittext, "wangwu@galmetra.example.com");
+        mailbox.findViewById(R.id.login_next_step_btn).performClick();
+        Activity reset = open(nextScreen());
+        assertTrue(reset instanceof ModificationPassWordActivity);
+        settle();
+        String code = StartJobsTest.server.mailboxCode("galmetra", "wangwu");
+
+        type(reset, R.id.uc_login_verification_code_edittext, code + "1");
+        type(reset, R.id.uc_login__reset_password_edittext, "Wangwu2025");
+        type(reset, R.id.uc_login_affirm_password_edittext, "Wangwu2025");
+        reset.findViewById(R.id.login_input_complete_btn).performClick();
+        settle();
+        assertFalse(reset.isFinishing());
+
+        type(reset, R.id.uc_login_verification_code_edittext, code);
+        reset.findViewById(R.id.login_input_complete_btn).performClick();
+        Activity back = open(nextScreen());
+        assertTrue(back instanceof LoginActivity);
+        assertTrue(toMainScreen(logIn(back, "galmetra", "wangwu", "Wangwu2025", false))
+                instanceof IndexTabActivity);
+    }
+
+    /** A photo of one colour, as the camera hands it over (JPEG). */
+    private static byte[] photo(Color colour) throws Exception {
+        BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 64; x++) {
+            for (int y = 0; y < 64; y++) {
+                image.setRGB(x, y, colour.getRGB() + (x * y % 7));
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "jpg", out);
+        return out.toByteArray();
+    }
+
+    /** The camera screen's preview surface comes up, which opens the camera. */
+    private static FaceCameraActivity cameraScreen(Intent intent) throws Exception {
+        FaceCameraActivity camera = (FaceCameraActivity) open(intent);
+        SurfaceView surface = camera.findViewById(R.id.surfaceFaceCameraPreview);
+        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(surface).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
+            callback.surfaceCreated(holder);
+        }
+        return camera;
+    }
+
+    /** Verifies the face as the log-in check does; the result the caller gets. */
+    private static Boolean verify(Activity from, byte[] face) throws Exception {
+        AtomicReference<Boolean> passed = new AtomicReference<>();
+        FaceVerificationUtils.callFace(from, new FaceRecognitionType(false, true, true, false,
+                "baidu", "FaceRecognitionAppLogin", null, null), (success, msg) -> {
+            passed.set(success);
+            return kotlin.Unit.INSTANCE;
+        });
+        FaceCameraActivity camera = cameraScreen(nextScreen());
+        ShadowPhotoCamera.photo = face;
+        // the manual shutter shows after 15 s of the countdown
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
+        camera.findViewById(R.id.ivFaceCameraDetectorTakePic).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        for (int i = 0; i < 100 && passed.get() == null; i++) {
+            settle();
+        }
+        return passed.get();
+    }
+
+    /** The photos' pixels matter here: the camera's pictures are decoded for real. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aFaceEnrolledFromTheProfilePassesVerificationAndAnotherFaceFails() throws Exception {
+        Activity profile = profileOf("zhangsan", "Study@2024");
+        profile.findViewById(R.id.rlMeDetailFaceDetectorInfo).performClick();
+        Activity guide = open(nextScreen());
+        guide.findViewById(R.id.btnFaceGuideStart).performClick();
+        FaceCameraActivity camera = cameraScreen(nextScreen());
+        byte[] face = photo(new Color(200, 160, 140));
+        ShadowPhotoCamera.photo = face;
+        camera.findViewById(R.id.ivFaceCameraEntryTakePic).performClick();
+        settle();
+        camera.findViewById(R.id.btnFaceCameraEntryUpload).performClick();
+        settle();
+        assertTrue(camera.isFinishing());
+        assertTrue(GlobalData.getInstance().getUserInfo().getFaceInfo() != null);
+
+        assertTrue(verify(profile, face));
+        assertFalse(verify(profile, photo(new Color(30, 60, 200))));
+        // each attempt is logged (after the opening of the face record itself)
+        settle();
+        List<Map<String, Object>> logs = StartJobsTest.server.faceLogs();
+        assertEquals(3, logs.size());
+        assertEquals("FaceRecognitionAppLogin", logs.get(1).get("fromScene"));
+        assertEquals(true, logs.get(1).get("identifyResult"));
+        assertEquals(false, logs.get(2).get("identifyResult"));
+    }
+
+    /** The page of the collected courses. */
+    private static View collectedCourses(Activity collections) {
+        for (Fragment page : ((FragmentActivity) collections).getSupportFragmentManager().getFragments()) {
+            if (page instanceof MineCollectedCourseFragment) {
+                return page.requireView();
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aCollectedCourseIsListedAndGoneOnceCancelled() throws Exception {
+        Activity main = toMainScreen(logIn(loginScreen(), "galmetra", "zhangsan", "Study@2024", false));
+        ((EasyNavigationBar) main.findViewById(R.id.navIndexTab)).selectTab(2);
+        settle();
+        shownFragment(main).requireView().findViewById(R.id.llMineIndexMyCollection).performClick();
+        Activity collections = open(nextScreen());
+        settle();
+        View page = collectedCourses(collections);
+        RecyclerView courses = page.findViewById(R.id.rvMineCollections);
+        assertEquals(2, courses.getAdapter().getItemCount());
+
+        collections.findViewById(R.id.tvMineCollectionManage).performClick();
+        courses.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        courses.layout(0, 0, 1080, 1920);
+        courses.findViewHolderForAdapterPosition(0).itemView.performClick();
+        page.findViewById(R.id.tvMineCollectionsCancel).performClick();
+        settle();
+        assertEquals(1, courses.getAdapter().getItemCount());
+        collections.finish();
+
+        Activity again = open(new Intent(main, collections.getClass()));
+        settle();
+        assertEquals(1, ((RecyclerView) collectedCourses(again).findViewById(R.id.rvMineCollections))
+                .getAdapter().getItemCount());
+    }
+
+    @Test
+    public void anEnvironmentChosenFromTheLoginScreenIsWhereTheAppConnects() throws Exception {
+        Activity login = loginScreen();
+        login.findViewById(R.id.uc_login_env_btn).performClick();
+        Activity envs = open(nextScreen());
+        assertTrue(envs instanceof AppEnvListActivity);
+        ListView list = envs.findViewById(R.id.app_env_listview);
+        String customBaseUrl = AppEnvConstants.customBaseUrl;
+        String webBaseUrl = UrlConstant.INSTANCE.getBASE_URL();
+        list.getAdapter().getView(1, null, list).performClick();
+        assertEquals("test.example.com", AppEnvConstants.host);
+        assertEquals("https://test.example.com/open/", AppEnvConstants.baseUrl);
+        assertTrue(open(nextScreen()) instanceof LoginActivity);
+        AppEnvConstants.customBaseUrl = customBaseUrl;
+        UrlConstant.INSTANCE.setBASE_URL(webBaseUrl);
+    }
+}
