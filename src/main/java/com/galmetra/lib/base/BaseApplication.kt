@@ -5,9 +5,12 @@ import android.app.Application
 import com.billy.cc.core.component.CC
 import com.galmetra.android.component.BizExamProvideComponent
 import com.galmetra.android.component.BizIndexProvideComponent
+import com.galmetra.android.component.BizMineProvideComponent
 import com.galmetra.biz.exam.BizExamComponent
+import com.galmetra.biz.face.BizFaceComponent
 import com.galmetra.biz.home.BizHomeComponent
 import com.galmetra.biz.index.BizIndexComponent
+import com.galmetra.biz.login.BizLoginComponent
 import com.galmetra.biz.mine.BizMineComponent
 import com.galmetra.biz.task.BizTaskComponent
 import com.galmetra.biz.web.BizWebComponent
@@ -37,5 +40,8 @@ open class BaseApplication : Application() {
         CC.registerComponent(BizWebComponent())
         CC.registerComponent(BizExamComponent())
         CC.registerComponent(BizExamProvideComponent())
+        CC.registerComponent(BizMineProvideComponent())
+        CC.registerComponent(BizLoginComponent())
+        CC.registerComponent(BizFaceComponent())
     }
 }

@@ -1,5 +1,9 @@
 package com.galmetra.android.defaults;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+
 import com.galmetra.android.defaults.app.business.constants.AppEnvConstants;
 import com.galmetra.android.defaults.app.core.db.DaoSessionUtil;
 import com.galmetra.lib.base.GlobalData;
@@ -12,6 +16,7 @@ import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.robolectric.RuntimeEnvironment;
 
 import java.nio.file.Paths;
 
@@ -38,6 +43,9 @@ public abstract class BackendTest {
         AppEnvConstants.baseUrl = "http://127.0.0.1:" + port + "/open/";
         // as the app does when its host changes
         UrlConstant.INSTANCE.setBASE_URL("https://" + AppEnvConstants.host);
+        // the user has granted the permissions the app asks for
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     @After

@@ -12,22 +12,36 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.hardware.Camera;
+import android.view.View;
 import android.widget.TextView;
 
 import com.galmetra.android.defaults.app.business.constants.AppEnvConstants;
 import com.galmetra.android.defaults.uc.ui.LoginActivity;
+import com.galmetra.android.defaults.qrc.ui.QRCodeMainActivity;
+import com.galmetra.biz.login.ui.LoginQRCodeResultActivity;
 import com.galmetra.biz.mine.ui.MineIndexFragment;
 import com.galmetra.biz.web.ui.TbcWebActivity;
 import com.galmetra.lib.jsbridge.BridgeWebView;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.next.easynavigation.view.EasyNavigationBar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 
 /** H5 pages and the native bridge, from the main screen, against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,5 +85,59 @@ public class WebJobsTest extends BackendTest {
         settle();
         String answer = page.getLastEvaluatedJavascript();
         assertTrue(answer, answer.contains("\"responseId\":\"js_cb_1\",\"responseData\":\"120\""));
+    }
+
+    /** Shows the QR code of [content] to the scanner's camera, as a preview frame (NV21). */
+    static void showQrCode(Activity scanner, String content) throws Exception {
+        Camera camera = ReflectionHelpers.getField(scanner, "camera");
+        Camera.Size size = camera.getParameters().getPreviewSize();
+        BitMatrix code = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, size.width, size.height);
+        byte[] frame = new byte[size.width * size.height * 3 / 2];
+        Arrays.fill(frame, (byte) 128);
+        for (int y = 0; y < size.height; y++) {
+            for (int x = 0; x < size.width; x++) {
+                frame[y * size.width + x] = code.get(x, y) ? 0 : (byte) 255;
+            }
+        }
+        ((ShadowCamera) shadowOf(camera)).invokePreviewCallback(frame);
+    }
+
+    /** What the stand-in backend says of a PC log-in code: waiting, scanned, confirmed, cancelled or expired. */
+    static String qrLoginState(String qrCode) throws Exception {
+        return backendCall("uc/qrCodeLogin/status.do", "qrCode=" + qrCode).replaceAll(".*\"state\":\"([a-z]+)\".*", "$1");
+    }
+
+    static String backendCall(String path, String query) throws Exception {
+        URL url = new URL(AppEnvConstants.baseUrl + path + "?" + query);
+        try (InputStream in = url.openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    @Test
+    public void scanningAPcLogInCodeAndConfirmingLogsThePcIn() throws Exception {
+        mineTab();
+        String qrCode = backendCall("uc/qrCodeLogin/issue.do", "").replaceAll(".*\"qrCode\":\"([0-9A-Fa-f]+)\".*", "$1");
+        Activity scanner = Robolectric.buildActivity(QRCodeMainActivity.class).setup().get();
+        showQrCode(scanner, qrCode);
+        Activity confirm = open(nextScreen());
+        assertTrue(confirm instanceof LoginQRCodeResultActivity);
+        assertEquals("scanned", qrLoginState(qrCode));
+        confirm.findViewById(R.id.btnLoginQrcodeResult).performClick();
+        settle();
+        assertEquals("confirmed", qrLoginState(qrCode));
+        assertTrue(confirm.isFinishing());
+    }
+
+    @Test
+    public void anExpiredPcLogInCodeOffersToScanAgain() throws Exception {
+        mineTab();
+        Activity scanner = Robolectric.buildActivity(QRCodeMainActivity.class).setup().get();
+        showQrCode(scanner, "pc-login-expired");
+        Activity expired = open(nextScreen());
+        assertTrue(expired instanceof LoginQRCodeResultActivity);
+        assertEquals(expired.getString(R.string.biz_login_scan_retry),
+                ((TextView) expired.findViewById(R.id.btnLoginQrcodeResult)).getText().toString());
+        assertEquals(View.GONE, expired.findViewById(R.id.btnLoginQrcodeCancel).getVisibility());
     }
 }
