@@ -159,6 +159,22 @@ final class Backend {
         jsonApi.put("mobile/getLatestAppVersion.do", call ->
                 appVersion(call.param("channel"), call.param("platform"), call.param("versionName")));
         jsonApi.put("csm/listPopUpInfo.do", call -> list(session(call).corp, "popUps"));
+
+        // Course catalogue, my courses, study maps (issue 10): the data file's "course" entry of
+        // the session's company; the category order each user saves is kept for the server's life.
+        jsonApi.put("course/getSelectedCategoryList.do", call -> selectedCategories(session(call)));
+        jsonApi.put("course/getUnselectedCategoryList.do", this::unselectedCategories);
+        jsonApi.put("course/saveSelectedCategoryList.do", this::saveSelectedCategories);
+        jsonApi.put("course/listChildCategory.do", call -> childCategories(courseData(session(call)),
+                call.param("categoryId")));
+        jsonApi.put("course/listCourseByEmptyCategory.do", this::coursePage);
+        jsonApi.put("course/listCourseByCategory.do", this::hotCourses);
+        jsonApi.put("course/getPopularizeDataForWxAndApp.do", call ->
+                Collections.singletonMap("resourceRels", list(courseData(session(call)), "banner")));
+        jsonApi.put("course/listStudyPlans.do", this::studyPlans);
+        jsonApi.put("course/myStudyCourseList.do", this::selfChosenCourses);
+        jsonApi.put("map/listMyLeanRoadMapByCondition.do", this::studyMaps);
+        openApi.put("map/userNeedByMap.do", this::userNeedByMap);
     }
 
     String aesKey() {
@@ -462,6 +478,240 @@ final class Backend {
             end++;
         }
         return end == 0 ? 0 : Long.parseLong(part.substring(0, end));
+    }
+
+    // ---- course catalogue, my courses, study maps
+
+    /** Category ids each user chose, in their order, by user id. */
+    private final Map<String, List<String>> chosenCategories = new ConcurrentHashMap<>();
+
+    private Map<String, Object> courseData(Session session) {
+        return map(map(data, "course"), text(session.corp, "corpCode"));
+    }
+
+    private List<Map<String, Object>> topCategories(Map<String, Object> course) {
+        List<Map<String, Object>> result = new ArrayList<>();
+        for (Map<String, Object> category : list(course, "categories")) {
+            if (category.get("parentId") == null) {
+                result.add(category);
+            }
+        }
+        return result;
+    }
+
+    private static Map<String, Object> category(Map<String, Object> category, boolean withRecommend) {
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("categoryId", text(category, "categoryId"));
+        result.put("categoryName", text(category, "categoryName"));
+        if (withRecommend) {
+            result.put("recommend", Boolean.TRUE.equals(category.get("recommend")));
+        }
+        return result;
+    }
+
+    /** The company's recommended categories, then the user's own (saved, else the defaults). */
+    private List<Map<String, Object>> selectedCategories(Session session) {
+        List<Map<String, Object>> tops = topCategories(courseData(session));
+        List<Map<String, Object>> result = new ArrayList<>();
+        for (Map<String, Object> category : tops) {
+            if (Boolean.TRUE.equals(category.get("recommend"))) {
+                result.add(category(category, true));
+            }
+        }
+        List<String> chosen = chosenCategories.get(text(session.user, "userId"));
+        if (chosen == null) {
+            chosen = new ArrayList<>();
+            for (Map<String, Object> category : tops) {
+                if (Boolean.TRUE.equals(category.get("defaultSelected")) && !Boolean.TRUE.equals(category.get("recommend"))) {
+                    chosen.add(text(category, "categoryId"));
+                }
+            }
+        }
+        for (String id : chosen) {
+            for (Map<String, Object> category : tops) {
+                if (id.equals(text(category, "categoryId")) && !Boolean.TRUE.equals(category.get("recommend"))) {
+                    result.add(category(category, true));
+                }
+            }
+        }
+        return result;
+    }
+
+    private Object unselectedCategories(Call call) throws Refusal {
+        Session session = session(call);
+        List<Object> selected = new ArrayList<>();
+        for (Map<String, Object> category : selectedCategories(session)) {
+            selected.add(category.get("categoryId"));
+        }
+        List<Map<String, Object>> result = new ArrayList<>();
+        for (Map<String, Object> category : topCategories(courseData(session))) {
+            if (!selected.contains(text(category, "categoryId"))) {
+                result.add(category(category, false));
+            }
+        }
+        return result;
+    }
+
+    private Object saveSelectedCategories(Call call) throws Refusal {
+        Session session = session(call);
+        List<String> ids = new ArrayList<>();
+        Object parsed = call.param("categoryIds") == null ? null : Json.parse(call.param("categoryIds"));
+        if (parsed instanceof List) {
+            for (Object id : (List<?>) parsed) {
+                ids.add(String.valueOf(id));
+            }
+        }
+        chosenCategories.put(text(session.user, "userId"), ids);
+        return "";
+    }
+
+    private List<Map<String, Object>> childCategories(Map<String, Object> course, String parentId) {
+        List<Map<String, Object>> result = new ArrayList<>();
+        for (Map<String, Object> category : list(course, "categories")) {
+            if (parentId != null && parentId.equals(text(category, "parentId"))) {
+                result.add(category(category, false));
+            }
+        }
+        return result;
+    }
+
+    /** The category and all below it. */
+    private List<String> categoryTree(Map<String, Object> course, String categoryId) {
+        List<String> ids = new ArrayList<>(Collections.singletonList(categoryId));
+        for (int i = 0; i < ids.size(); i++) {
+            for (Map<String, Object> child : childCategories(course, ids.get(i))) {
+                ids.add(text(child, "categoryId"));
+            }
+        }
+        return ids;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> jsonMap(Call call, String name) {
+        Object parsed = call.param(name) == null ? null : Json.parse(call.param(name));
+        return parsed instanceof Map ? (Map<String, Object>) parsed : Collections.emptyMap();
+    }
+
+    private static int intParam(Map<String, Object> from, String name, int fallback) {
+        Object value = from.get(name);
+        return value instanceof Number ? ((Number) value).intValue()
+                : value instanceof String && !((String) value).isEmpty() ? Integer.parseInt((String) value) : fallback;
+    }
+
+    private static Map<String, Object> params(Call call) {
+        return new LinkedHashMap<>(call.params);
+    }
+
+    /** One page of a list, as {pageNo, pageSize, total, hasNext, rows, records}. */
+    private static Map<String, Object> page(List<Map<String, Object>> all, int pageNo, int pageSize) {
+        int from = Math.min(all.size(), Math.max(0, (pageNo - 1) * pageSize));
+        int to = Math.min(all.size(), from + pageSize);
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("pageNo", pageNo);
+        result.put("pageSize", pageSize);
+        result.put("total", all.size());
+        result.put("hasNext", to < all.size());
+        result.put("rows", all.subList(from, to));
+        result.put("records", all.subList(from, to));
+        return result;
+    }
+
+    /**
+     * The courses of a category and its sub-categories ("excellent": the company's picked ones;
+     * no category: all), newest first, one page.
+     */
+    private Object coursePage(Call call) throws Refusal {
+        Map<String, Object> course = courseData(session(call));
+        Map<String, Object> page = jsonMap(call, "page");
+        String categoryId = text(jsonMap(call, "queryCondition"), "categoryId");
+        boolean excellent = "excellent".equals(call.param("categoryId"));
+        List<String> tree = categoryId == null || categoryId.isEmpty() ? null : categoryTree(course, categoryId);
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map<String, Object> item : list(course, "courses")) {
+            if ((tree == null || tree.contains(text(item, "categoryId")))
+                    && (!excellent || Boolean.TRUE.equals(item.get("excellent")))) {
+                found.add(item);
+            }
+        }
+        found.sort((a, b) -> Long.compare(number(b, "publishDate"), number(a, "publishDate")));
+        return page(found, intParam(page, "pageNo", 1), intParam(page, "pageSize", 10));
+    }
+
+    /** The most studied courses. */
+    private Object hotCourses(Call call) throws Refusal {
+        List<Map<String, Object>> found = new ArrayList<>(list(courseData(session(call)), "courses"));
+        found.sort((a, b) -> Long.compare(number(b, "studyCount"), number(a, "studyCount")));
+        return found.subList(0, Math.min(10, found.size()));
+    }
+
+    private static boolean matches(Map<String, Object> item, String field, String keyword) {
+        return keyword == null || keyword.trim().isEmpty()
+                || (text(item, field) != null && text(item, field).toLowerCase().contains(keyword.trim().toLowerCase()));
+    }
+
+    private Map<String, Object> mine(Session session) {
+        return map(map(courseData(session), "mine"), text(session.user, "loginName"));
+    }
+
+    /** The user's study plans by name and status (COMPLETED, INCOMPLETE, "" all). */
+    private Object studyPlans(Call call) throws Refusal {
+        Map<String, Object> params = params(call);
+        String status = call.param("status");
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map<String, Object> plan : list(mine(session(call)), "studyPlans")) {
+            boolean completed = Boolean.TRUE.equals(plan.get("completed"));
+            if (matches(plan, "planName", call.param("keyword"))
+                    && (status == null || status.isEmpty() || completed == "COMPLETED".equals(status))) {
+                found.add(plan);
+            }
+        }
+        return page(found, intParam(params, "pageNo", 1), intParam(params, "pageSize", 20));
+    }
+
+    /** The courses the user chose, by name and status (a comma list; none: all). */
+    private Object selfChosenCourses(Call call) throws Refusal {
+        Map<String, Object> page = jsonMap(call, "page");
+        String statuses = text(jsonMap(call, "queryCondition"), "courseStatus");
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map<String, Object> item : list(mine(session(call)), "selfChosenCourses")) {
+            if (matches(item, "courseName", call.param("keyword")) && (statuses == null
+                    || java.util.Arrays.asList(statuses.split(",")).contains(text(item, "courseStatus")))) {
+                found.add(item);
+            }
+        }
+        return page(found, intParam(page, "pageNo", 1), intParam(page, "pageSize", 20));
+    }
+
+    /**
+     * The user's study maps by name and finished state (complete 100), most recently studied
+     * first when hssRmProject.roadMapSort is "sortStudy", one page as a bare list.
+     */
+    private Object studyMaps(Call call) throws Refusal {
+        Map<String, Object> params = params(call);
+        Map<String, Object> condition = jsonMap(call, "hssRmProject");
+        Object finished = condition.get("finished");
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map<String, Object> map : list(mine(session(call)), "studyMaps")) {
+            boolean done = Double.parseDouble(String.valueOf(map.get("complete"))) >= 100;
+            if (matches(map, "projectName", call.param("keywords")) && (finished == null || finished.equals(done))) {
+                found.add(map);
+            }
+        }
+        if ("sortStudy".equals(condition.get("roadMapSort"))) {
+            found.sort((a, b) -> Long.compare(number(b, "lastStudyTime"), number(a, "lastStudyTime")));
+        }
+        return page(found, intParam(params, "pageNo", 1), intParam(params, "pageSize", 50)).get("rows");
+    }
+
+    /** Whether the user must buy the study map before studying it. */
+    private Object userNeedByMap(Call call) throws Refusal {
+        String projectId = call.required("projectId");
+        for (Map<String, Object> map : list(mine(session(call)), "studyMaps")) {
+            if (projectId.equals(text(map, "projectId"))) {
+                return Boolean.TRUE.equals(map.get("needPurchase"));
+            }
+        }
+        throw new Refusal(BAD_REQUEST, "No study map " + projectId);
     }
 
     // ---- data

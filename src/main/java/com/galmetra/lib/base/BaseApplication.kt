@@ -3,7 +3,9 @@ package com.galmetra.lib.base
 import android.app.Application
 
 import com.billy.cc.core.component.CC
+import com.galmetra.android.component.BizCourseProvideComponent
 import com.galmetra.android.component.BizIndexProvideComponent
+import com.galmetra.biz.course.BizCourseComponent
 import com.galmetra.biz.home.BizHomeComponent
 import com.galmetra.biz.index.BizIndexComponent
 import com.galmetra.biz.mine.BizMineComponent
@@ -31,5 +33,7 @@ open class BaseApplication : Application() {
         CC.registerComponent(BizIndexProvideComponent())
         CC.registerComponent(BizTaskComponent())
         CC.registerComponent(BizMineComponent())
+        CC.registerComponent(BizCourseComponent())
+        CC.registerComponent(BizCourseProvideComponent())
     }
 }

@@ -154,11 +154,11 @@ class CourseIndexActivity : BaseMvpActivity<CourseIndexPresenter>(), CourseIndex
     }
 
     override fun getCourseBannerResult(banner: ArrayList<CourseBannerBean.BannerBean>) {
-        findViewById<Banner>(R.id.bannerCourseIndex).apply {
+        findViewById<Banner<CourseBannerBean.BannerBean, BannerImageAdapter<CourseBannerBean.BannerBean>>>(R.id.bannerCourseIndex).apply {
             // With no banner items the view is removed from the layout rather than left as empty
             // space.
             visibility = if (banner.isEmpty()) View.GONE else View.VISIBLE
-            adapter = object : BannerImageAdapter<CourseBannerBean.BannerBean>(banner){
+            setAdapter(object : BannerImageAdapter<CourseBannerBean.BannerBean>(banner){
                 override fun onBindView(
                     holder: BannerImageHolder,
                     data: CourseBannerBean.BannerBean,
@@ -167,14 +167,14 @@ class CourseIndexActivity : BaseMvpActivity<CourseIndexPresenter>(), CourseIndex
                 ) {
                     ImageLoaderUtils.loadImage(mContext, holder.imageView, data.originalImg)
                 }
-            }
+            })
             // The banner's autoplay follows this activity's lifecycle.
             addBannerLifecycleObserver(this@CourseIndexActivity)
-            indicator = CircleIndicator(mContext)
-            setOnBannerListener(object : OnBannerListener<Any> {
+            setIndicator(CircleIndicator(mContext))
+            setOnBannerListener(object : OnBannerListener<CourseBannerBean.BannerBean> {
                 // The position indexes the banner list captured when this adapter was built. Each
                 // new result builds a new adapter and listener.
-                override fun OnBannerClick(data: Any?, position: Int) {
+                override fun OnBannerClick(data: CourseBannerBean.BannerBean?, position: Int) {
                     CC.obtainBuilder("biz_course_provider")
                         .setActionName("course_intent_els_detail")
                         .setContext(mContext)

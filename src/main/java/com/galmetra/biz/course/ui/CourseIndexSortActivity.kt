@@ -14,7 +14,7 @@ import kotlinx.android.synthetic.main.biz_course_index_sort_activity.*
 
 class CourseIndexSortActivity : BaseMvpActivity<CourseIndexSortPresenter>(), CourseIndexSortContract.View {
 
-    private val data: List<CourseSortBean> by lazy { mutableListOf<CourseSortBean>() }
+    private val data: MutableList<CourseSortBean> by lazy { mutableListOf<CourseSortBean>() }
     private val selectedId by lazy { intent.getStringExtra("selectedId") }
     private val touchHelperCallback: ItemDragHelperCallback by lazy { ItemDragHelperCallback() }
 

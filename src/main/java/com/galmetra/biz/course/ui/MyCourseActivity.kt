@@ -15,6 +15,9 @@ import com.blankj.utilcode.util.StringUtils
 import com.galmetra.biz.course.R
 import com.galmetra.biz.course.mvp.presenter.MyCoursePresenter
 import com.galmetra.biz.course.ui.adapter.MyCourseFragmentStateAdapter
+import com.galmetra.biz.course.ui.fragment.CourseArrangeListFragment
+import com.galmetra.biz.course.ui.fragment.CourseMapIndexFragment
+import com.galmetra.biz.course.ui.fragment.CourseSelfChooseListFragment
 import com.galmetra.lib.base.base.BaseFragment
 import com.galmetra.lib.base.base.BaseMvpActivity
 import com.galmetra.lib.base.utils.ResUtils
@@ -55,7 +58,7 @@ class MyCourseActivity : BaseMvpActivity<MyCoursePresenter>() {
             STUDY_LIST,
             SELF_CHOOSE_LIST
         )
-        @Target(AnnotationTarget.EXPRESSION, AnnotationTarget.FUNCTION)
+        @Target(AnnotationTarget.EXPRESSION, AnnotationTarget.FUNCTION, AnnotationTarget.PROPERTY_GETTER)
         annotation class FlagPageDef
     }
 
@@ -70,9 +73,9 @@ class MyCourseActivity : BaseMvpActivity<MyCoursePresenter>() {
     /** 页面数据集合 */
     private val fragments by lazy {
         arrayListOf<BaseFragment>(
-            MyCourseFragment.newInstance,
-            StudyFragment.newInstance,
-            SelfChooseFragment.newInstance
+            CourseArrangeListFragment(),
+            CourseMapIndexFragment(),
+            CourseSelfChooseListFragment()
         )
     }
 

@@ -75,7 +75,7 @@ object PreventCheatIntervalUtil : PreventCheatIntervalBase{
                                 courseFacePopup = CourseFacePopup(context)
                             }
                             courseFacePopup?.showPopupWindow(
-                                onSuccess = {
+                                onNext = {
                                     FaceVerificationUtils.callFace(
                                         context,
                                         FaceRecognitionType.FaceRecognitionAppCoursePunch
@@ -87,7 +87,7 @@ object PreventCheatIntervalUtil : PreventCheatIntervalBase{
                                         }
                                     }
                                 },
-                                onCancel = {
+                                onFailed = {
                                     onFailed?.invoke()
                                 },
                             )

@@ -14,7 +14,7 @@ interface CourseMapIndexListContract{
          * Both the list and its items may be null, so implementations must handle an empty or
          * missing result.
          */
-        fun getListMyLeanRoadMapByConditionResult(mapIndexList: List<CourseMapIndexBean?>?)
+        fun getListMyLeanRoadMapByConditionResult(mapIndexList: List<CourseMapIndexBean>?)
         fun finishLoadMoreAnimate()
         fun finishRefreshAnimate()
         fun runRefreshAnimate()
@@ -24,7 +24,7 @@ interface CourseMapIndexListContract{
         /**
          * isFinished defaults to null, which sends no finished filter.
          */
-        fun getListMyLeanRoadMapByCondition(page: PageBean?, keyword: String?,isExpired:Boolean,isFinished:Boolean?=null)
+        fun getListMyLeanRoadMapByCondition(page: PageBean, keyword: String,isExpired:Boolean,isFinished:Boolean?=null)
     }
 
 }

@@ -118,7 +118,6 @@ class CourseIndexSortRcAdapter(
         val moveCount = getMineTagCount() + COUNT_PRE_OTHER_HEADER - 1
         data.removeAt(fromPosition)
         data.add(moveCount, bean)
-        // Only type is changed, not itemType, while getMineTagCount counts itemType.
         bean.type = 4
         notifyItemMoved(fromPosition, moveCount)
     }

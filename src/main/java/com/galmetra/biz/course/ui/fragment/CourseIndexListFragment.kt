@@ -44,6 +44,7 @@ class CourseIndexListFragment : BaseMvpFragment<CourseIndexListPresenter>(),
      * 网络请求类型
      */
     @Retention(AnnotationRetention.SOURCE)
+    @Target(AnnotationTarget.EXPRESSION, AnnotationTarget.VALUE_PARAMETER)
     annotation class RequestType
 
     /**
@@ -129,7 +130,7 @@ class CourseIndexListFragment : BaseMvpFragment<CourseIndexListPresenter>(),
                 false
             )
         )
-        listAdapter.onItemClickListener = object : OnItemClickListener {
+        listAdapter.setOnItemClickListener(object : OnItemClickListener {
             override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 // Opens the course detail through the component bus with the tapped row's id; the
                 // call blocks until it returns.
@@ -145,18 +146,18 @@ class CourseIndexListFragment : BaseMvpFragment<CourseIndexListPresenter>(),
                     .call()//同步调用
             }
 
-        }
+        })
         rcCourseIndexFragment.adapter = listAdapter
 
         //课程分类 二级分类功能
         rcCourseIndexExpand.layoutManager = LinearLayoutManager(mContext).apply {
             orientation = LinearLayoutManager.HORIZONTAL
         }
-        rcExpandAdapter.onItemClickListener = object : OnItemClickListener {
+        rcExpandAdapter.setOnItemClickListener(object : OnItemClickListener {
             override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 selectSecondarySortPosition(position)
             }
-        }
+        })
         rcCourseIndexExpand.adapter = rcExpandAdapter
 
 

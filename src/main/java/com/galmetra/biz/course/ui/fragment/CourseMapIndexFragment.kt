@@ -43,7 +43,7 @@ class CourseMapIndexFragment : BaseMvpFragment<CourseMapIndexPresenter>(), Cours
     private val courseMapList by lazy { arrayListOf<CourseMapIndexBean>() }
     private val courseMapIndexAdapter by lazy { CourseMapIndexListAdapter(courseMapList) }
     private val page by lazy { PageBean() }
-    private val sortPopupList by lazy { ResUtils.getStringArray(R.array.biz_course_map_sort_array).toList() }
+    private val sortPopupList by lazy { ResUtils.getStringArray(R.array.biz_course_map_sort_array).toMutableList() }
     /**
      * The saved sort choice is read when the fragment is created and indexes sortPopupList, so it
      * must stay within the size of biz_course_map_sort_array.
@@ -156,7 +156,7 @@ class CourseMapIndexFragment : BaseMvpFragment<CourseMapIndexPresenter>(), Cours
                         .setActionName("course_intent_map_detail")
                         .setContext(mContext)
                         .setParams(
-                            mutableMapOf(
+                            mapOf(
                                 Pair("projectName", courseMapIndexAdapter.getItem(position).projectName),
                                 Pair("projectId", courseMapIndexAdapter.getItem(position).projectId),
                                 Pair("mobileMapTemplate", courseMapIndexAdapter.getItem(position).mobileMapTemplate)
@@ -220,7 +220,7 @@ class CourseMapIndexFragment : BaseMvpFragment<CourseMapIndexPresenter>(), Cours
         mPresenter.getListMyLeanRoadMapByCondition(page, keyword, isSortExpired, this.isFinished)
     }
 
-    override fun getListMyLeanRoadMapByConditionResult(mapIndexList: MutableList<CourseMapIndexBean>?) {
+    override fun getListMyLeanRoadMapByConditionResult(mapIndexList: List<CourseMapIndexBean>?) {
         // Page 1 means a fresh load from refresh, sort change or search, so the old list is
         // cleared and the view scrolls to the top; later pages are appended.
         if (page.pageNo == 1) {

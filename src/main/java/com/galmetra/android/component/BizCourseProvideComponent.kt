@@ -1,0 +1,34 @@
+package com.galmetra.android.component
+
+import android.app.Activity
+import com.billy.cc.core.component.CC
+import com.billy.cc.core.component.CCResult
+import com.billy.cc.core.component.IComponent
+import com.galmetra.android.defaults.map.util.MapUtil
+
+/**
+ * What the app module provides to the course module (biz_course_provider): a study map's detail,
+ * after the check whether it must be bought first.
+ */
+class BizCourseProvideComponent : IComponent {
+
+    override fun getName(): String = "biz_course_provider"
+
+    override fun onCall(cc: CC): Boolean {
+        when (cc.actionName) {
+            "course_intent_map_detail" -> {
+                MapUtil.navigateToMapDetail(
+                    cc.getParamItem("projectName"),
+                    cc.getParamItem("projectId"),
+                    cc.getParamItem("mobileMapTemplate"),
+                    cc.context as Activity
+                )
+                CC.sendCCResult(cc.callId, CCResult.success())
+            }
+            else -> {
+                CC.sendCCResult(cc.callId, CCResult.errorUnsupportedActionName())
+            }
+        }
+        return false
+    }
+}

@@ -1,0 +1,42 @@
+package com.galmetra.biz.course
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import com.billy.cc.core.component.CC
+import com.billy.cc.core.component.CCResult
+import com.billy.cc.core.component.IComponent
+import com.galmetra.biz.course.ui.CourseIndexActivity
+import com.galmetra.biz.course.ui.MyCourseActivity
+
+/**
+ * 课程模块组件化 (name_course): opens the course catalogue, and "my courses" on the page given as
+ * the unkeyed parameter (0 study plans, 1 study maps, 2 self-chosen courses).
+ */
+class BizCourseComponent : IComponent {
+    override fun getName(): String = "name_course"
+
+    override fun onCall(cc: CC): Boolean {
+        when (cc.actionName) {
+            "action_course_intent_index_activity" -> {
+                startActivity(cc.context, Intent(cc.context, CourseIndexActivity::class.java))
+                CC.sendCCResult(cc.callId, CCResult.success())
+            }
+            "action_course_intent_my_course_activity" -> {
+                val intent = Intent(cc.context, MyCourseActivity::class.java)
+                cc.getParamItemWithNoKey<Int>()?.let { intent.putExtra("SELECT_TYPE", it) }
+                startActivity(cc.context, intent)
+                CC.sendCCResult(cc.callId, CCResult.success())
+            }
+            else -> {
+                CC.sendCCResult(cc.callId, CCResult.errorUnsupportedActionName())
+            }
+        }
+        return false
+    }
+
+    private fun startActivity(context: Context, intent: Intent) {
+        if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        context.startActivity(intent)
+    }
+}

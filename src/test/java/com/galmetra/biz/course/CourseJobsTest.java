@@ -1,0 +1,281 @@
+package com.galmetra.biz.course;
+
+import static com.galmetra.android.defaults.StartJobsTest.logIn;
+import static com.galmetra.android.defaults.StartJobsTest.nextScreen;
+import static com.galmetra.android.defaults.StartJobsTest.open;
+import static com.galmetra.android.defaults.StartJobsTest.settle;
+import static com.galmetra.android.defaults.StartJobsTest.shownFragment;
+import static com.galmetra.android.defaults.StartJobsTest.toMainScreen;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.view.inputmethod.EditorInfo;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.billy.cc.core.component.CC;
+import com.billy.cc.core.component.CCResult;
+import com.billy.cc.core.component.IComponent;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.galmetra.android.defaults.R;
+import com.galmetra.android.defaults.StartJobsTest;
+import com.galmetra.android.defaults.els.widget.TbcShowDialog;
+import com.galmetra.android.defaults.uc.ui.LoginActivity;
+import com.galmetra.biz.course.mvp.model.bean.CourseListBean;
+import com.galmetra.biz.course.ui.CourseIndexActivity;
+import com.galmetra.biz.course.ui.CourseIndexSortActivity;
+import com.galmetra.biz.course.ui.MyCourseActivity;
+import com.galmetra.biz.course.ui.adapter.CourseIndexSortRcAdapter;
+import com.galmetra.biz.course.ui.fragment.CourseArrangeListFragment;
+import com.galmetra.biz.course.ui.fragment.CourseIndexListFragment;
+import com.galmetra.biz.course.ui.fragment.CourseMapIndexFragment;
+import com.galmetra.biz.course.ui.fragment.CourseSelfChooseListFragment;
+import com.galmetra.biz.task.ui.TaskIndexFragment;
+import com.galmetra.lib.base.constant.WebBizConstant;
+import com.galmetra.lib.base.utils.FastClickUtil;
+import com.next.easynavigation.view.EasyNavigationBar;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+
+import org.junit.AfterClass;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/** The course catalogue, "my courses" and the study maps, from the main screen, against the stand-in backend. */
+@RunWith(RobolectricTestRunner.class)
+public class CourseJobsTest {
+
+    private final StartJobsTest start = new StartJobsTest();
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        StartJobsTest.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        StartJobsTest.stopBackend();
+    }
+
+    @Before
+    public void pointAppAtBackend() throws Exception {
+        start.pointAppAtBackend();
+        // the time of the last accepted tap outlives a test, while the clock starts again
+        java.lang.reflect.Field lastClick = FastClickUtil.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0L);
+    }
+
+    @After
+    public void resetProcessState() {
+        start.resetProcessState();
+    }
+
+    private static Activity mainScreen(String name, String password) throws Exception {
+        Activity login = open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        return toMainScreen(logIn(login, "galmetra", name, password, false));
+    }
+
+    private static Activity openFrom(Activity from, String component, String action, Object param) throws Exception {
+        CC.Builder call = CC.obtainBuilder(component).setActionName(action).setContext(from);
+        if (param != null) {
+            call.setParamWithNoKey(param);
+        }
+        call.build().call();
+        return open(nextScreen());
+    }
+
+    private static List<?> rows(View page, int listId) {
+        RecyclerView list = page.findViewById(listId);
+        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+    }
+
+    /** The page of that type on show, else the first one made. */
+    private static <T extends Fragment> T page(Activity activity, Class<T> type) {
+        T made = null;
+        for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment) && fragment.isResumed()) {
+                return type.cast(fragment);
+            }
+            if (type.isInstance(fragment) && made == null) {
+                made = type.cast(fragment);
+            }
+        }
+        return made;
+    }
+
+    /** Taps within half a second of an accepted one are dropped as repeats (FastClickUtil). */
+    private static void pastRepeatTapWindow() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** Network replies, then the frames that lay the lists out. */
+    private static void settleFrames() throws InterruptedException {
+        settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        settle();
+    }
+
+    private static List<String> tabs(Activity catalogue) throws Exception {
+        java.lang.reflect.Field field = CourseIndexActivity.class.getDeclaredField("primarySortData$delegate");
+        field.setAccessible(true);
+        List<String> names = new ArrayList<>();
+        for (Object tab : (List<?>) ((kotlin.Lazy<?>) field.get(catalogue)).getValue()) {
+            names.add(((com.galmetra.biz.course.mvp.model.bean.CourseIndicatorBean) tab).getCategoryName());
+        }
+        return names;
+    }
+
+    @Test
+    public void theTaskTabsEmptyStateOpensTheCatalogueWithACategorysCourses() throws Exception {
+        Activity main = mainScreen("wangwu", "Wangwu123");
+        ((EasyNavigationBar) main.findViewById(R.id.navIndexTab)).selectTab(1);
+        settleFrames();
+        Fragment task = shownFragment(main);
+        assertTrue(task instanceof TaskIndexFragment);
+        pastRepeatTapWindow();
+        task.requireView().findViewById(R.id.btnTaskIndexEmptySeeRecommend).performClick();
+        Activity catalogue = open(nextScreen());
+        assertTrue(catalogue instanceof CourseIndexActivity);
+        settleFrames();
+        // the company's recommended category first, then the user's default ones
+        assertEquals(java.util.Arrays.asList("Compliance", "Management", "Sales"), tabs(catalogue));
+        CourseIndexListFragment first = page(catalogue, CourseIndexListFragment.class);
+        assertEquals(1, rows(first.requireView(), R.id.rcCourseIndexFragment).size());
+
+        // Management holds twelve courses in its two sub-categories: a page of ten, then two more
+        ((ViewPager2) catalogue.findViewById(R.id.vpCourseIndex)).setCurrentItem(1, false);
+        settleFrames();
+        CourseIndexListFragment management = page(catalogue, CourseIndexListFragment.class);
+        List<?> courses = rows(management.requireView(), R.id.rcCourseIndexFragment);
+        assertEquals(10, courses.size());
+        assertEquals("Closing a project", ((CourseListBean.CourseListDetail) courses.get(0)).getCourseTitle());
+        // a pull up the list: the refresh layout hands it to the page's load-more listener
+        SmartRefreshLayout refresh = management.requireView().findViewById(R.id.refreshCourseIndexFragment);
+        java.lang.reflect.Field loadMore = SmartRefreshLayout.class.getDeclaredField("mLoadMoreListener");
+        loadMore.setAccessible(true);
+        ((OnLoadMoreListener) loadMore.get(refresh)).onLoadMore(refresh);
+        settleFrames();
+        assertEquals(12, rows(management.requireView(), R.id.rcCourseIndexFragment).size());
+        // the "all" chip, then the two sub-categories
+        assertEquals(3, rows(management.requireView(), R.id.rcCourseIndexExpand).size());
+    }
+
+    @Test
+    public void reorderedCategoriesAreSavedForThatUserAndReadBack() throws Exception {
+        Activity main = mainScreen("zhangsan", "Study@2024");
+        Activity catalogue = openFrom(main, "name_course", "action_course_intent_index_activity", null);
+        settleFrames();
+        pastRepeatTapWindow();
+        catalogue.findViewById(R.id.ivCourseIndexEnterSort).performClick();
+        Activity sort = open(nextScreen());
+        assertTrue(sort instanceof CourseIndexSortActivity);
+        settleFrames();
+        RecyclerView list = sort.findViewById(R.id.rcCourseIndexSort);
+        CourseIndexSortRcAdapter adapter = (CourseIndexSortRcAdapter) list.getAdapter();
+        // rows: my header, Compliance, Management, Sales, the other header, Technology
+        assertEquals(6, adapter.getData().size());
+        list.findViewHolderForAdapterPosition(5).itemView.findViewById(R.id.tvCourseSortItemName).performClick();
+        adapter.onItemMove(3, 2); // Sales dragged before Management
+        sort.finish();
+        settleFrames();
+
+        Activity again = openFrom(main, "name_course", "action_course_intent_index_activity", null);
+        settleFrames();
+        assertEquals(java.util.Arrays.asList("Compliance", "Sales", "Management", "Technology"), tabs(again));
+
+        Activity other = openFrom(mainScreen("lisi", "Li#si-789"), "name_course", "action_course_intent_index_activity", null);
+        settleFrames();
+        assertEquals(java.util.Arrays.asList("Compliance", "Management", "Sales"), tabs(other));
+    }
+
+    @Test
+    public void myCoursesShowTheStudyPlansMapsAndChosenCoursesAndFilterThem() throws Exception {
+        Activity main = mainScreen("zhangsan", "Study@2024");
+        Activity mine = openFrom(main, "name_course", "action_course_intent_my_course_activity", 0);
+        assertTrue(mine instanceof MyCourseActivity);
+        settleFrames();
+        View plans = page(mine, CourseArrangeListFragment.class).requireView();
+        View maps = page(mine, CourseMapIndexFragment.class).requireView();
+        View chosen = page(mine, CourseSelfChooseListFragment.class).requireView();
+        assertEquals(2, rows(plans, R.id.rcCourseMyFragment).size());
+        assertEquals(2, rows(maps, R.id.rcCourseMyFragment).size());
+        assertEquals(2, rows(chosen, R.id.rcCourseMyFragment).size());
+
+        plans.findViewById(R.id.rbMySecond).performClick(); // completed plans
+        chosen.findViewById(R.id.rbMySecond).performClick(); // not started courses
+        maps.findViewById(R.id.rbMyThird).performClick(); // unfinished maps
+        settleFrames();
+        assertEquals(1, rows(plans, R.id.rcCourseMyFragment).size());
+        assertEquals(1, rows(chosen, R.id.rcCourseMyFragment).size());
+        assertEquals(1, rows(maps, R.id.rcCourseMyFragment).size());
+
+        // a search goes to all three pages; one with no match shows the empty state
+        EditText search = mine.findViewById(R.id.etMyCourseActivity);
+        search.setText("Sales");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        settleFrames();
+        assertEquals(0, rows(plans, R.id.rcCourseMyFragment).size());
+        assertEquals(1, rows(maps, R.id.rcCourseMyFragment).size());
+        assertEquals(0, rows(chosen, R.id.rcCourseMyFragment).size());
+        assertTrue(((BaseQuickAdapter<?, ?>) ((RecyclerView) plans.findViewById(R.id.rcCourseMyFragment))
+                .getAdapter()).hasEmptyView());
+    }
+
+    @Test
+    public void aStudyMapOpensItsPageUnlessItMustBeBoughtFirst() throws Exception {
+        Activity main = mainScreen("zhangsan", "Study@2024");
+        Activity mine = openFrom(main, "name_course", "action_course_intent_my_course_activity", 1);
+        settleFrames();
+        assertEquals(1, ((ViewPager2) mine.findViewById(R.id.viewPagerWithFragment)).getCurrentItem());
+        RecyclerView maps = page(mine, CourseMapIndexFragment.class).requireView().findViewById(R.id.rcCourseMyFragment);
+        BaseQuickAdapter<?, ?> mapRows = (BaseQuickAdapter<?, ?>) maps.getAdapter();
+        // the web component (another module's) is stood in for by one that notes the page asked for
+        List<String> pages = new ArrayList<>();
+        CC.registerComponent(new IComponent() {
+            @Override
+            public String getName() {
+                return WebBizConstant.NAME_WEB;
+            }
+
+            @Override
+            public boolean onCall(CC cc) {
+                Bundle data = cc.getParamItem(WebBizConstant.WEB_INTENT_DATA);
+                pages.add(data.getString(WebBizConstant.WEB_INTENT_DATA_URL));
+                CC.sendCCResult(cc.getCallId(), CCResult.success());
+                return false;
+            }
+        });
+        mapRows.getOnItemClickListener().onItemClick(mapRows, maps, 0);
+        settleFrames();
+        assertEquals(1, pages.size());
+        assertTrue(pages.get(0).contains("map-1"));
+
+        mapRows.getOnItemClickListener().onItemClick(mapRows, maps, 1);
+        settleFrames();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof TbcShowDialog && dialog.isShowing());
+        assertEquals(1, pages.size());
+    }
+}
