@@ -8,6 +8,8 @@ import com.galmetra.android.component.BizIndexProvideComponent
 import com.galmetra.android.component.BizMineProvideComponent
 import com.galmetra.biz.exam.BizExamComponent
 import com.galmetra.biz.face.BizFaceComponent
+import com.galmetra.android.component.BizCourseProvideComponent
+import com.galmetra.biz.course.BizCourseComponent
 import com.galmetra.biz.home.BizHomeComponent
 import com.galmetra.biz.index.BizIndexComponent
 import com.galmetra.biz.login.BizLoginComponent
@@ -43,5 +45,7 @@ open class BaseApplication : Application() {
         CC.registerComponent(BizMineProvideComponent())
         CC.registerComponent(BizLoginComponent())
         CC.registerComponent(BizFaceComponent())
+        CC.registerComponent(BizCourseComponent())
+        CC.registerComponent(BizCourseProvideComponent())
     }
 }
