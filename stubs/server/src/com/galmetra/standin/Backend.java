@@ -6,10 +6,14 @@ package com.galmetra.standin;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.IdentityHashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
+import java.util.function.Function;
 import java.util.concurrent.ConcurrentHashMap;
 
 final class Backend {
@@ -179,6 +183,25 @@ final class Backend {
         for (Map<String, Object> code : list(data, "qrLogins")) {
             issueQrLogin(text(code, "qrCode"), number(code, "lifetimeSeconds"));
         }
+
+        // Short-video feed: videos, likes, collections, shares and viewed time, comments and
+        // replies, authors' pages, search
+        jsonApi.put("video/getVideoInfoList.do", call -> {
+            Session session = session(call);
+            return page(call, videos(session), video -> videoInfo(session, video));
+        });
+        jsonApi.put("video/getVideoInfoById.do", this::videoInfoById);
+        jsonApi.put("video/saveVideoViewedAndTime.do", this::saveVideoViewedTime);
+        jsonApi.put("video/countAgreeCollectionShare.do", call -> markVideo(call, true));
+        jsonApi.put("video/cancelCollectionOrAgree.do", call -> markVideo(call, false));
+        jsonApi.put("video/getCommentList.do", this::videoComments);
+        jsonApi.put("video/saveComment.do", this::saveVideoComment);
+        jsonApi.put("video/deleteComment.do", this::deleteVideoComment);
+        jsonApi.put("video/getMoreReplyCommentList.do", this::moreVideoReplies);
+        jsonApi.put("video/getUserVideoList.do", this::userVideos);
+        jsonApi.put("video/searchVideoList.do", this::searchVideos);
+        jsonApi.put("video/searchUserList.do", this::searchVideoUsers);
+        jsonApi.put("video/checkCourseHasAuth.do", this::checkVideoCourseAuth);
     }
 
     String aesKey() {
@@ -628,5 +651,331 @@ final class Backend {
         signIn.put("type", call.param("type"));
         signIns.add(signIn);
         return true;
+    }
+
+    // ---- short-video feed
+
+    /** The corp's videos, in the data's order; likes, collections, shares and comments change them in place. */
+    private static List<Map<String, Object>> videos(Session session) {
+        return list(session.corp, "shortVideos");
+    }
+
+    private static Map<String, Object> video(Session session, String videoId) throws Refusal {
+        for (Map<String, Object> video : videos(session)) {
+            if (videoId.equals(text(video, "videoId"))) {
+                return video;
+            }
+        }
+        throw new Refusal(BAD_REQUEST, "No video " + videoId);
+    }
+
+    private static int intParam(Call call, String name, int fallback) {
+        String value = call.param(name);
+        return value == null || value.isEmpty() ? fallback : (int) Double.parseDouble(value);
+    }
+
+    /** Page pageNo (from 1) of pageSize items, each as shown. */
+    private static <T> List<Object> page(Call call, List<T> items, Function<T, Object> shown) {
+        int size = intParam(call, "pageSize", 20);
+        int from = (intParam(call, "pageNo", 1) - 1) * size;
+        List<Object> page = new ArrayList<>();
+        for (int i = Math.max(from, 0); i < Math.min(from + size, items.size()); i++) {
+            page.add(shown.apply(items.get(i)));
+        }
+        return page;
+    }
+
+    private Map<String, Object> videoUser(Session session, String userId) {
+        for (Map<String, Object> user : list(session.corp, "users")) {
+            if (userId != null && userId.equals(text(user, "userId"))) {
+                return user;
+            }
+        }
+        return Collections.emptyMap();
+    }
+
+    /** A video as the user sees it: its author's face, the counts and the user's own like and collection. */
+    private Map<String, Object> videoInfo(Session session, Map<String, Object> video) {
+        Map<String, Object> info = new LinkedHashMap<>(withFileUrl(video));
+        info.keySet().removeAll(List.of("likedBy", "collectedBy", "comments", "viewedTime"));
+        String userId = text(session.user, "userId");
+        info.put("faceUrl", text(videoUser(session, text(video, "userId")), "faceUrl"));
+        String videoUrl = text(video, "videoUrl");
+        info.put("videoUrl", videoUrl != null && videoUrl.startsWith("/") ? fileBase + videoUrl : videoUrl);
+        info.put("likeCount", items(video, "likedBy").size());
+        info.put("collectCount", items(video, "collectedBy").size());
+        info.put("commentCount", list(video, "comments").size());
+        info.put("shareCount", number(video, "shareCount"));
+        info.put("agree", items(video, "likedBy").contains(userId));
+        info.put("collection", items(video, "collectedBy").contains(userId));
+        return info;
+    }
+
+    /** A video of the corp by id; a link that is no video of the corp is played as a bare video. */
+    private Object videoInfoById(Call call) throws Refusal {
+        Session session = session(call);
+        String videoId = call.required("videoId");
+        if (videoId.contains("/")) {
+            for (Map<String, Object> video : videos(session)) {
+                if (videoId.equals(text(video, "videoUrl"))) {
+                    return videoInfo(session, video);
+                }
+            }
+            Map<String, Object> bare = new LinkedHashMap<>();
+            bare.put("videoId", videoId);
+            bare.put("videoUrl", videoId);
+            bare.put("resourceType", "MICRO_VIDEO");
+            return bare;
+        }
+        return videoInfo(session, video(session, videoId));
+    }
+
+    /** Adds the seconds watched to the user's total for the video; answers that total. */
+    @SuppressWarnings("unchecked")
+    private Object saveVideoViewedTime(Call call) throws Refusal {
+        Session session = session(call);
+        Map<String, Object> video = video(session, call.required("videoId"));
+        Map<String, Object> viewed = (Map<String, Object>) video.computeIfAbsent("viewedTime", k -> new ConcurrentHashMap<>());
+        return viewed.merge(text(session.user, "userId"), (long) intParam(call, "viewedTime", 0),
+                (a, b) -> (Long) a + (Long) b);
+    }
+
+    /** type 1 a like, 2 a collection (both per user), 3 a share (counted): added, or for cancel removed. */
+    private Object markVideo(Call call, boolean add) throws Refusal {
+        Session session = session(call);
+        Map<String, Object> video = video(session, call.required("videoId"));
+        String userId = text(session.user, "userId");
+        int type = intParam(call, "type", 0);
+        if (type == 3 && add) {
+            video.put("shareCount", number(video, "shareCount") + 1);
+            return true;
+        }
+        if (type != 1 && type != 2) {
+            throw new Refusal(BAD_REQUEST, "Unknown type " + type);
+        }
+        List<Object> users = items(video, type == 1 ? "likedBy" : "collectedBy");
+        synchronized (users) {
+            users.remove(userId);
+            if (add) {
+                users.add(userId);
+            }
+        }
+        return true;
+    }
+
+    /** The comments of a video, newest first; each with its newest three replies and their total. */
+    private Object videoComments(Call call) throws Refusal {
+        Session session = session(call);
+        List<Map<String, Object>> comments = new ArrayList<>(list(video(session, call.required("contentId")), "comments"));
+        Collections.reverse(comments);
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("commentTotal", comments.size());
+        result.put("commentList", page(call, comments, comment -> commentShown(session, comment)));
+        return result;
+    }
+
+    private Map<String, Object> commentShown(Session session, Map<String, Object> comment) {
+        Map<String, Object> user = videoUser(session, text(comment, "userId"));
+        Map<String, Object> shown = new LinkedHashMap<>();
+        shown.put("commentId", comment.get("commentId"));
+        shown.put("contentId", comment.get("contentId"));
+        shown.put("comment", comment.get("comment"));
+        shown.put("commentUserId", comment.get("userId"));
+        shown.put("commentUserName", text(user, "userName"));
+        shown.put("commentUserPic", text(user, "faceUrl"));
+        List<Map<String, Object>> replies = newestFirst(comment, "replies");
+        shown.put("allReplyList", replyPage(session, replies, replies.subList(0, Math.min(3, replies.size()))));
+        return shown;
+    }
+
+    private static List<Map<String, Object>> newestFirst(Map<String, Object> from, String name) {
+        List<Map<String, Object>> items = new ArrayList<>(list(from, name));
+        Collections.reverse(items);
+        return items;
+    }
+
+    private Map<String, Object> replyPage(Session session, List<Map<String, Object>> all, List<Map<String, Object>> shown) {
+        List<Object> replyList = new ArrayList<>();
+        for (Map<String, Object> reply : shown) {
+            replyList.add(replyShown(session, reply));
+        }
+        Map<String, Object> page = new LinkedHashMap<>();
+        page.put("replyTotal", all.size());
+        page.put("replyList", replyList);
+        return page;
+    }
+
+    private Map<String, Object> replyShown(Session session, Map<String, Object> reply) {
+        Map<String, Object> author = videoUser(session, text(reply, "userId"));
+        Map<String, Object> shown = new LinkedHashMap<>();
+        shown.put("replyId", reply.get("replyId"));
+        shown.put("replyComment", reply.get("replyComment"));
+        shown.put("replyCommentId", reply.get("replyCommentId"));
+        shown.put("replyUserName", text(videoUser(session, text(reply, "replyUserId")), "userName"));
+        shown.put("createBy", reply.get("userId"));
+        shown.put("createUserName", text(author, "userName"));
+        shown.put("createUserPic", text(author, "faceUrl"));
+        return shown;
+    }
+
+    /** The list kept under name (likedBy, collectedBy, comments, replies), created empty on first use. */
+    @SuppressWarnings("unchecked")
+    private static List<Object> items(Map<String, Object> from, String name) {
+        Object value = from.get(name);
+        if (!(value instanceof List)) {
+            value = Collections.synchronizedList(new ArrayList<>());
+            from.put(name, value);
+        }
+        return (List<Object>) value;
+    }
+
+    private Map<String, Object> videoComment(Session session, String commentId) throws Refusal {
+        for (Map<String, Object> video : videos(session)) {
+            for (Map<String, Object> comment : list(video, "comments")) {
+                if (commentId.equals(text(comment, "commentId"))) {
+                    return comment;
+                }
+            }
+        }
+        throw new Refusal(BAD_REQUEST, "No comment " + commentId);
+    }
+
+    /** A COMMENT on the video contentId, or a REPLY under the comment commentId; answers it as listed. */
+    private Object saveVideoComment(Call call) throws Refusal {
+        Session session = session(call);
+        String contentId = call.required("contentId");
+        Map<String, Object> video = video(session, contentId);
+        String text = call.required("comment");
+        String userId = text(session.user, "userId");
+        if ("REPLY".equals(call.required("commentType"))) {
+            Map<String, Object> comment = videoComment(session, call.required("commentId"));
+            Map<String, Object> reply = new ConcurrentHashMap<>();
+            reply.put("replyId", Ciphers.randomHex(8));
+            reply.put("replyComment", text);
+            reply.put("replyCommentId", call.required("replyCommentId"));
+            reply.put("replyUserId", call.required("replyUserId"));
+            reply.put("userId", userId);
+            items(comment, "replies").add(reply);
+            return replyShown(session, reply);
+        }
+        Map<String, Object> comment = new ConcurrentHashMap<>();
+        comment.put("commentId", Ciphers.randomHex(8));
+        comment.put("contentId", contentId);
+        comment.put("comment", text);
+        comment.put("userId", userId);
+        items(video, "comments").add(comment);
+        return commentShown(session, comment);
+    }
+
+    /** Deletes the user's own comment (with its replies) or reply. */
+    private Object deleteVideoComment(Call call) throws Refusal {
+        Session session = session(call);
+        String id = call.required("commentId");
+        String userId = text(session.user, "userId");
+        String key = "REPLY".equals(call.required("commentType")) ? "replyId" : "commentId";
+        for (Map<String, Object> video : videos(session)) {
+            for (Map<String, Object> comment : list(video, "comments")) {
+                List<Map<String, Object>> from = key.equals("commentId") ? List.of(comment) : list(comment, "replies");
+                for (Map<String, Object> item : from) {
+                    if (id.equals(text(item, key))) {
+                        if (!userId.equals(text(item, "userId"))) {
+                            throw new Refusal(BAD_REQUEST, "Only the author may delete it");
+                        }
+                        return items(key.equals("commentId") ? video : comment, key.equals("commentId") ? "comments" : "replies").remove(item);
+                    }
+                }
+            }
+        }
+        throw new Refusal(BAD_REQUEST, "No comment " + id);
+    }
+
+    private Object moreVideoReplies(Call call) throws Refusal {
+        Session session = session(call);
+        List<Map<String, Object>> replies = newestFirst(videoComment(session, call.required("commentId")), "replies");
+        int size = intParam(call, "pageSize", 20);
+        int from = Math.min((intParam(call, "pageNo", 1) - 1) * size, replies.size());
+        return replyPage(session, replies, replies.subList(from, Math.min(from + size, replies.size())));
+    }
+
+    /** type 0: the videos userId made; 1: the videos userId liked. Both counts come with either. */
+    private Object userVideos(Call call) throws Refusal {
+        Session session = session(call);
+        String userId = call.required("userId");
+        List<Map<String, Object>> made = new ArrayList<>();
+        List<Map<String, Object>> liked = new ArrayList<>();
+        for (Map<String, Object> video : videos(session)) {
+            if (userId.equals(text(video, "userId"))) {
+                made.add(video);
+            }
+            if (items(video, "likedBy").contains(userId)) {
+                liked.add(video);
+            }
+        }
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("videoInfoList", page(call, intParam(call, "type", 0) == 0 ? made : liked, video -> videoInfo(session, video)));
+        result.put("productionCount", made.size());
+        result.put("agreeCount", liked.size());
+        return result;
+    }
+
+    private static boolean matches(String keyword, String... texts) {
+        for (String text : texts) {
+            if (text != null && text.toLowerCase(Locale.ROOT).contains(keyword.toLowerCase(Locale.ROOT))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Videos whose name or description holds the keyword. */
+    private Object searchVideos(Call call) throws Refusal {
+        Session session = session(call);
+        String keyword = call.required("keyword");
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map<String, Object> video : videos(session)) {
+            if (matches(keyword, text(video, "videoName"), text(video, "description"))) {
+                found.add(video);
+            }
+        }
+        return Collections.singletonMap("videoList", page(call, found, video -> videoInfo(session, video)));
+    }
+
+    /** Authors of the corp's videos whose name holds the keyword. */
+    private Object searchVideoUsers(Call call) throws Refusal {
+        Session session = session(call);
+        String keyword = call.required("keyword");
+        Set<String> authors = new HashSet<>();
+        for (Map<String, Object> video : videos(session)) {
+            authors.add(text(video, "userId"));
+        }
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map<String, Object> user : list(session.corp, "users")) {
+            if (authors.contains(text(user, "userId")) && matches(keyword, text(user, "userName"))) {
+                found.add(user);
+            }
+        }
+        return Collections.singletonMap("userList", page(call, found, user -> {
+            Map<String, Object> shown = new LinkedHashMap<>();
+            for (String name : new String[] {"userId", "userName", "faceUrl", "organizeName"}) {
+                shown.put(name, text(user, name));
+            }
+            return shown;
+        }));
+    }
+
+    /** Whether the user is one of those the linked course is open to. */
+    private Object checkVideoCourseAuth(Call call) throws Refusal {
+        Session session = session(call);
+        String courseId = call.required("courseId");
+        for (Map<String, Object> course : list(session.corp, "shortVideoCourses")) {
+            if (courseId.equals(text(course, "courseId"))) {
+                Map<String, Object> auth = new LinkedHashMap<>();
+                auth.put("hasAuth", items(course, "userIds").contains(text(session.user, "userId")));
+                auth.put("protocol", text(course, "protocol"));
+                auth.put("courseStandard", text(course, "courseStandard"));
+                return auth;
+            }
+        }
+        throw new Refusal(BAD_REQUEST, "No course " + courseId);
     }
 }

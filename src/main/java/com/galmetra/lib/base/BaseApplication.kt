@@ -3,7 +3,10 @@ package com.galmetra.lib.base
 import android.app.Application
 
 import com.billy.cc.core.component.CC
+import com.galmetra.android.component.BizEndlessProvideComponent
 import com.galmetra.android.component.BizIndexProvideComponent
+import com.galmetra.biz.endless.BizEndlessComponent
+import com.galmetra.biz.endless.BizSvideoComponent
 import com.galmetra.biz.home.BizHomeComponent
 import com.galmetra.biz.index.BizIndexComponent
 import com.galmetra.biz.mine.BizMineComponent
@@ -33,5 +36,8 @@ open class BaseApplication : Application() {
         CC.registerComponent(BizTaskComponent())
         CC.registerComponent(BizMineComponent())
         CC.registerComponent(BizWebComponent())
+        CC.registerComponent(BizEndlessComponent())
+        CC.registerComponent(BizEndlessProvideComponent())
+        CC.registerComponent(BizSvideoComponent())
     }
 }

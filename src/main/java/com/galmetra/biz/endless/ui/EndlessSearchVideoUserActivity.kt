@@ -167,7 +167,7 @@ class EndlessSearchVideoUserActivity : BaseMvpActivity<EndlessSearchVideoUserPre
         etEndlessSearch.setOnEditorActionListener(object : TextView.OnEditorActionListener {
             override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    KeyboardUtils.hideSoftInput(v)
+                    v?.let { KeyboardUtils.hideSoftInput(it) }
                     v?.clearFocus()
                     search()
                 }

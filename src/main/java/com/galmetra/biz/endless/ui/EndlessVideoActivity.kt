@@ -39,6 +39,8 @@ import com.galmetra.lib.base.constant.CommonConstant
 import com.galmetra.lib.base.utils.FastClickUtil
 import com.galmetra.lib.base.utils.OrientationDetectorUtils
 
+import java.lang.ref.WeakReference
+
 import kotlin.math.abs
 
 import org.greenrobot.eventbus.Subscribe
@@ -487,5 +489,43 @@ class EndlessVideoActivity : BaseMvpActivity<EndlessVideoPresenter>(), EndlessVi
         aliyunListPlayer.release()
 
         orientationEventListener.disable()
+    }
+
+    /**
+     * Counts the seconds the current video plays while the screen is shown; posted again every
+     * second until onPause removes it. Holds the screen weakly.
+     */
+    private class TimeRunnable(activity: EndlessVideoActivity) : Runnable {
+        private val activityRef = WeakReference(activity)
+
+        override fun run() {
+            activityRef.get()?.run {
+                if (isPlaying) videoViewedTime++
+                mHandler.postDelayed(this@TimeRunnable, MS_ONE_SECOND)
+            }
+        }
+    }
+
+    /**
+     * A video prepared while the screen is paused (by a tap or in the background) stays paused
+     * instead of auto-playing.
+     */
+    private class PreparedListener(activity: EndlessVideoActivity) : IPlayer.OnPreparedListener {
+        private val activityRef = WeakReference(activity)
+
+        override fun onPrepared() {
+            activityRef.get()?.run {
+                if (!isPlaying) aliyunListPlayer.pause()
+            }
+        }
+    }
+
+    /** The first frame is shown: the loading indicator goes. */
+    private class RenderingStartListener(activity: EndlessVideoActivity) : IPlayer.OnRenderingStartListener {
+        private val activityRef = WeakReference(activity)
+
+        override fun onRenderingStart() {
+            activityRef.get()?.stopVideoLoading()
+        }
     }
 }

@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import com.afollestad.materialdialogs.MaterialDialog
 import com.billy.cc.core.component.CC
+import com.galmetra.android.defaults.res.ui.EndlessCommentReplyActivity
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.ScreenUtils
@@ -73,7 +74,7 @@ class EndlessVideoItemViewHolder(view: View) : BaseViewHolder(view), EndlessVide
     private val commentPopup: EndlessCommentPopup by lazy {
         run {
             EndlessCommentPopup(mContext).apply {
-                setContentId(videoInfo.videoId)
+                contentId = videoInfo.videoId
                 setOnCommentEventListener(object : EndlessCommentPopup.OnCommentEventListener {
                     override fun saveComment(
                         contentId: String,
@@ -97,11 +98,11 @@ class EndlessVideoItemViewHolder(view: View) : BaseViewHolder(view), EndlessVide
                         MaterialDialogUtils(mContext)
                             .message(R.string.biz_endless_comment_delete_confirm)
                             .positiveButton(
-                                text = StringFormatUtils.formatColorCharSequence(
+                                msg = StringFormatUtils.formatColorCharSequence(
                                     ResUtils.getString(R.string.okay),
                                     ResUtils.getColor(R.color.red_remind)
                                 ),
-                                click = {
+                                onClick = {
                                     mPresenter.deleteComment(commentId, commentType)
                                 }
                             )
@@ -145,7 +146,7 @@ class EndlessVideoItemViewHolder(view: View) : BaseViewHolder(view), EndlessVide
                         // The comment count is copied back from the popup on every dismiss.
                         // isChangedData is set even if nothing was added or deleted, so
                         // destroyPlay will still post an event.
-                        videoInfo.commentCount = getCommentTotal().toLong()
+                        videoInfo.commentCount = commentTotal.toLong()
                         itemView.findViewById<TextView>(R.id.tvEndlessVideoComment).text =
                             StringFormatUtils.formatThousand(videoInfo.commentCount)
                         isChangedData = true
@@ -348,7 +349,7 @@ class EndlessVideoItemViewHolder(view: View) : BaseViewHolder(view), EndlessVide
                     .setActionName("endless_intent_knowledge_provide")
                     .setContext(mContext)
                     .setParams(
-                        mutableMapOf(
+                        mutableMapOf<String, Any?>(
                             "endless_knowledge_resourceId" to videoInfo.resourceId,
                             "endless_knowledge_resourceName" to videoInfo.resourceName,
                             "endless_knowledge_subType" to videoInfo.subType
@@ -362,7 +363,7 @@ class EndlessVideoItemViewHolder(view: View) : BaseViewHolder(view), EndlessVide
                     .setActionName("endless_intent_link_provide")
                     .setContext(mContext)
                     .setParams(
-                        mutableMapOf(
+                        mutableMapOf<String, Any?>(
                             "endless_link_linkUrl" to videoInfo.linkUrl,
                             "endless_link_resourceName" to videoInfo.resourceName
                         )
@@ -387,7 +388,7 @@ class EndlessVideoItemViewHolder(view: View) : BaseViewHolder(view), EndlessVide
                                     .setActionName("endless_intent_course_provide")
                                     .setContext(mContext)
                                     .setParams(
-                                        mutableMapOf(
+                                        mutableMapOf<String, Any?>(
                                             "endless_course_resourceId" to videoInfo.resourceId,
                                             "endless_course_protocol" to protocol,
                                             "checkCourseHasAuth_courseStandard" to courseStandard
@@ -437,7 +438,7 @@ class EndlessVideoItemViewHolder(view: View) : BaseViewHolder(view), EndlessVide
         }
         // Keeps the count shown on the item in step with the total the popup reports after each
         // page.
-        videoInfo.commentCount = commentPopup.getCommentTotal().toLong()
+        videoInfo.commentCount = commentPopup.commentTotal.toLong()
         itemView.findViewById<TextView>(R.id.tvEndlessVideoComment).text =
             StringFormatUtils.formatThousand(videoInfo.commentCount)
     }
@@ -589,7 +590,7 @@ class EndlessVideoItemViewHolder(view: View) : BaseViewHolder(view), EndlessVide
             .setActionName("endless_share_provide")
             .setContext(mContext)
             .setParams(
-                mutableMapOf(
+                mutableMapOf<String, Any?>(
                     "endless_share_videoId" to videoInfo.videoId,
                     "endless_share_videoName" to videoInfo.videoName,
                     "endless_share_videoUrl" to videoInfo.videoUrl,

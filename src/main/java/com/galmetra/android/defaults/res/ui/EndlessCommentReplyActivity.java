@@ -2,9 +2,9 @@ package com.galmetra.android.defaults.res.ui;
 
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -16,19 +16,24 @@ import butterknife.OnClick;
 import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.galmetra.android.defaults.MainApplication;
 import com.galmetra.android.defaults.R;
-import com.galmetra.android.defaults.app.business.base.BaseMVPActivity;
+import com.galmetra.android.defaults.app.business.base.BaseAppCompatActivity;
 import com.galmetra.android.defaults.app.utils.ImageLoader;
 import com.galmetra.android.defaults.app.utils.ResourcesUtils;
 import com.galmetra.android.defaults.app.utils.SpacesItemDecoration;
-import com.galmetra.android.defaults.res.adapter.EndlessCommentReplyAdapter;
-import com.galmetra.android.defaults.res.domain.CommentInfoBean;
-import com.galmetra.android.defaults.res.presenter.EndlessCommentReplyPresenter;
-import com.galmetra.android.defaults.res.view.EndlessCommentReplyView;
+import com.galmetra.biz.endless.mvp.contract.EndlessCommentReplyContract;
+import com.galmetra.biz.endless.mvp.model.bean.CommentInfoBean;
+import com.galmetra.biz.endless.mvp.presenter.EndlessCommentReplyPresenter;
+import com.galmetra.biz.endless.ui.adapter.EndlessCommentReplyAdapter;
+import com.galmetra.biz.endless.ui.popup.BottomActionSheetPopup;
+import com.galmetra.biz.endless.ui.popup.InputEditPopup;
+import com.galmetra.lib.base.bean.PageBean;
+import com.galmetra.lib.base.utils.LoadingUtils;
 import com.galmetra.lib.base.utils.MaterialDialogUtils;
 import com.galmetra.lib.base.utils.StringFormatUtils;
 
@@ -38,7 +43,7 @@ import java.util.List;
 /**
  * comment: 无限评论，更多回复
  */
-public class EndlessCommentReplyActivity extends BaseMVPActivity<EndlessCommentReplyPresenter> implements EndlessCommentReplyView {
+public class EndlessCommentReplyActivity extends BaseAppCompatActivity implements EndlessCommentReplyContract.View {
 
     @BindView(R.id.tvEndlessCommentReplyTitle)
     TextView tvEndlessCommentReplyTitle;
@@ -55,14 +60,12 @@ public class EndlessCommentReplyActivity extends BaseMVPActivity<EndlessCommentR
     private HeaderViewHolder headerViewHolder;
     CommentInfoBean.CommentListBean bean;
 
-    @Override
-    protected EndlessCommentReplyPresenter initPresenter() {
-        return new EndlessCommentReplyPresenter(this);
-    }
+    private final EndlessCommentReplyPresenter mPresenter = new EndlessCommentReplyPresenter();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        mPresenter.attachView(this);
         setContentView(R.layout.endless_comment_reply_act);
         ButterKnife.bind(this);
 
@@ -99,9 +102,9 @@ public class EndlessCommentReplyActivity extends BaseMVPActivity<EndlessCommentR
         replyList.addAll(bean.getAllReplyList().getReplyList());
         replyAdapter.notifyDataSetChanged();
 
-        replyAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        replyAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 // Within this listener, bean is the tapped reply and shadows the field. The parent
                 // comment is reached as EndlessCommentReplyActivity.this.bean.
                 CommentInfoBean.CommentListBean.AllReplyListBean.ReplyListBean bean = replyList.get(position);
@@ -126,7 +129,7 @@ public class EndlessCommentReplyActivity extends BaseMVPActivity<EndlessCommentR
                                     new MaterialDialogUtils(EndlessCommentReplyActivity.this.mContext)
                                             .message(R.string.ugc_audio_micro_make_delete_picture_confirm)
                                             .positiveButton(StringFormatUtils.formatColorCharSequence(R.string.app_ok, R.color.red_remind)
-                                                    , (dialog, action) -> mPresenter.deleteComment(bean.getReplyId()))
+                                                    , (dialog, action) -> mPresenter.deleteComment(bean.getReplyId(), "REPLY"))
                                             .negativeButton(StringFormatUtils.formatColorCharSequence(R.string.app_cancel, R.color.gray_9))
                                             .show();
                                     break;
@@ -145,13 +148,13 @@ public class EndlessCommentReplyActivity extends BaseMVPActivity<EndlessCommentR
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 pageNo = 1;
-                mPresenter.getMoreReplyCommentList(pageNo, EndlessCommentReplyActivity.this.bean.getCommentId());
+                mPresenter.getMoreReplyCommentList(new PageBean(20, pageNo), EndlessCommentReplyActivity.this.bean.getCommentId());
             }
 
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 pageNo++;
-                mPresenter.getMoreReplyCommentList(pageNo, EndlessCommentReplyActivity.this.bean.getCommentId());
+                mPresenter.getMoreReplyCommentList(new PageBean(20, pageNo), EndlessCommentReplyActivity.this.bean.getCommentId());
             }
         });
         // This starts the first page-1 request through onRefresh.
@@ -168,7 +171,7 @@ public class EndlessCommentReplyActivity extends BaseMVPActivity<EndlessCommentR
     }
 
     @Override
-    public void showReplyCommentList(CommentInfoBean.CommentListBean.AllReplyListBean allReplyListBean) {
+    public void getMoreReplyCommentListResult(CommentInfoBean.CommentListBean.AllReplyListBean allReplyListBean) {
         // a full page of 20 replies means more may follow
         boolean hasMore = allReplyListBean.getReplyList() != null && allReplyListBean.getReplyList().size() == 20;
         refreshEndlessCommentReply.setEnableLoadMore(hasMore);
@@ -191,7 +194,7 @@ public class EndlessCommentReplyActivity extends BaseMVPActivity<EndlessCommentR
     }
 
     @Override
-    public void addCommentReplyItem(CommentInfoBean.CommentListBean.AllReplyListBean.ReplyListBean replyListBean) {
+    public void saveCommentResult(CommentInfoBean.CommentListBean.AllReplyListBean.ReplyListBean replyListBean) {
         bean.getAllReplyList().setReplyTotal(bean.getAllReplyList().getReplyTotal() + 1);
         tvEndlessCommentReplyTitle.setText(ResourcesUtils.getString(R.string.comment_reply_with_count, bean.getAllReplyList().getReplyTotal()));
         headerViewHolder.tvEndlessCommentReplyCount.setText(ResourcesUtils.getString(R.string.comment_reply_with_count, bean.getAllReplyList().getReplyTotal()));
@@ -203,7 +206,7 @@ public class EndlessCommentReplyActivity extends BaseMVPActivity<EndlessCommentR
     }
 
     @Override
-    public void deleteCommentReplyItem(String replyId) {
+    public void deleteCommentResult(String replyId) {
         // The total is lowered before the search, so it drops even if the id is not in the loaded
         // pages.
         bean.getAllReplyList().setReplyTotal(bean.getAllReplyList().getReplyTotal() - 1);
@@ -238,7 +241,7 @@ public class EndlessCommentReplyActivity extends BaseMVPActivity<EndlessCommentR
                     return;
                 }
 
-                mPresenter.saveComment(bean.getContentId(), text.toString(), commentId, replyUserId, replyCommentId);
+                mPresenter.saveComment(bean.getContentId(), text.toString(), "REPLY", commentId, replyUserId, replyCommentId);
             }
         });
 
@@ -263,6 +266,27 @@ public class EndlessCommentReplyActivity extends BaseMVPActivity<EndlessCommentR
         bean.getAllReplyList().setReplyList(replyList);
         setResult(RESULT_OK, getIntent().putExtra("CommentListBean", bean));
         super.finish();
+    }
+
+    @Override
+    public void showLoading() {
+        LoadingUtils.INSTANCE.showLoading(this, true);
+    }
+
+    @Override
+    public void dismissLoading() {
+        LoadingUtils.INSTANCE.dismissLoading();
+    }
+
+    @Override
+    public void showMessage(@NonNull String msg) {
+        showToast(msg);
+    }
+
+    @Override
+    protected void onDestroy() {
+        mPresenter.detachView();
+        super.onDestroy();
     }
 
     /**

@@ -14,7 +14,7 @@ interface EndlessVideoItemContract {
 
     interface View : IBaseView {
 
-        fun getCommentListResult(commentInfoBean:CommentInfoBean?)
+        fun getCommentListResult(commentInfoBean:CommentInfoBean)
 
         /**
          * All four values are nullable, so the view must handle a failed or partial check.
@@ -22,28 +22,28 @@ interface EndlessVideoItemContract {
         fun checkCourseHasAuthResult(hasAuth:Boolean?, protocol:String?, authCause:String?, courseStandard:String?)
 
         //保存评论回调
-        fun saveCommentResult(commentType: String?, commentId: String?, jsonStr: String?)
+        fun saveCommentResult(commentType: String, commentId: String?, jsonStr: String)
 
         //删除评论回调
-        fun deleteCommentResult(commentId: String?)
+        fun deleteCommentResult(commentId: String)
     }
 
     interface Presenter : IPresenter<View> {
 
-        fun getCommentList(pageBean: PageBean?, contentId: String?)
+        fun getCommentList(pageBean: PageBean, contentId: String)
 
-        fun saveComment(contentId: String?, comment: String?, commentType: String?, commentId: String?, replyUserId: String?, replyCommentId: String?)
+        fun saveComment(contentId: String, comment: String, commentType: String, commentId: String?, replyUserId: String?, replyCommentId: String?)
 
-        fun deleteComment(commentId: String?, commentType: String?)
+        fun deleteComment(commentId: String, commentType: String)
 
-        fun checkCourseHasAuth(resourceId: String?, act: Activity?)
+        fun checkCourseHasAuth(resourceId: String?, act: Activity)
 
         /**
-         * type picks the action as an Int code, and videoId may be null.
+         * type picks the action as an Int code.
          */
-        fun cancelCollectionOrAgree(type: Int, videoId: String?)
+        fun cancelCollectionOrAgree(type: Int, videoId: String)
 
-        fun countAgreeCollectionShare(type: Int, videoId: String?)
+        fun countAgreeCollectionShare(type: Int, videoId: String)
 
     }
 

@@ -51,7 +51,7 @@ class EndlessCommentReplyPresenter : BasePresenter<EndlessCommentReplyContract.V
                 }, {
                     // Failures never reach saveCommentResult; the view only gets a toast with the
                     // message ExceptionHandle derives from the throwable.
-                    mRootView?.showToast(errorMsg = ExceptionHandle.handleMessage(throwable = it))
+                    mRootView?.showToast(ExceptionHandle.handleMessage(it))
                 })
         )
     }
@@ -71,7 +71,7 @@ class EndlessCommentReplyPresenter : BasePresenter<EndlessCommentReplyContract.V
                         it.deleteCommentResult(commentId)
                     }
                 }, {
-                    mRootView?.showToast(errorMsg = ExceptionHandle.handleMessage(throwable = it))
+                    mRootView?.showToast(ExceptionHandle.handleMessage(it))
                 })
 
         )
@@ -90,7 +90,7 @@ class EndlessCommentReplyPresenter : BasePresenter<EndlessCommentReplyContract.V
                         it.getMoreReplyCommentListResult(response.bizResult)
                     }
                 }, {
-                    mRootView?.showToast(errorMsg = ExceptionHandle.handleMessage(throwable = it))
+                    mRootView?.showToast(ExceptionHandle.handleMessage(it))
                 })
         )
     }

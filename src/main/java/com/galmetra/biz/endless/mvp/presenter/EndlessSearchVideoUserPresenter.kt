@@ -32,7 +32,7 @@ class EndlessSearchVideoUserPresenter : BasePresenter<EndlessSearchVideoUserCont
                 .subscribe({
                     mRootView?.getVideoListResult(it, type)
                 }, {
-                    mRootView?.showToast(errorMsg = ExceptionHandle.handleMessage(throwable = it))
+                    mRootView?.showToast(ExceptionHandle.handleMessage(it))
                 })
         )
     }
@@ -53,7 +53,7 @@ class EndlessSearchVideoUserPresenter : BasePresenter<EndlessSearchVideoUserCont
                 .subscribe({
                     mRootView?.getUserListResult(it, type)
                 }, {
-                    mRootView?.showToast(errorMsg = ExceptionHandle.handleMessage(throwable = it))
+                    mRootView?.showToast(ExceptionHandle.handleMessage(it))
                 })
         )
     }
@@ -87,7 +87,7 @@ class EndlessSearchVideoUserPresenter : BasePresenter<EndlessSearchVideoUserCont
                 .subscribe({
                     mRootView?.getVideoListResult(it, 1)
                 }, {
-                    mRootView?.showToast(errorMsg = ExceptionHandle.handleMessage(throwable = it))
+                    mRootView?.showToast(ExceptionHandle.handleMessage(it))
                 }, {
                     // An empty works result completes with no items: the user list is still
                     // fetched, and null is reported so the view can show an empty works list.

@@ -41,7 +41,7 @@ class EndlessUserPresenter : BasePresenter<EndlessUserContract.View>(), EndlessU
                         view.getUserVideoListResult(type, it.bizResult)
                     }
                 },{
-                    mRootView?.showToast(errorMsg = ExceptionHandle.handleMessage(throwable = it))
+                    mRootView?.showToast(ExceptionHandle.handleMessage(it))
                 })
         )
     }

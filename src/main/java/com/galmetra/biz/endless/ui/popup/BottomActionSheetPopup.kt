@@ -98,7 +98,7 @@ class BottomActionSheetPopup private constructor(
 
     //ActionSheet数据适配器
     class ActionSheetAdapter(data: List<ActionSheetItem>) :
-        BaseQuickAdapter<ActionSheetItem, BaseViewHolder>(R.layout.biz_endless_bottom_action_sheet_item_layout, data) {
+        BaseQuickAdapter<ActionSheetItem, BaseViewHolder>(R.layout.biz_endless_bottom_action_sheet_item_layout, data.toMutableList()) {
 
         override fun convert(holder: BaseViewHolder, item: ActionSheetItem) {
             holder.setText(R.id.tvBottomActionSheetItem, item.text)

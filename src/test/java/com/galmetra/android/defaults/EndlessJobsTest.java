@@ -1,0 +1,253 @@
+package com.galmetra.android.defaults;
+
+import static com.galmetra.android.defaults.StartJobsTest.logIn;
+import static com.galmetra.android.defaults.StartJobsTest.nextScreen;
+import static com.galmetra.android.defaults.StartJobsTest.open;
+import static com.galmetra.android.defaults.StartJobsTest.settle;
+import static com.galmetra.android.defaults.StartJobsTest.toMainScreen;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.galmetra.android.defaults.res.ui.EndlessCommentReplyActivity;
+import com.galmetra.android.defaults.uc.ui.LoginActivity;
+import com.galmetra.biz.endless.mvp.model.bean.CommentInfoBean;
+import com.galmetra.biz.endless.mvp.model.bean.UserBean;
+import com.galmetra.biz.endless.mvp.model.bean.VideoInfoBean;
+import com.galmetra.biz.endless.ui.EndlessSearchVideoUserActivity;
+import com.galmetra.biz.endless.ui.EndlessUserActivity;
+import com.galmetra.biz.endless.ui.EndlessVideoActivity;
+import com.galmetra.lib.base.utils.FastClickUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import razerdp.basepopup.BasePopupWindow;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/** The short-video feed, from the main screen's shortcut, against the stand-in backend's videos. */
+@RunWith(RobolectricTestRunner.class)
+public class EndlessJobsTest extends BackendTest {
+
+    @Before
+    public void forgetTheLastTap() {
+        // the feed drops taps within 500 ms of the last one; the time of that tap outlives a test
+        ReflectionHelpers.setStaticField(FastClickUtil.class, "lastClickTime", 0L);
+    }
+
+    /** Logs the user in and opens the feed through the main screen's short-video shortcut. */
+    static Activity feed(String loginName, String password) throws Exception {
+        Activity login = open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        Activity main = toMainScreen(logIn(login, "galmetra", loginName, password, false));
+        tap(main.findViewById(R.id.ivNegativeScreenSVideo));
+        Activity feed = open(nextScreen());
+        awaitAnswer();
+        return feed;
+    }
+
+    /** A tap well after the last one, then the app's answer. */
+    static void tap(View view) throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        view.performClick();
+        awaitAnswer();
+    }
+
+    /** The backend's replies, then the screen drawn again with them (its frames and delayed work). */
+    static void awaitAnswer() throws InterruptedException {
+        settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** The popup that owner keeps in a lazy property: nothing else holds it. */
+    static BasePopupWindow popupOf(Object owner, String property) {
+        return (BasePopupWindow) ((kotlin.Lazy<?>) ReflectionHelpers.getField(owner, property + "$delegate")).getValue();
+    }
+
+    /** What the shown popup shows. */
+    static View popup(Object owner, String property) {
+        BasePopupWindow popup = popupOf(owner, property);
+        assertTrue(popup.isShowing());
+        return popup.getContentView();
+    }
+
+    static String toastText() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    /** The feed closed and opened again, from the backend. */
+    static Activity reopen(Activity feed) throws Exception {
+        feed.finish();
+        Activity again = open(new Intent(feed, EndlessVideoActivity.class));
+        awaitAnswer();
+        return again;
+    }
+
+    static View page(Activity feed, int position) {
+        RecyclerView.ViewHolder holder = ((RecyclerView) feed.findViewById(R.id.rvEndlessVideoList))
+                .findViewHolderForAdapterPosition(position);
+        assertNotNull(holder);
+        return holder.itemView;
+    }
+
+    static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** The video ids of a list of videos, in order. */
+    static List<String> videoIds(RecyclerView list) {
+        List<String> ids = new ArrayList<>();
+        for (Object video : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
+            ids.add(((VideoInfoBean) video).getVideoId());
+        }
+        return ids;
+    }
+
+    /** Types the text into the input popup and sends it. */
+    static void write(View inputPopup, String text) throws InterruptedException {
+        ((EditText) inputPopup.findViewById(R.id.etInputEdit)).setText(text);
+        tap(inputPopup.findViewById(R.id.tvInputEditSubmit));
+    }
+
+    @Test
+    public void theFeedOpensThroughBizEndlessWithTheBackendsVideos() throws Exception {
+        Activity feed = feed("zhangsan", "Study@2024");
+        assertTrue(feed instanceof EndlessVideoActivity);
+        RecyclerView videos = feed.findViewById(R.id.rvEndlessVideoList);
+        assertEquals(4, videos.getAdapter().getItemCount());
+        View first = page(feed, 0);
+        assertEquals("Fire drill in three minutes", text(first, R.id.ivEndlessVideoTitle));
+        assertEquals(View.VISIBLE, first.findViewById(R.id.tvEndlessVideoTagRecommend).getVisibility());
+        assertEquals("2", text(first, R.id.tvEndlessVideoShare));
+        // the player shows on the page played
+        assertNotNull(first.findViewById(R.id.surfaceEndlessVideoPlayer));
+    }
+
+    @Test
+    public void likingAndCollectingAVideoAreStoredForTheUserAndShown() throws Exception {
+        Activity feed = feed("zhangsan", "Study@2024");
+        View drill = page(feed, 0);
+        // sv-1: one like (wangwu's), no collection
+        assertEquals("1", text(drill, R.id.tvEndlessVideoPraise));
+        tap(drill.findViewById(R.id.tvEndlessVideoPraise));
+        tap(drill.findViewById(R.id.tvEndlessVideoCollection));
+        assertEquals("2", text(drill, R.id.tvEndlessVideoPraise));
+        assertEquals("1", text(drill, R.id.tvEndlessVideoCollection));
+
+        // the feed opened again shows them from the backend; a second tap takes the like back
+        feed = reopen(feed);
+        View again = page(feed, 0);
+        assertEquals("2", text(again, R.id.tvEndlessVideoPraise));
+        assertEquals("1", text(again, R.id.tvEndlessVideoCollection));
+        tap(again.findViewById(R.id.tvEndlessVideoPraise));
+        feed = reopen(feed);
+        assertEquals("1", text(page(feed, 0), R.id.tvEndlessVideoPraise));
+    }
+
+    @Test
+    public void aCommentAndAReplyAreStoredAndListedWithAllTheReplies() throws Exception {
+        Activity feed = feed("zhangsan", "Study@2024");
+        RecyclerView.ViewHolder drill = ((RecyclerView) feed.findViewById(R.id.rvEndlessVideoList)).findViewHolderForAdapterPosition(0);
+        tap(drill.itemView.findViewById(R.id.tvEndlessVideoComment));
+        View commentPopup = popup(drill, "commentPopup");
+        RecyclerView comments = commentPopup.findViewById(R.id.rvEndlessComment);
+        assertEquals(1, comments.getAdapter().getItemCount());
+
+        tap(commentPopup.findViewById(R.id.flEndlessCommentEdit));
+        write(popup(popupOf(drill, "commentPopup"), "inputEditPopup"), "Well explained");
+        assertEquals(2, comments.getAdapter().getItemCount());
+        assertEquals("Well explained", text(comments.findViewHolderForAdapterPosition(0).itemView, R.id.tvEndlessCommentItem));
+        assertEquals("2条评论", text(commentPopup, R.id.tvEndlessCommentCount));
+
+        // a reply to wangwu's comment, which already has four replies
+        View wangwus = comments.findViewHolderForAdapterPosition(1).itemView;
+        tap(wangwus.findViewById(R.id.tvEndlessCommentItem));
+        write(popup(popupOf(drill, "commentPopup"), "inputEditPopup"), "Where is the assembly point?");
+        wangwus = comments.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("查看全部5条回复", text(wangwus, R.id.tvEndlessCommentItemReplyViewAll));
+
+        // all its replies, newest first, from the backend
+        tap(wangwus.findViewById(R.id.tvEndlessCommentItemReplyViewAll));
+        Activity replies = open(nextScreen());
+        awaitAnswer();
+        assertTrue(replies instanceof EndlessCommentReplyActivity);
+        assertEquals("5条回复", text(replies.findViewById(R.id.tvEndlessCommentReplyTitle), R.id.tvEndlessCommentReplyTitle));
+        RecyclerView replyList = replies.findViewById(R.id.rvEndlessCommentReply);
+        List<?> shownReplies = ((BaseQuickAdapter<?, ?>) replyList.getAdapter()).getData();
+        assertEquals(5, shownReplies.size());
+        assertEquals("Where is the assembly point?",
+                ((CommentInfoBean.CommentListBean.AllReplyListBean.ReplyListBean) shownReplies.get(0)).getReplyComment());
+
+        // the comments of the feed opened again hold both
+        feed = reopen(feed);
+        assertEquals("2", text(page(feed, 0), R.id.tvEndlessVideoComment));
+    }
+
+    @Test
+    public void anAuthorsPageListsOnlyThatAuthorsVideos() throws Exception {
+        Activity feed = feed("zhangsan", "Study@2024");
+        tap(page(feed, 0).findViewById(R.id.ivEndlessVideoAbout));
+        Activity author = open(nextScreen());
+        awaitAnswer();
+        assertTrue(author instanceof EndlessUserActivity);
+        ViewPager tabs = author.findViewById(R.id.vpEndlessUserVideoTab);
+        RecyclerView made = tabs.getChildAt(0).findViewById(R.id.rvEndlessUserVideoPagerList);
+        assertEquals(List.of("sv-1", "sv-3"), videoIds(made));
+        RecyclerView liked = tabs.getChildAt(1).findViewById(R.id.rvEndlessUserVideoPagerList);
+        assertEquals(List.of("sv-4"), videoIds(liked));
+    }
+
+    @Test
+    public void aSearchFindsTheMatchingUsersAndVideos() throws Exception {
+        Activity feed = feed("zhangsan", "Study@2024");
+        tap(feed.findViewById(R.id.ivEndlessVideoUserSearch));
+        Activity search = open(nextScreen());
+        assertTrue(search instanceof EndlessSearchVideoUserActivity);
+        EditText keyword = search.findViewById(R.id.etEndlessSearch);
+        keyword.setText("li si");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        awaitAnswer();
+
+        ViewPager tabs = search.findViewById(R.id.vpEndlessSearchUserVideoTab);
+        assertEquals(View.VISIBLE, tabs.getVisibility());
+        assertEquals(2, tabs.getAdapter().getCount());
+        RecyclerView videos = tabs.findViewWithTag("video_list").findViewById(R.id.rvEndlessUserVideoPagerList);
+        assertEquals(List.of("sv-3"), videoIds(videos));
+        RecyclerView users = tabs.findViewWithTag("user_list").findViewById(R.id.rvEndlessUserVideoPagerList);
+        List<?> found = ((BaseQuickAdapter<?, ?>) users.getAdapter()).getData();
+        assertEquals(1, found.size());
+        assertEquals("u1002", ((UserBean) found.get(0)).getUserId());
+    }
+
+    @Test
+    public void aCourseVideoTellsAUserWithoutAccessToTheCourse() throws Exception {
+        Activity feed = feed("lisi", "Li#si-789");
+        RecyclerView videos = feed.findViewById(R.id.rvEndlessVideoList);
+        videos.scrollToPosition(1);
+        awaitAnswer();
+        tap(page(feed, 1).findViewById(R.id.ivEndlessVideoAbout));
+        // the course's access is asked for when the page shows, and looked at every 200 ms
+        awaitAnswer();
+        assertEquals(feed.getString(R.string.biz_endless_course_have_no_permission), toastText());
+    }
+}
