@@ -10,6 +10,9 @@ import com.galmetra.biz.exam.BizExamComponent
 import com.galmetra.biz.face.BizFaceComponent
 import com.galmetra.android.component.BizCourseProvideComponent
 import com.galmetra.biz.course.BizCourseComponent
+import com.galmetra.android.component.BizEndlessProvideComponent
+import com.galmetra.biz.endless.BizEndlessComponent
+import com.galmetra.biz.endless.BizSvideoComponent
 import com.galmetra.biz.home.BizHomeComponent
 import com.galmetra.biz.index.BizIndexComponent
 import com.galmetra.biz.login.BizLoginComponent
@@ -47,5 +50,8 @@ open class BaseApplication : Application() {
         CC.registerComponent(BizFaceComponent())
         CC.registerComponent(BizCourseComponent())
         CC.registerComponent(BizCourseProvideComponent())
+        CC.registerComponent(BizEndlessComponent())
+        CC.registerComponent(BizEndlessProvideComponent())
+        CC.registerComponent(BizSvideoComponent())
     }
 }
