@@ -169,8 +169,7 @@ final class Backend {
                 call.param("categoryId")));
         jsonApi.put("course/listCourseByEmptyCategory.do", this::coursePage);
         jsonApi.put("course/listCourseByCategory.do", this::hotCourses);
-        jsonApi.put("course/getPopularizeDataForWxAndApp.do", call ->
-                Collections.singletonMap("resourceRels", list(courseData(session(call)), "banner")));
+        jsonApi.put("course/getPopularizeDataForWxAndApp.do", this::courseBanner);
         jsonApi.put("course/listStudyPlans.do", this::studyPlans);
         jsonApi.put("course/myStudyCourseList.do", this::selfChosenCourses);
         jsonApi.put("map/listMyLeanRoadMapByCondition.do", this::studyMaps);
@@ -635,6 +634,18 @@ final class Backend {
         }
         found.sort((a, b) -> Long.compare(number(b, "publishDate"), number(a, "publishDate")));
         return page(found, intParam(page, "pageNo", 1), intParam(page, "pageSize", 10));
+    }
+
+    /** The banner: the courses it leads to, with the images (the server's own ones as full URLs). */
+    private Object courseBanner(Call call) throws Refusal {
+        List<Map<String, Object>> banner = new ArrayList<>();
+        for (Map<String, Object> item : list(courseData(session(call)), "banner")) {
+            Map<String, Object> copy = new LinkedHashMap<>(item);
+            String image = text(item, "originalImg");
+            copy.put("originalImg", image != null && image.startsWith("/") ? fileBase + image : image);
+            banner.add(copy);
+        }
+        return Collections.singletonMap("resourceRels", banner);
     }
 
     /** The most studied courses. */

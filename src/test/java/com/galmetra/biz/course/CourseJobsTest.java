@@ -161,6 +161,7 @@ public class CourseJobsTest {
         settleFrames();
         // the company's recommended category first, then the user's default ones
         assertEquals(java.util.Arrays.asList("Compliance", "Management", "Sales"), tabs(catalogue));
+        assertEquals(View.VISIBLE, catalogue.findViewById(R.id.bannerCourseIndex).getVisibility());
         CourseIndexListFragment first = page(catalogue, CourseIndexListFragment.class);
         assertEquals(1, rows(first.requireView(), R.id.rcCourseIndexFragment).size());
 
