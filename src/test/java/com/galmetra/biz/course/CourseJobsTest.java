@@ -199,12 +199,19 @@ public class CourseJobsTest {
         assertEquals(6, adapter.getData().size());
         list.findViewHolderForAdapterPosition(5).itemView.findViewById(R.id.tvCourseSortItemName).performClick();
         adapter.onItemMove(3, 2); // Sales dragged before Management
+        // in the edit mode, Management's remove mark sends it down to the other categories
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvCourseSortHeadEdit).performClick();
+        settleFrames();
+        list.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.tvCourseSortItemMark).performClick();
+        settleFrames();
+        assertEquals(3, adapter.getItemViewType(4));
+        assertEquals(4, adapter.getItemViewType(5));
         sort.finish();
         settleFrames();
 
         Activity again = openFrom(main, "name_course", "action_course_intent_index_activity", null);
         settleFrames();
-        assertEquals(java.util.Arrays.asList("Compliance", "Sales", "Management", "Technology"), tabs(again));
+        assertEquals(java.util.Arrays.asList("Compliance", "Sales", "Technology"), tabs(again));
 
         Activity other = openFrom(mainScreen("lisi", "Li#si-789"), "name_course", "action_course_intent_index_activity", null);
         settleFrames();
