@@ -161,6 +161,7 @@ public class CourseJobsTest {
         settleFrames();
         // the company's recommended category first, then the user's default ones
         assertEquals(java.util.Arrays.asList("Compliance", "Management", "Sales"), tabs(catalogue));
+        assertEquals(View.VISIBLE, catalogue.findViewById(R.id.bannerCourseIndex).getVisibility());
         CourseIndexListFragment first = page(catalogue, CourseIndexListFragment.class);
         assertEquals(1, rows(first.requireView(), R.id.rcCourseIndexFragment).size());
 
@@ -198,12 +199,19 @@ public class CourseJobsTest {
         assertEquals(6, adapter.getData().size());
         list.findViewHolderForAdapterPosition(5).itemView.findViewById(R.id.tvCourseSortItemName).performClick();
         adapter.onItemMove(3, 2); // Sales dragged before Management
+        // in the edit mode, Management's remove mark sends it down to the other categories
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvCourseSortHeadEdit).performClick();
+        settleFrames();
+        list.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.tvCourseSortItemMark).performClick();
+        settleFrames();
+        assertEquals(3, adapter.getItemViewType(4));
+        assertEquals(4, adapter.getItemViewType(5));
         sort.finish();
         settleFrames();
 
         Activity again = openFrom(main, "name_course", "action_course_intent_index_activity", null);
         settleFrames();
-        assertEquals(java.util.Arrays.asList("Compliance", "Sales", "Management", "Technology"), tabs(again));
+        assertEquals(java.util.Arrays.asList("Compliance", "Sales", "Technology"), tabs(again));
 
         Activity other = openFrom(mainScreen("lisi", "Li#si-789"), "name_course", "action_course_intent_index_activity", null);
         settleFrames();
