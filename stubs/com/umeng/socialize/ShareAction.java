@@ -8,12 +8,13 @@ import android.app.Activity;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
+import com.umeng.socialize.media.UMWeb;
 
 public class ShareAction {
 
     private final Activity activity;
     private SHARE_MEDIA platform;
-    private UMImage media;
+    private Object media;
     private UMShareListener callback;
 
     public ShareAction(Activity activity) {
@@ -26,6 +27,12 @@ public class ShareAction {
     }
 
     public ShareAction withMedia(UMImage media) {
+        this.media = media;
+        return this;
+    }
+
+    /** A web page (or, as UMMin, a mini program) to share. */
+    public ShareAction withMedia(UMWeb media) {
         this.media = media;
         return this;
     }

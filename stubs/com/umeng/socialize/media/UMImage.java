@@ -14,6 +14,15 @@ public class UMImage {
         this.bitmap = bitmap;
     }
 
+    /** An image fetched from a URL when shared; null as a bitmap until then. */
+    public UMImage(Context context, String url) {
+        this.bitmap = null;
+    }
+
+    public UMImage(Context context, int drawableId) {
+        this(context, android.graphics.BitmapFactory.decodeResource(context.getResources(), drawableId));
+    }
+
     public void setThumb(UMImage thumb) {
         this.thumb = thumb;
     }

@@ -10,6 +10,8 @@ import java.util.IdentityHashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.ConcurrentHashMap;
 
 final class Backend {
@@ -101,6 +103,11 @@ final class Backend {
     /** WeChat nick name of the bound users (the data's own user maps, by identity). */
     private final Map<Map<String, Object>, String> wxNickNames =
             Collections.synchronizedMap(new IdentityHashMap<>());
+    /** Reservations and sign-ins of lives, as "live id/user id". */
+    private final Set<String> liveReservations = ConcurrentHashMap.newKeySet();
+    private final Set<String> liveSignIns = ConcurrentHashMap.newKeySet();
+    /** Files uploaded so far, by stored file id. */
+    final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
 
     /** Open API endpoints (form POST, signed, reply {code, msg, result}), by path under baseUrl. */
     final Map<String, Endpoint> openApi = new LinkedHashMap<>();
@@ -159,6 +166,32 @@ final class Backend {
         jsonApi.put("mobile/getLatestAppVersion.do", call ->
                 appVersion(call.param("channel"), call.param("platform"), call.param("versionName")));
         jsonApi.put("csm/listPopUpInfo.do", call -> list(session(call).corp, "popUps"));
+
+        // Live broadcasts (issue 13): the corp's lives by state, one live as the user sees it,
+        // reservations paid in coins, sign-in before the start, creating and starting a live, the
+        // room's speakers and coin tips.
+        openApi.put("live/loadActivityInfo.do", call -> livePage(session(call), call.param("status"),
+                call.param("order"), call.param("page"), null));
+        openApi.put("live/searchActivity.do", call -> livePage(session(call), null, "1", null, call.required("keyword")));
+        openApi.put("live/getActivityDetail.do", call -> liveView(session(call), live(session(call), "activityId", call.required("activityId"))));
+        openApi.put("live/getNameById.do", this::liveNames);
+        openApi.put("live/checkTotalConcurrent.do", this::liveHasRoom);
+        openApi.put("live/getCoinAmount.do", call -> number(session(call).user, "coins"));
+        openApi.put("live/saveActivityReserve.do", this::reserveLive);
+        openApi.put("live/checkUserSign.do", call -> liveSignIns.contains(liveUserKey(session(call), call.required("id"))));
+        openApi.put("live/beforeSign.do", this::signInLive);
+        openApi.put("live/watchLiveRecord.do", this::watchLiveRecord);
+        openApi.put("live/getAccessTokenStr.do", call -> Ciphers.randomHex(16));
+        openApi.put("live/startActivity.do", this::startLive);
+        openApi.put("live/createSingleActivity.do", this::createLive);
+        openApi.put("live/canCreateActivity.do", call -> Boolean.TRUE.equals(map(session(call).corp, "appBaseInfo").get("canCreateLive")));
+        openApi.put("fs/upload.do", this::upload);
+        jsonApi.put("live/getCoinAmount.do", call -> number(session(call).user, "coins"));
+        jsonApi.put("user/getUserStatisticsNew.do", call -> Collections.singletonMap("coinAmount", number(session(call).user, "coins")));
+        jsonApi.put("live/recordCloudAppDataInfo.do", call -> liveViewers(call, 1));
+        jsonApi.put("live/removeCloudAppData.do", call -> liveViewers(call, -1));
+        jsonApi.put("live/listUserByRoomId.do", this::liveSpeakers);
+        jsonApi.put("live/rewardLive.do", this::rewardLive);
     }
 
     String aesKey() {
@@ -531,5 +564,251 @@ final class Backend {
     private static long number(Map<String, Object> from, String name) {
         Object value = from.get(name);
         return value instanceof Number ? ((Number) value).longValue() : 0;
+    }
+
+    // ---- live broadcasts (issue 13)
+
+    /** Corp lives in a state: WAIT, LIVING, RECORD (finished) or DEMAND (finished with a replay). */
+    private static boolean inLiveState(Map<String, Object> live, String state) {
+        String status = text(live, "status");
+        switch (state) {
+            case "RECORD":
+                return "FINISH".equals(status);
+            case "DEMAND":
+                return "FINISH".equals(status) && Boolean.TRUE.equals(live.get("hasRecord"))
+                        && Boolean.TRUE.equals(live.get("enableRecord"));
+            default:
+                return state.equals(status);
+        }
+    }
+
+    /**
+     * One page ({"pageNo","pageSize"}) of the corp's lives in a state, or whose name holds the
+     * keyword; order 2 is the earliest start first, any other the latest first.
+     */
+    private Object livePage(Session session, String state, String order, String pageJson, String keyword) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> live : list(session.corp, "lives")) {
+            if ((state == null || inLiveState(live, state))
+                    && (keyword == null || text(live, "activityName").toLowerCase().contains(keyword.toLowerCase()))) {
+                rows.add(live);
+            }
+        }
+        rows.sort((a, b) -> Long.compare(number(b, "startTime"), number(a, "startTime")));
+        if ("2".equals(order)) {
+            Collections.reverse(rows);
+        }
+        Map<String, Object> page = pageJson == null ? Collections.emptyMap() : asMap(Json.parse(pageJson));
+        long pageNo = Math.max(1, page.containsKey("pageNo") ? number(page, "pageNo") : 1);
+        long pageSize = Math.max(1, page.containsKey("pageSize") ? number(page, "pageSize") : 10);
+        List<Object> shown = new ArrayList<>();
+        for (int i = (int) ((pageNo - 1) * pageSize); i < rows.size() && shown.size() < pageSize; i++) {
+            shown.add(liveView(session, rows.get(i)));
+        }
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("pageNo", pageNo);
+        result.put("pageSize", pageSize);
+        result.put("rows", shown);
+        return result;
+    }
+
+    /**
+     * The live as the user sees it: reserved or not, the reservations count, start permission for
+     * its anchor, and its password AES-encoded.
+     */
+    private Map<String, Object> liveView(Session session, Map<String, Object> live) {
+        Map<String, Object> view = new LinkedHashMap<>(live);
+        view.remove("anchorUserId");
+        String id = text(live, "id");
+        view.put("hasReserve", liveReservations.contains(id + "/" + text(session.user, "userId")));
+        view.put("reserveTotal", liveReservations.stream().filter(key -> key.startsWith(id + "/")).count());
+        view.put("startAuth", text(session.user, "userId").equals(text(live, "anchorUserId")));
+        String password = text(live, "password");
+        view.put("password", password == null ? null : Ciphers.aesEncode(aesKey, password));
+        return view;
+    }
+
+    private Map<String, Object> live(Session session, String field, String value) throws Refusal {
+        for (Map<String, Object> live : list(session.corp, "lives")) {
+            if (value.equals(text(live, field))) {
+                return live;
+            }
+        }
+        throw new Refusal(BAD_REQUEST, "No live " + value);
+    }
+
+    private String liveUserKey(Session session, String liveId) throws Refusal {
+        return text(live(session, "id", liveId), "id") + "/" + text(session.user, "userId");
+    }
+
+    private Object liveNames(Call call) throws Refusal {
+        Map<String, Object> live = live(session(call), "roomId", call.required("roomId"));
+        Map<String, Object> names = new LinkedHashMap<>();
+        names.put("speakerName", text(live, "speakerName"));
+        names.put("guestName", text(live, "guestName"));
+        return names;
+    }
+
+    /** True while the live has fewer viewers than the corp allows (0: no limit). */
+    private Object liveHasRoom(Call call) throws Refusal {
+        Session session = session(call);
+        long limit = number(session.corp, "maxLiveViewers");
+        return limit == 0 || number(live(session, "id", call.required("id")), "onLine") < limit;
+    }
+
+    /**
+     * Reserves the live for the user, paying its coins: null when done, else why not.
+     */
+    private Object reserveLive(Call call) throws Refusal {
+        Session session = session(call);
+        String key = liveUserKey(session, call.required("id"));
+        long amount = number(live(session, "id", call.required("id")), "amount");
+        synchronized (session.user) {
+            if (liveReservations.contains(key)) {
+                return "Already reserved";
+            }
+            long coins = number(session.user, "coins");
+            if (coins < amount) {
+                return "Not enough coins";
+            }
+            session.user.put("coins", coins - amount);
+            liveReservations.add(key);
+        }
+        return null;
+    }
+
+    /** Signs the user in to a live that has started. */
+    private Object signInLive(Call call) throws Refusal {
+        Session session = session(call);
+        if (!"LIVING".equals(text(live(session, "id", call.required("id")), "status"))) {
+            return false;
+        }
+        liveSignIns.add(liveUserKey(session, call.required("id")));
+        return true;
+    }
+
+    /** A view of a finished live's replay. */
+    private Object watchLiveRecord(Call call) throws Refusal {
+        Map<String, Object> live = live(session(call), "activityId", call.required("activityId"));
+        synchronized (live) {
+            live.put("onLine", number(live, "onLine") + 1);
+        }
+        return true;
+    }
+
+    /** The anchor starts the live in the room. */
+    private Object startLive(Call call) throws Refusal {
+        Session session = session(call);
+        Map<String, Object> live = live(session, "roomId", call.required("roomId"));
+        if (!text(session.user, "userId").equals(text(live, "anchorUserId"))) {
+            return false;
+        }
+        live.put("status", "LIVING");
+        return true;
+    }
+
+    private final AtomicInteger liveCount = new AtomicInteger();
+
+    /**
+     * A new coming live with the user as its anchor, from the activity sent (name, start, kind,
+     * poster...).
+     */
+    private Object createLive(Call call) throws Refusal {
+        Session session = session(call);
+        Map<String, Object> sent = asMap(Json.parse(call.required("activity")));
+        String name = text(sent, "activityName");
+        if (name == null || name.trim().isEmpty()) {
+            throw new Refusal(BAD_REQUEST, "A live needs a name");
+        }
+        String n = "new-" + liveCount.incrementAndGet();
+        Map<String, Object> live = new LinkedHashMap<>();
+        for (String field : new String[]{"activityName", "introduction", "startTime", "endTime", "platform",
+                "viewType", "posterUrl", "activityType"}) {
+            live.put(field, sent.get(field));
+        }
+        live.put("id", "live-" + n);
+        live.put("activityId", "act-" + n);
+        live.put("roomId", "room-" + n);
+        live.put("status", "WAIT");
+        live.put("anchorUserId", text(session.user, "userId"));
+        live.put("anchorName", text(session.user, "userName"));
+        live.put("speakerName", text(session.user, "userName"));
+        live.put("amount", 0);
+        live.put("onLine", 0);
+        // a Polyv live's channel password, which its anchor pushes with
+        live.put("password", "POLYV".equals(sent.get("platform")) ? Ciphers.randomCode(8) : null);
+        synchronized (session.corp) {
+            List<Object> lives = new ArrayList<>(list(session.corp, "lives"));
+            lives.add(live);
+            session.corp.put("lives", lives);
+        }
+        return liveView(session, live);
+    }
+
+    /** Stores an uploaded file (the form part "file") under a new id. */
+    private Object upload(Call call) throws Refusal {
+        session(call);
+        String content = call.required("file");
+        String id = "upload-" + (uploads.size() + 1);
+        uploads.put(id, content.getBytes(java.nio.charset.StandardCharsets.ISO_8859_1));
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("storedFileId", id);
+        result.put("fileSize", content.length());
+        return result;
+    }
+
+    /** A viewer enters (1) or leaves (-1) a room. */
+    private Object liveViewers(Call call, int change) throws Refusal {
+        Map<String, Object> live = live(session(call), "roomId", call.required("roomId"));
+        synchronized (live) {
+            live.put("onLine", Math.max(0, number(live, "onLine") + change));
+        }
+        return null;
+    }
+
+    /** Who can be tipped in a room: its anchor and speaker. */
+    private Object liveSpeakers(Call call) throws Refusal {
+        Session session = session(call);
+        Map<String, Object> live = live(session, "roomId", call.required("roomId"));
+        List<Object> speakers = new ArrayList<>();
+        for (Map<String, Object> user : list(session.corp, "users")) {
+            if (text(user, "userId").equals(text(live, "anchorUserId"))) {
+                Map<String, Object> speaker = new LinkedHashMap<>();
+                speaker.put("userId", text(user, "userId"));
+                speaker.put("name", text(user, "userName"));
+                speaker.put("head", text(user, "faceUrl"));
+                speakers.add(speaker);
+            }
+        }
+        return speakers;
+    }
+
+    /** Moves a tip of coins from the user to a speaker; false when the user has too few. */
+    private Object rewardLive(Call call) throws Refusal {
+        Session session = session(call);
+        long amount = Long.parseLong(call.required("amount").replaceAll("\\.0$", ""));
+        Map<String, Object> to = null;
+        for (Map<String, Object> user : list(session.corp, "users")) {
+            if (text(user, "userId").equals(call.required("toUserId"))) {
+                to = user;
+            }
+        }
+        if (to == null || amount <= 0) {
+            throw new Refusal(BAD_REQUEST, "Nobody to tip, or no coins");
+        }
+        synchronized (session.corp) {
+            long coins = number(session.user, "coins");
+            if (coins < amount) {
+                return false;
+            }
+            session.user.put("coins", coins - amount);
+            to.put("coins", number(to, "coins") + amount);
+        }
+        return true;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> asMap(Object value) {
+        return value instanceof Map ? (Map<String, Object>) value : Collections.emptyMap();
     }
 }

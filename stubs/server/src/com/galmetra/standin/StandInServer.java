@@ -112,7 +112,7 @@ public final class StandInServer {
                 return;
             }
             Backend.Endpoint open = find(backend.openApi, path);
-            Backend.Endpoint json = open == null ? find(backend.jsonApi, path) : null;
+            Backend.Endpoint json = find(backend.jsonApi, path);
             if (open == null && json == null) {
                 Map<String, Object> body = new LinkedHashMap<>();
                 body.put("errorCode", "404");
@@ -121,7 +121,8 @@ public final class StandInServer {
                 return;
             }
             Map<String, String> params = params(exchange);
-            if (open != null) {
+            // A path both sides call (live/getCoinAmount.do) is the open API's when signed.
+            if (open != null && (json == null || params.containsKey("appKey_"))) {
                 answerOpenApi(exchange, path, params, open);
             } else {
                 answerJsonApi(exchange, params, json);
@@ -233,9 +234,12 @@ public final class StandInServer {
     private static Map<String, String> params(HttpExchange exchange) throws IOException {
         Map<String, String> params = new LinkedHashMap<>();
         readForm(exchange.getRequestURI().getRawQuery(), params);
-        String body = read(exchange.getRequestBody());
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
-        if ((type != null && type.contains("json")) || body.trim().startsWith("{")) {
+        String body = read(exchange.getRequestBody(), type != null && type.startsWith("multipart/form-data")
+                ? StandardCharsets.ISO_8859_1 : StandardCharsets.UTF_8);
+        if (type != null && type.startsWith("multipart/form-data")) {
+            readMultipart(body, type.substring(type.indexOf("boundary=") + "boundary=".length()), params);
+        } else if ((type != null && type.contains("json")) || body.trim().startsWith("{")) {
             if (!body.trim().isEmpty()) {
                 Object parsed = Json.parse(body);
                 if (parsed instanceof Map) {
@@ -253,13 +257,29 @@ public final class StandInServer {
         return params;
     }
 
-    private static String read(InputStream in) throws IOException {
+    /**
+     * The parts of a multipart form (the body read as ISO-8859-1, so a file part's value keeps its
+     * bytes), by part name.
+     */
+    private static void readMultipart(String body, String boundary, Map<String, String> into) {
+        for (String part : body.split("--" + java.util.regex.Pattern.quote(boundary.replace("\"", "")))) {
+            int headersEnd = part.indexOf("\r\n\r\n");
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(part);
+            if (headersEnd < 0 || !name.find() || name.start() > headersEnd) {
+                continue;
+            }
+            String value = part.substring(headersEnd + 4);
+            into.put(name.group(1), value.endsWith("\r\n") ? value.substring(0, value.length() - 2) : value);
+        }
+    }
+
+    private static String read(InputStream in, java.nio.charset.Charset charset) throws IOException {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         byte[] buffer = new byte[8192];
         for (int n; (n = in.read(buffer)) > 0; ) {
             bytes.write(buffer, 0, n);
         }
-        return new String(bytes.toByteArray(), StandardCharsets.UTF_8);
+        return new String(bytes.toByteArray(), charset);
     }
 
     private static void readForm(String text, Map<String, String> into) throws IOException {

@@ -84,7 +84,7 @@ class BizLiveComponent : IComponent, IMainThread {
             }
             "action_course_get_pop_up" -> {
                 // The popup instance itself is returned to the caller as the keyless result.
-                CC.sendCCResult(cc.callId, CCResult.successWithNoKey(LiveFacePopUp.Companion(cc.context)))
+                CC.sendCCResult(cc.callId, CCResult.successWithNoKey(LiveFacePopUp(cc.context)))
                 return false
             }
 
@@ -363,19 +363,19 @@ class BizLiveComponent : IComponent, IMainThread {
         isNormalLivePlayBack: Boolean
     ) {
         //判断是否三分屏场景
-        if (!isNormalLivePlayBack && videoListType == 1) {
+        if (!isNormalLivePlayBack && getVideoListType() == 1) {
             ToastUtils.showShort("三分屏场景暂不支持使用点播列表播放")
             return
         }
         if (polyvActivityInfo.startWay == "APP")
             PolyvCloudVerticalClassHomeActivity.startActivityForPlayBack(
                 context as Activity, polyvActivityInfo.vid,
-                polyvActivityInfo.roomId, POLYV_USER_ID, isNormalLivePlayBack, videoListType, polyvActivityInfo
+                polyvActivityInfo.roomId, POLYV_USER_ID, isNormalLivePlayBack, getVideoListType(), polyvActivityInfo
             )//跳转，开始播放
         else
             PolyvCloudClassHomeActivity.startActivityForPlayBack(
                 context as Activity, polyvActivityInfo.vid,
-                polyvActivityInfo.roomId, POLYV_USER_ID, isNormalLivePlayBack, videoListType, polyvActivityInfo
+                polyvActivityInfo.roomId, POLYV_USER_ID, isNormalLivePlayBack, getVideoListType(), polyvActivityInfo
             )//跳转，开始播放
     }
 

@@ -3,6 +3,7 @@ package com.galmetra.lib.base
 import android.app.Application
 
 import com.billy.cc.core.component.CC
+import com.easefun.polyv.cloudclassdemo.BizLiveComponent
 import com.galmetra.android.component.BizIndexProvideComponent
 import com.galmetra.biz.home.BizHomeComponent
 import com.galmetra.biz.index.BizIndexComponent
@@ -31,5 +32,6 @@ open class BaseApplication : Application() {
         CC.registerComponent(BizIndexProvideComponent())
         CC.registerComponent(BizTaskComponent())
         CC.registerComponent(BizMineComponent())
+        CC.registerComponent(BizLiveComponent())
     }
 }

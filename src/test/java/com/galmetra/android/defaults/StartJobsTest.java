@@ -87,14 +87,14 @@ public class StartJobsTest {
     }
 
     /** Starts the activity an intent names, as the system would. */
-    static Activity open(Intent intent) throws ClassNotFoundException {
+    public static Activity open(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type =
                 Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     /** Runs the main looper until the app starts another screen (network replies included). */
-    static Intent nextScreen() throws InterruptedException {
+    public static Intent nextScreen() throws InterruptedException {
         for (int i = 0; i < 500; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -111,14 +111,14 @@ public class StartJobsTest {
         return open(nextScreen());
     }
 
-    static void settle() throws InterruptedException {
+    public static void settle() throws InterruptedException {
         for (int i = 0; i < 50; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
     }
 
-    static Activity logIn(Activity login, String corp, String name, String password, boolean remember)
+    public static Activity logIn(Activity login, String corp, String name, String password, boolean remember)
             throws Exception {
         ((EditText) login.findViewById(R.id.uc_login_corp_code_edit)).setText(corp);
         ((EditText) login.findViewById(R.id.uc_login_name_edit)).setText(name);
@@ -138,7 +138,7 @@ public class StartJobsTest {
     }
 
     /** After a log-in: the announcement on a first log-in, else the start-up ad, tapped through to the main screen. */
-    static Activity toMainScreen(Activity screen) throws Exception {
+    public static Activity toMainScreen(Activity screen) throws Exception {
         if (screen instanceof AnnouncementActivity) {
             screen.findViewById(R.id.iv_announcement_bg).performClick();
             screen = open(nextScreen());
@@ -164,7 +164,7 @@ public class StartJobsTest {
         assertEquals("TASK", events.get(events.size() - 1).getEventCode());
     }
 
-    static Fragment shownFragment(Activity activity) {
+    public static Fragment shownFragment(Activity activity) {
         for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
             if (fragment.isVisible()) {
                 return fragment;

@@ -52,7 +52,7 @@ public class LiveBroadcastAdapter extends BaseListViewAdapter<PelvaDorActivityIn
         paramPage.setRows(null);
         try {
             ResponseModel<Page<PelvaDorActivityInfo>> responseModel = ServiceManager.getCallService(PelvaDorLiveService.class)
-                    .loadActivityInfo("LIVING", mOrderValue, paramPage, MainApplication.getUserId_2(), MainApplication.getCorpCode())
+                    .loadActivityInfo(getStatus(), mOrderValue, paramPage, MainApplication.getUserId_2(), MainApplication.getCorpCode())
                     .execute()
                     .body();
             if (responseModel == null) {
@@ -74,6 +74,13 @@ public class LiveBroadcastAdapter extends BaseListViewAdapter<PelvaDorActivityIn
         }
 
         return result;
+    }
+
+    /**
+     * The state of the activities this list loads.
+     */
+    protected String getStatus() {
+        return "LIVING";
     }
 
     @Override

@@ -51,7 +51,7 @@ public class LiveFinishAdapter extends BaseListViewAdapter<PelvaDorActivityInfo>
         paramPage.setRows(null);
         try {
             ResponseModel<Page<PelvaDorActivityInfo>> responseModel = ServiceManager.getCallService(PelvaDorLiveService.class)
-                    .loadActivityInfo("RECORD", mOrderValue, paramPage, MainApplication.getUserId_2(), MainApplication.getCorpCode())
+                    .loadActivityInfo(getStatus(), mOrderValue, paramPage, MainApplication.getUserId_2(), MainApplication.getCorpCode())
                     .execute()
                     .body();
             if (responseModel == null) {
@@ -88,6 +88,13 @@ public class LiveFinishAdapter extends BaseListViewAdapter<PelvaDorActivityInfo>
         PelvaDorActivityInfo pelvaDorActivityInfo = itemList.get(i);
         bindViewHolder(pelvaDorActivityInfo, holder);
         return view;
+    }
+
+    /**
+     * The state of the activities this list loads.
+     */
+    protected String getStatus() {
+        return "RECORD";
     }
 
     @Override

@@ -23,7 +23,6 @@ import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.galmetra.android.defaults.MainApplication;
 import com.galmetra.android.defaults.R;
 import com.galmetra.android.defaults.app.business.base.BaseMVPActivity;
@@ -56,6 +55,7 @@ import com.galmetra.lib.base.utils.ResUtils;
 import com.galmetra.lib.base.utils.SignType;
 import com.galmetra.lib.base.utils.TbcAESUtil;
 import com.galmetra.lib.base.utils.WebUrlUtils;
+import com.galmetra.lib.jsbridge.BridgeWebView;
 import com.pelvador.business.PelvadorSDK;
 import com.pelvador.business.data.UserInfo;
 import com.pelvador.business.data.source.UserInfoDataSource;
@@ -122,6 +122,15 @@ public class LiveDetailActivity extends BaseMVPActivity<LiveDetailPresenter>
             mPresenter.getActivityDetail(mPelvaDorActivityInfo.getActivityId(),
                     MainApplication.getCorpCode(), MainApplication.getUserId_2());
         }
+        // The user's coin balance, which a priced live is paid from.
+        CC.obtainBuilder("biz_mine")
+                .setActionName("mine_user_tbc_coin_count")
+                .build()
+                .callAsyncCallbackOnMainThread((cc, result) -> {
+                    if (result.isSuccess()) {
+                        mCoinAmount = result.<Integer>getDataItemWithNoKey(0);
+                    }
+                });
     }
 
     private void initViews() {

@@ -4,11 +4,15 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.FrameLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.galmetra.android.defaults.R;
 
 /**
  * ListView that loads its data page by page through a {@link BaseListViewAdapter}. When the last
@@ -78,6 +82,23 @@ public class TbcListView extends ListView implements AbsListView.OnScrollListene
         pageAdapter = adapter instanceof BaseListViewAdapter ? (BaseListViewAdapter<?>) adapter : null;
         state = State.IDLE;
         super.setAdapter(adapter);
+    }
+
+    /**
+     * Shows the given view, or a plain "no data" text when null, in place of the list while it
+     * has no rows; the view is put beside the list in its parent.
+     */
+    public void setDefalutEmptyView(View emptyView) {
+        if (emptyView == null) {
+            TextView text = new TextView(getContext());
+            text.setGravity(Gravity.CENTER);
+            text.setText(R.string.list_no_data);
+            emptyView = text;
+        }
+        if (emptyView.getParent() == null && getParent() instanceof ViewGroup) {
+            ((ViewGroup) getParent()).addView(emptyView);
+        }
+        setEmptyView(emptyView);
     }
 
     /**

@@ -1,0 +1,283 @@
+package com.galmetra.android.defaults.live;
+
+import static com.galmetra.android.defaults.StartJobsTest.logIn;
+import static com.galmetra.android.defaults.StartJobsTest.nextScreen;
+import static com.galmetra.android.defaults.StartJobsTest.open;
+import static com.galmetra.android.defaults.StartJobsTest.settle;
+import static com.galmetra.android.defaults.StartJobsTest.shownFragment;
+import static com.galmetra.android.defaults.StartJobsTest.toMainScreen;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.galmetra.android.defaults.R;
+import com.galmetra.android.defaults.StartJobsTest;
+import com.galmetra.android.defaults.live.domain.PelvaDorActivityInfo;
+import com.galmetra.android.defaults.live.ui.CreateLiveActivity;
+import com.galmetra.android.defaults.live.ui.LiveBroadcastFragment;
+import com.galmetra.android.defaults.live.ui.LiveChooseTypeActivity;
+import com.galmetra.android.defaults.live.ui.LiveDetailActivity;
+import com.galmetra.android.defaults.live.ui.LiveFinishFragment;
+import com.galmetra.android.defaults.live.ui.LiveMainActivity;
+import com.galmetra.android.defaults.live.ui.LiveVodCutFragment;
+import com.galmetra.android.defaults.live.ui.LiveWillFragment;
+import com.galmetra.android.defaults.live.uilibs.Param;
+import com.galmetra.android.defaults.live.uilibs.watch.WatchActivity;
+import com.galmetra.android.defaults.uc.ui.LoginActivity;
+import com.galmetra.lib.base.utils.FastClickUtil;
+import com.easefun.polyv.cloudclassdemo.broadcast.PolyvMainActivity;
+import com.easefun.polyv.cloudclassdemo.watch.PolyvCloudClassHomeActivity;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/** The live jobs: the lists, a live's detail (reserve, pay, password, enter) and creating a live. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveJobsTest {
+
+    private final StartJobsTest start = new StartJobsTest();
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        StartJobsTest.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        StartJobsTest.stopBackend();
+    }
+
+    @Before
+    public void pointAppAtBackend() throws Exception {
+        start.pointAppAtBackend();
+        // the last accepted tap outlives a test, while each test's clock starts again
+        Field lastClick = FastClickUtil.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0L);
+    }
+
+    @After
+    public void resetProcessState() {
+        start.resetProcessState();
+    }
+
+    private static Activity liveMain(String user, String password) throws Exception {
+        Activity login = open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        toMainScreen(logIn(login, "galmetra", user, password, false));
+        Activity main = open(new Intent(RuntimeEnvironment.getApplication(), LiveMainActivity.class));
+        settle();
+        return main;
+    }
+
+    /** The names listed on the tab shown. */
+    private static List<String> listed(Activity main) {
+        List<String> names = new ArrayList<>();
+        ListView view = findList(shownFragment(main).getView());
+        for (int i = 0; i < view.getAdapter().getCount(); i++) {
+            Object item = view.getAdapter().getItem(i);
+            if (item instanceof PelvaDorActivityInfo) {
+                names.add(((PelvaDorActivityInfo) item).getActivityName());
+            }
+        }
+        return names;
+    }
+
+    private static ListView findList(android.view.View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                ListView found = findList(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Opens the detail of the live of that name on the tab shown. */
+    private static Activity openLive(Activity main, String name) throws Exception {
+        ListView view = findList(shownFragment(main).getView());
+        for (int i = 0; i < view.getAdapter().getCount(); i++) {
+            Object item = view.getAdapter().getItem(i);
+            if (item instanceof PelvaDorActivityInfo && name.equals(((PelvaDorActivityInfo) item).getActivityName())) {
+                view.performItemClick(view.getChildAt(i), i, i);
+                Activity detail = open(nextScreen());
+                settle();
+                return detail;
+            }
+        }
+        throw new AssertionError("no live " + name);
+    }
+
+    /** Taps the detail's operation button, a while after the last tap (quicker repeats are dropped). */
+    private static void operate(Activity detail) throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        detail.findViewById(R.id.live_detail_operation).performClick();
+        settle();
+    }
+
+    private static String operation(Activity detail) {
+        return ((TextView) detail.findViewById(R.id.live_detail_operation_btn)).getText().toString();
+    }
+
+    @Test
+    public void eachTabListsTheBackendsLivesInItsState() throws Exception {
+        Activity main = liveMain("zhangsan", "Study@2024");
+        assertTrue(shownFragment(main) instanceof LiveWillFragment);
+        // the latest start first; lives created by other tests start sooner, so come after these
+        assertEquals(List.of("Product roadmap 2027", "Quarterly sales review"), listed(main).subList(0, 2));
+        main.findViewById(R.id.live_main_tab_living).performClick();
+        settle();
+        assertTrue(shownFragment(main) instanceof LiveBroadcastFragment);
+        assertEquals(List.of("Customer care clinic", "Negotiation masterclass"), listed(main));
+        main.findViewById(R.id.live_main_tab_finish).performClick();
+        settle();
+        assertTrue(shownFragment(main) instanceof LiveFinishFragment);
+        assertEquals(List.of("Onboarding week recap", "Security awareness talk"), listed(main));
+        main.findViewById(R.id.live_main_tab_vod).performClick();
+        settle();
+        assertTrue(shownFragment(main) instanceof LiveVodCutFragment);
+        assertEquals(List.of("Onboarding week recap", "Security awareness talk"), listed(main));
+    }
+
+    @Test
+    public void reservingAComingLivePaysItsCoinsAndIsKeptForTheUser() throws Exception {
+        Activity detail = openLive(liveMain("zhangsan", "Study@2024"), "Quarterly sales review");
+        operate(detail);
+        Dialog pay = ShadowDialog.getLatestDialog();
+        assertTrue(((TextView) pay.findViewById(R.id.live_dialog_message)).getText().toString().contains("120"));
+        pay.findViewById(R.id.live_dialog_sure).performClick();
+        settle();
+        Dialog paid = ShadowDialog.getLatestDialog();
+        assertEquals(detail.getString(R.string.live_pay_success),
+                ((TextView) paid.findViewById(R.id.live_dialog_message)).getText().toString());
+        paid.findViewById(R.id.live_dialog_sure).performClick();
+        settle();
+        assertEquals("预约成功", operation(detail));
+
+        // the reservation is the user's: the detail shows it when opened again
+        Activity again = openLive(liveMain("zhangsan", "Study@2024"), "Quarterly sales review");
+        assertEquals("预约成功", operation(again));
+        assertEquals("1 reserved", ((TextView) again.findViewById(R.id.live_detail_reserve_total)).getText().toString());
+    }
+
+    @Test
+    public void aPrivateLiveRefusesAWrongPasswordAndEntersTheRoomWithTheRightOne() throws Exception {
+        Activity main = liveMain("zhangsan", "Study@2024");
+        main.findViewById(R.id.live_main_tab_living).performClick();
+        settle();
+        Activity detail = openLive(main, "Customer care clinic");
+        operate(detail);
+        Dialog password = ShadowDialog.getLatestDialog();
+        ((EditText) password.findViewById(R.id.live_dialog_input)).setText("care2025");
+        password.findViewById(R.id.live_dialog_sure).performClick();
+        settle();
+        assertTrue(password.isShowing());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        ((EditText) password.findViewById(R.id.live_dialog_input)).setText("care2026");
+        password.findViewById(R.id.live_dialog_sure).performClick();
+        Intent room = nextScreen();
+        assertEquals(WatchActivity.class.getName(), room.getComponent().getClassName());
+        Activity watch = open(room);
+        assertEquals("Customer care clinic", ((TextView) watch.findViewById(R.id.live_room_title)).getText().toString());
+        assertEquals(1, ((Param) room.getSerializableExtra("param")).watch_type);
+    }
+
+    @Test
+    public void aLiveTheUserCantAffordIsRefused() throws Exception {
+        Activity main = liveMain("wangwu", "Wangwu123");
+        main.findViewById(R.id.live_main_tab_living).performClick();
+        settle();
+        Activity detail = openLive(main, "Negotiation masterclass");
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        operate(detail);
+        assertTrue(ShadowToast.getTextOfLatestToast().endsWith("不足，无法支付"));
+        assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void aReplayOfAPolyvLiveOpensItsPolyvRoom() throws Exception {
+        Activity main = liveMain("wangwu", "Wangwu123");
+        main.findViewById(R.id.live_main_tab_finish).performClick();
+        settle();
+        Activity detail = openLive(main, "Security awareness talk");
+        operate(detail);
+        // through biz_live: the Polyv log-in, then the replay's room
+        Activity room = open(nextScreen());
+        assertTrue(room instanceof PolyvCloudClassHomeActivity);
+        assertEquals(room.getString(R.string.live_room_replay),
+                ((TextView) room.findViewById(R.id.live_room_state)).getText().toString());
+    }
+
+    @Test
+    public void aCreatedLiveIsListedAndOpensWithTheUserAsItsAnchor() throws Exception {
+        liveMain("zhangsan", "Study@2024").finish();
+        Activity choose = open(new Intent(RuntimeEnvironment.getApplication(), LiveChooseTypeActivity.class));
+        choose.findViewById(R.id.clLiveChooseTypeTwo).performClick();
+        Intent createIntent = nextScreen();
+        assertEquals(LiveChooseTypeActivity.POLYV, createIntent.getStringExtra(LiveChooseTypeActivity.liveType));
+        Activity create = open(createIntent);
+        assertTrue(create instanceof CreateLiveActivity);
+
+        ((EditText) create.findViewById(R.id.live_create_title)).setText("Team retro live");
+        ((EditText) create.findViewById(R.id.live_create_start)).setText("30");
+        create.findViewById(R.id.live_create_poster).performClick();
+        Intent pick = nextScreen();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        File poster = File.createTempFile("poster", ".jpg");
+        Files.write(poster.toPath(), new byte[]{1, 2, 3, 4});
+        shadowOf(create).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(poster)));
+        create.findViewById(R.id.live_create_submit).performClick();
+
+        Intent detailIntent = nextScreen();
+        Activity detail = open(detailIntent);
+        settle();
+        assertTrue(detail instanceof LiveDetailActivity);
+        assertEquals("Team retro live", ((TextView) detail.findViewById(R.id.live_detail_live_title)).getText().toString());
+        assertEquals(detail.getString(R.string.live_start_live), operation(detail));
+
+        // the anchor starts it: the Polyv push log-in with the channel's password, then the push room
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO);
+        operate(detail);
+        Intent push = nextScreen();
+        assertEquals(PolyvMainActivity.class.getName(), push.getComponent().getClassName());
+        assertEquals(((PelvaDorActivityInfo) detailIntent.getParcelableExtra(LiveDetailActivity.VHALLACTIVITYINFO_EXTRA)).getRoomId(),
+                push.getStringExtra("channelId"));
+
+        Activity main = open(new Intent(RuntimeEnvironment.getApplication(), LiveMainActivity.class));
+        settle();
+        assertTrue(listed(main).contains("Team retro live"));
+    }
+}
