@@ -158,7 +158,7 @@ public class LiveJobsTest {
         main.findViewById(R.id.live_main_tab_living).performClick();
         settle();
         assertTrue(shownFragment(main) instanceof LiveBroadcastFragment);
-        assertEquals(List.of("Customer care clinic", "Negotiation masterclass"), listed(main));
+        assertEquals(List.of("Customer care clinic", "Negotiation masterclass", "Compliance briefing"), listed(main));
         main.findViewById(R.id.live_main_tab_finish).performClick();
         settle();
         assertTrue(shownFragment(main) instanceof LiveFinishFragment);
@@ -211,6 +211,27 @@ public class LiveJobsTest {
         Activity watch = open(room);
         assertEquals("Customer care clinic", ((TextView) watch.findViewById(R.id.live_room_title)).getText().toString());
         assertEquals(1, ((Param) room.getSerializableExtra("param")).watch_type);
+    }
+
+    @Test
+    public void aLiveThatAsksForASignInIsEnteredOnceTheUserHasSignedIn() throws Exception {
+        Activity main = liveMain("zhangsan", "Study@2024");
+        main.findViewById(R.id.live_main_tab_living).performClick();
+        settle();
+        Activity detail = openLive(main, "Compliance briefing");
+        assertEquals(detail.getString(R.string.sign), operation(detail));
+        operate(detail);
+        assertEquals(detail.getString(R.string.live_go), operation(detail));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        // the sign-in is the user's: opened again, the live is entered at once
+        main = liveMain("zhangsan", "Study@2024");
+        main.findViewById(R.id.live_main_tab_living).performClick();
+        settle();
+        detail = openLive(main, "Compliance briefing");
+        assertEquals(detail.getString(R.string.live_go), operation(detail));
+        operate(detail);
+        assertEquals(WatchActivity.class.getName(), nextScreen().getComponent().getClassName());
     }
 
     @Test
