@@ -31,6 +31,7 @@ public class ShareAction {
         return this;
     }
 
+    /** A web page (or, as UMMin, a mini program) to share. */
     public ShareAction withMedia(UMWeb media) {
         this.media = media;
         return this;

@@ -1,5 +1,5 @@
-// Stand-in for the Umeng share SDK (see ShareAction): a web link to share, with its title and
-// description.
+// Stand-in for the Umeng share SDK (com.umeng.socialize), which no registry serves here: a web page
+// to share, with its title, description and preview image.
 package com.umeng.socialize.media;
 
 public class UMWeb {
@@ -7,6 +7,7 @@ public class UMWeb {
     private final String url;
     private String title;
     private String description;
+    private UMImage thumb;
 
     public UMWeb(String url) {
         this.url = url;
@@ -18,5 +19,9 @@ public class UMWeb {
 
     public void setDescription(String description) {
         this.description = description;
+    }
+
+    public void setThumb(UMImage thumb) {
+        this.thumb = thumb;
     }
 }

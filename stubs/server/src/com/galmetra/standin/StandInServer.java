@@ -128,7 +128,7 @@ public final class StandInServer {
                 return;
             }
             Backend.Endpoint open = find(backend.openApi, path);
-            Backend.Endpoint json = open == null ? find(backend.jsonApi, path) : null;
+            Backend.Endpoint json = find(backend.jsonApi, path);
             if (open == null && json == null) {
                 Map<String, Object> body = new LinkedHashMap<>();
                 body.put("errorCode", "404");
@@ -137,7 +137,8 @@ public final class StandInServer {
                 return;
             }
             Map<String, String> params = params(exchange);
-            if (open != null) {
+            // A path both sides call (live/getCoinAmount.do) is the open API's when signed.
+            if (open != null && (json == null || params.containsKey("appKey_"))) {
                 answerOpenApi(exchange, path, params, open);
             } else {
                 answerJsonApi(exchange, params, json);

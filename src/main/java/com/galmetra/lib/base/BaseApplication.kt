@@ -3,16 +3,17 @@ package com.galmetra.lib.base
 import android.app.Application
 
 import com.billy.cc.core.component.CC
+import com.easefun.polyv.cloudclassdemo.BizLiveComponent
+import com.galmetra.android.component.BizCourseProvideComponent
+import com.galmetra.android.component.BizEndlessProvideComponent
 import com.galmetra.android.component.BizExamProvideComponent
 import com.galmetra.android.component.BizIndexProvideComponent
 import com.galmetra.android.component.BizMineProvideComponent
-import com.galmetra.biz.exam.BizExamComponent
-import com.galmetra.biz.face.BizFaceComponent
-import com.galmetra.android.component.BizCourseProvideComponent
 import com.galmetra.biz.course.BizCourseComponent
-import com.galmetra.android.component.BizEndlessProvideComponent
 import com.galmetra.biz.endless.BizEndlessComponent
 import com.galmetra.biz.endless.BizSvideoComponent
+import com.galmetra.biz.exam.BizExamComponent
+import com.galmetra.biz.face.BizFaceComponent
 import com.galmetra.biz.home.BizHomeComponent
 import com.galmetra.biz.index.BizIndexComponent
 import com.galmetra.biz.login.BizLoginComponent
@@ -53,5 +54,6 @@ open class BaseApplication : Application() {
         CC.registerComponent(BizEndlessComponent())
         CC.registerComponent(BizEndlessProvideComponent())
         CC.registerComponent(BizSvideoComponent())
+        CC.registerComponent(BizLiveComponent())
     }
 }

@@ -14,7 +14,8 @@ import okhttp3.Response;
 /**
  * Sends every service call as a form POST: the query parameters of the request URL become form
  * fields, together with the app key, the sign, the timestamp and the session id that the open API
- * checks (see AppendPostParamUtil).
+ * checks (see AppendPostParamUtil). A file upload stays multipart: those fields are added to its
+ * parts.
  */
 public class RewritingRequestInterceptor implements Interceptor {
 
