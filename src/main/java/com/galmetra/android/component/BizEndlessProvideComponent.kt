@@ -5,6 +5,7 @@ import android.content.Intent
 import com.billy.cc.core.component.CC
 import com.billy.cc.core.component.CCResult
 import com.billy.cc.core.component.IComponent
+import com.billy.cc.core.component.IMainThread
 import com.blankj.utilcode.util.ToastUtils
 import com.galmetra.android.defaults.els.widget.ElsShareDialog
 import com.galmetra.biz.endless.api.EndlessApiService
@@ -22,9 +23,12 @@ import com.umeng.socialize.media.UMWeb
  * What the app module provides to the short-video feed: the course, knowledge or link a video
  * points to, the check whether the user may study that course, and the share of a video.
  */
-class BizEndlessProvideComponent : IComponent {
+class BizEndlessProvideComponent : IComponent, IMainThread {
 
     override fun getName(): String = "biz_endless_provide"
+
+    /** The share asks where to share in a dialog, which needs the main thread. */
+    override fun shouldActionRunOnMainThread(actionName: String, cc: CC) = "endless_share_provide" == actionName
 
     override fun onCall(cc: CC): Boolean {
         when (cc.actionName) {

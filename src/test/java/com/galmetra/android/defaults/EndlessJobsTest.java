@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -37,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -161,6 +163,18 @@ public class EndlessJobsTest extends BackendTest {
         assertEquals("1", text(again, R.id.tvEndlessVideoCollection));
         tap(again.findViewById(R.id.tvEndlessVideoPraise));
         feed = reopen(feed);
+        assertEquals("1", text(page(feed, 0), R.id.tvEndlessVideoPraise));
+    }
+
+    @Test
+    public void sharingAVideoGoesToWeChatThroughTheAppsShare() throws Exception {
+        Activity feed = feed("zhangsan", "Study@2024");
+        tap(page(feed, 0).findViewById(R.id.tvEndlessVideoShare));
+        Dialog share = ShadowDialog.getLatestDialog();
+        assertTrue(share.isShowing());
+        tap(share.findViewById(R.id.els_share_wx_friend));
+        // WeChat is not installed here; the like and collection stay as they were
+        assertEquals("The app of WEIXIN is not installed", toastText());
         assertEquals("1", text(page(feed, 0), R.id.tvEndlessVideoPraise));
     }
 
