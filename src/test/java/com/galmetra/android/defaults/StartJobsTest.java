@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -75,6 +76,9 @@ public class StartJobsTest {
     public void pointAppAtBackend() {
         AppEnvConstants.host = "127.0.0.1:" + port;
         AppEnvConstants.baseUrl = "http://127.0.0.1:" + port + "/open/";
+        // the user has allowed the camera and the storage the app asks for
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     @After
