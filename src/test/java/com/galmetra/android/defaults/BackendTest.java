@@ -9,6 +9,7 @@ import com.galmetra.android.defaults.app.core.db.DaoSessionUtil;
 import com.galmetra.lib.base.GlobalData;
 import com.galmetra.lib.base.api.UrlConstant;
 import com.galmetra.lib.base.bean.UserInfoBean;
+import com.galmetra.lib.base.utils.FastClickUtil;
 import com.galmetra.lib.base.utils.TbcSPUtils;
 import com.galmetra.standin.StandInServer;
 
@@ -17,6 +18,7 @@ import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.nio.file.Paths;
 
@@ -55,5 +57,7 @@ public abstract class BackendTest {
         GlobalData.getInstance().setUserInfo((UserInfoBean) null);
         TbcSPUtils.getSP().clear();
         rx.plugins.RxJavaPlugins.getInstance().reset();
+        // the last accepted tap outlives a test, while each test's clock starts again
+        ReflectionHelpers.setStaticField(FastClickUtil.class, "lastClickTime", 0L);
     }
 }

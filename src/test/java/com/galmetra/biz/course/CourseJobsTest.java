@@ -29,7 +29,7 @@ import com.billy.cc.core.component.CCResult;
 import com.billy.cc.core.component.IComponent;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galmetra.android.defaults.R;
-import com.galmetra.android.defaults.StartJobsTest;
+import com.galmetra.android.defaults.BackendTest;
 import com.galmetra.android.defaults.els.widget.TbcShowDialog;
 import com.galmetra.android.defaults.uc.ui.LoginActivity;
 import com.galmetra.biz.course.mvp.model.bean.CourseListBean;
@@ -48,10 +48,6 @@ import com.next.easynavigation.view.EasyNavigationBar;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
-import org.junit.AfterClass;
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -64,33 +60,7 @@ import java.util.List;
 
 /** The course catalogue, "my courses" and the study maps, from the main screen, against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
-public class CourseJobsTest {
-
-    private final StartJobsTest start = new StartJobsTest();
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        StartJobsTest.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        StartJobsTest.stopBackend();
-    }
-
-    @Before
-    public void pointAppAtBackend() throws Exception {
-        start.pointAppAtBackend();
-        // the time of the last accepted tap outlives a test, while the clock starts again
-        java.lang.reflect.Field lastClick = FastClickUtil.class.getDeclaredField("lastClickTime");
-        lastClick.setAccessible(true);
-        lastClick.setLong(null, 0L);
-    }
-
-    @After
-    public void resetProcessState() {
-        start.resetProcessState();
-    }
+public class CourseJobsTest extends BackendTest {
 
     private static Activity mainScreen(String name, String password) throws Exception {
         Activity login = open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));

@@ -21,7 +21,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.galmetra.android.defaults.R;
-import com.galmetra.android.defaults.StartJobsTest;
+import com.galmetra.android.defaults.BackendTest;
 import com.galmetra.android.defaults.live.domain.PelvaDorActivityInfo;
 import com.galmetra.android.defaults.live.ui.CreateLiveActivity;
 import com.galmetra.android.defaults.live.ui.LiveBroadcastFragment;
@@ -34,14 +34,9 @@ import com.galmetra.android.defaults.live.ui.LiveWillFragment;
 import com.galmetra.android.defaults.live.uilibs.Param;
 import com.galmetra.android.defaults.live.uilibs.watch.WatchActivity;
 import com.galmetra.android.defaults.uc.ui.LoginActivity;
-import com.galmetra.lib.base.utils.FastClickUtil;
 import com.easefun.polyv.cloudclassdemo.broadcast.PolyvMainActivity;
 import com.easefun.polyv.cloudclassdemo.watch.PolyvCloudClassHomeActivity;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -50,7 +45,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -58,33 +52,7 @@ import java.util.List;
 
 /** The live jobs: the lists, a live's detail (reserve, pay, password, enter) and creating a live. */
 @RunWith(RobolectricTestRunner.class)
-public class LiveJobsTest {
-
-    private final StartJobsTest start = new StartJobsTest();
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        StartJobsTest.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        StartJobsTest.stopBackend();
-    }
-
-    @Before
-    public void pointAppAtBackend() throws Exception {
-        start.pointAppAtBackend();
-        // the last accepted tap outlives a test, while each test's clock starts again
-        Field lastClick = FastClickUtil.class.getDeclaredField("lastClickTime");
-        lastClick.setAccessible(true);
-        lastClick.setLong(null, 0L);
-    }
-
-    @After
-    public void resetProcessState() {
-        start.resetProcessState();
-    }
+public class LiveJobsTest extends BackendTest {
 
     private static Activity liveMain(String user, String password) throws Exception {
         Activity login = open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
