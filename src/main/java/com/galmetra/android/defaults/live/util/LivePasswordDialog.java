@@ -18,7 +18,6 @@ public class LivePasswordDialog extends LiveSureDialog {
     }
 
     private final PelvaDorActivityInfo mInfo;
-    private OnSureBtnClickListener mListener;
 
     public LivePasswordDialog(Context context, PelvaDorActivityInfo info) {
         super(context, context.getString(R.string.live_password_hint), true);
@@ -26,7 +25,7 @@ public class LivePasswordDialog extends LiveSureDialog {
     }
 
     public void setOnSureBtnClickListener(OnSureBtnClickListener listener) {
-        mListener = listener;
+        mOnSure = listener::onClick;
     }
 
     @Override
@@ -36,9 +35,6 @@ public class LivePasswordDialog extends LiveSureDialog {
             ToastUtils.showShort(R.string.live_password_wrong);
             return false;
         }
-        if (mListener != null) {
-            mListener.onClick();
-        }
-        return true;
+        return super.onSure();
     }
 }

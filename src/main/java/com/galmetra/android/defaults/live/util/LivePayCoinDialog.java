@@ -15,22 +15,12 @@ public class LivePayCoinDialog extends LiveSureDialog {
         void onClick();
     }
 
-    private OnSureBtnClickListener mListener;
-
     public LivePayCoinDialog(Context context, PelvaDorActivityInfo info, String coinBalance) {
         super(context, context.getString(R.string.live_pay_coin_message, info.getAmount(),
                 GlobalData.getInstance().getCoinName(), coinBalance), false);
     }
 
     public void setOnSureBtnClickListener(OnSureBtnClickListener listener) {
-        mListener = listener;
-    }
-
-    @Override
-    protected boolean onSure() {
-        if (mListener != null) {
-            mListener.onClick();
-        }
-        return true;
+        mOnSure = listener::onClick;
     }
 }

@@ -13,21 +13,11 @@ public class LivePayCoinSussionDialog extends LiveSureDialog {
         void onClick();
     }
 
-    private OnSureBtnClickListener mListener;
-
     public LivePayCoinSussionDialog(Context context, boolean success) {
         super(context, context.getString(success ? R.string.live_pay_success : R.string.live_pay_failed), false);
     }
 
     public void setOnSureBtnClickListener(OnSureBtnClickListener listener) {
-        mListener = listener;
-    }
-
-    @Override
-    protected boolean onSure() {
-        if (mListener != null) {
-            mListener.onClick();
-        }
-        return true;
+        mOnSure = listener::onClick;
     }
 }

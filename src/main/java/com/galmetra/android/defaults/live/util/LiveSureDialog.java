@@ -11,12 +11,14 @@ import com.galmetra.android.defaults.R;
 
 /**
  * The live dialogs' common form: a message, an input shown only where one is asked for, and a
- * sure button. A tap on sure runs {@link #onSure()}, which closes the dialog when it accepts.
+ * sure button. A tap on sure runs {@link #onSure()}, which closes the dialog when it accepts; by
+ * default it accepts and runs the sure action the caller set.
  */
 abstract class LiveSureDialog extends Dialog {
 
     protected final TextView mMessageView;
     protected final EditText mInputView;
+    protected Runnable mOnSure;
 
     LiveSureDialog(Context context, CharSequence message, boolean withInput) {
         super(context, R.style.app_dialog_with_shadow_theme);
@@ -37,5 +39,10 @@ abstract class LiveSureDialog extends Dialog {
     /**
      * @return true to close the dialog
      */
-    protected abstract boolean onSure();
+    protected boolean onSure() {
+        if (mOnSure != null) {
+            mOnSure.run();
+        }
+        return true;
+    }
 }
