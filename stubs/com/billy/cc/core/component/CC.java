@@ -243,7 +243,7 @@ public class CC {
         }
 
         /** Replaces the params added so far. */
-        public Builder setParams(Map<String, Object> params) {
+        public <V> Builder setParams(Map<String, V> params) {
             this.params.clear();
             this.params.putAll(params);
             return this;

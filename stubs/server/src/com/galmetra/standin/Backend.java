@@ -159,6 +159,36 @@ final class Backend {
         jsonApi.put("mobile/getLatestAppVersion.do", call ->
                 appVersion(call.param("channel"), call.param("platform"), call.param("versionName")));
         jsonApi.put("csm/listPopUpInfo.do", call -> list(session(call).corp, "popUps"));
+
+        // community (同事圈, issue 14): the corp's posts under "community", the users' coins
+        jsonApi.put("colleague/listColleagueMessage.do", this::listColleagueMessage);
+        jsonApi.put("colleague/searchUserMessagePage.do", this::searchUserMessagePage);
+        jsonApi.put("colleague/getColleagueDetail.do", call ->
+                postView(session(call), post(session(call), call.required("messageId"))));
+        jsonApi.put("colleague/fakeDeleteMessage.do", this::fakeDeleteMessage);
+        jsonApi.put("colleague/agreeOrCancelMsg.do", this::agreeOrCancelMsg);
+        jsonApi.put("colleague/addMessageComment.do", this::addMessageComment);
+        jsonApi.put("colleague/deleteComment.do", this::deleteComment);
+        jsonApi.put("colleague/imReward.do", this::imReward);
+        jsonApi.put("colleague/getTipDetailByColleagueMessageId.do", this::tipDetail);
+        jsonApi.put("colleague/getMessageUserDetail.do", call ->
+                communityUser(session(call).corp, call.required("userId")));
+        jsonApi.put("colleague/getUnreadCountFace.do", this::unreadCount);
+        jsonApi.put("colleague/sendColleague.do", this::sendColleague);
+        jsonApi.put("colleague/sendUpdateColleagueAndStatus.do", this::sendUpdateColleague);
+        jsonApi.put("colleague/saveMicroVideo.do", this::saveMicroVideo);
+        jsonApi.put("colleague/listSelfFeed.do", call -> selfFeed(call, false));
+        jsonApi.put("colleague/listSystemFeed.do", call -> selfFeed(call, true));
+        jsonApi.put("colleague/deleteSelfFeed.do", this::deleteSelfFeed);
+        jsonApi.put("colleague/deleteAllSelfFeed.do", this::deleteAllSelfFeed);
+        jsonApi.put("colleague/listVerifyMessage.do", this::listVerifyMessage);
+        jsonApi.put("colleague/uploadFile.do", this::uploadFile);
+        jsonApi.put("colleague/saveCustomBg.do", this::saveCustomBg);
+        jsonApi.put("user/getUserStatisticsNew.do", call -> {
+            Map<String, Object> statistics = new LinkedHashMap<>();
+            statistics.put("coinAmount", number(session(call).user, "coinAmount"));
+            return statistics;
+        });
     }
 
     String aesKey() {
@@ -531,5 +561,541 @@ final class Backend {
     private static long number(Map<String, Object> from, String name) {
         Object value = from.get(name);
         return value instanceof Number ? ((Number) value).longValue() : 0;
+    }
+
+    // ---- community (同事圈, issue 14)
+
+    /** A reward of more coins than the user has, or of none. */
+    static final String NOT_ENOUGH_COINS = "10011";
+    /** A post or comment that is not the user's own, or that does not exist. */
+    static final String NOT_ALLOWED = "10012";
+
+    private final java.util.concurrent.atomic.AtomicLong communityIds = new java.util.concurrent.atomic.AtomicLong(1000);
+    /** Uploaded files, kept in a temporary folder of their own and served under /uploads/. */
+    final java.nio.file.Path uploads = uploadFolder();
+    /** Stored file id to its path on this server ("/uploads/..."). */
+    private final Map<String, String> storedFiles = new ConcurrentHashMap<>();
+    /** Saved short videos: id to {microVideoUrl, microVideoCoverUrl, microVideoStoreFileId}. */
+    private final Map<String, Map<String, Object>> microVideos = new ConcurrentHashMap<>();
+    /** Per user: ids of the notices already listed, and of those deleted. */
+    private final Map<Object, java.util.Set<String>> readNotices = new ConcurrentHashMap<>();
+    private final Map<Object, java.util.Set<String>> deletedNotices = new ConcurrentHashMap<>();
+
+    private static java.nio.file.Path uploadFolder() {
+        try {
+            return java.nio.file.Files.createTempDirectory("standin-uploads");
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+    }
+
+    private String newId(String prefix) {
+        return prefix + communityIds.incrementAndGet();
+    }
+
+    /** The corp's posts, as kept in the data (a list that is changed in place). */
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, Object>> posts(Map<String, Object> corp) {
+        Map<String, Object> community = (Map<String, Object>) corp.computeIfAbsent("community", k -> new LinkedHashMap<>());
+        return (List<Map<String, Object>>) community.computeIfAbsent("posts", k -> new ArrayList<>());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Object> values(Map<String, Object> from, String name) {
+        return (List<Object>) from.computeIfAbsent(name, k -> new ArrayList<>());
+    }
+
+    private static boolean published(Map<String, Object> post) {
+        return !Boolean.TRUE.equals(post.get("deleted")) && (post.get("statusType") == null || number(post, "statusType") == 2);
+    }
+
+    private Map<String, Object> post(Session session, String messageId) throws Refusal {
+        for (Map<String, Object> post : posts(session.corp)) {
+            if (messageId.equals(text(post, "messageId")) && !Boolean.TRUE.equals(post.get("deleted"))) {
+                return post;
+            }
+        }
+        throw new Refusal(NOT_ALLOWED, "No post " + messageId);
+    }
+
+    private Map<String, Object> corpUser(Map<String, Object> corp, String userId) {
+        for (Map<String, Object> user : list(corp, "users")) {
+            if (userId != null && userId.equals(text(user, "userId"))) {
+                return user;
+            }
+        }
+        return Collections.emptyMap();
+    }
+
+    /** Name shown for a user: the nick name, else the user name. */
+    private static String shownName(Map<String, Object> user) {
+        return text(user, "nickName") != null ? text(user, "nickName") : text(user, "userName");
+    }
+
+    private String url(String path) {
+        return path == null ? null : path.startsWith("/") ? fileBase + path : path;
+    }
+
+    private Object communityUser(Map<String, Object> corp, String userId) {
+        Map<String, Object> user = corpUser(corp, userId);
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("userId", text(user, "userId"));
+        result.put("userName", text(user, "userName"));
+        result.put("nickName", shownName(user));
+        result.put("faceUrl", url(text(user, "faceUrl")));
+        result.put("customClgBgUrl", url(text(user, "customClgBgUrl")));
+        return result;
+    }
+
+    /** A post as the app lists it: author, pictures, likes, comments and rewards as seen by the session's user. */
+    private Map<String, Object> postView(Session session, Map<String, Object> post) {
+        String me = text(session.user, "userId");
+        Map<String, Object> author = corpUser(session.corp, text(post, "createBy"));
+        Map<String, Object> view = new LinkedHashMap<>();
+        for (String key : new String[] {"messageId", "createBy", "content", "publishType", "createTime", "microVideo", "microCourse"}) {
+            view.put(key, post.get(key));
+        }
+        view.put("nickName", shownName(author));
+        view.put("faceUrl", url(text(author, "faceUrl")));
+        List<Object> pictures = new ArrayList<>();
+        for (Object picture : values(post, "pictures")) {
+            pictures.add(url(String.valueOf(picture)));
+        }
+        view.put("pictures", pictures);
+        List<Object> agrees = new ArrayList<>();
+        for (Object userId : values(post, "agreeBy")) {
+            Map<String, Object> agree = new LinkedHashMap<>();
+            agree.put("nickName", shownName(corpUser(session.corp, String.valueOf(userId))));
+            agrees.add(agree);
+        }
+        view.put("myAgree", values(post, "agreeBy").contains(me));
+        view.put("imColleagueAgreeList", agrees);
+        Map<String, String> commentAuthors = new LinkedHashMap<>();
+        List<Object> comments = new ArrayList<>();
+        for (Map<String, Object> comment : list(post, "comments")) {
+            Map<String, Object> user = corpUser(session.corp, text(comment, "createBy"));
+            commentAuthors.put(text(comment, "commentId"), shownName(user));
+            Map<String, Object> shown = new LinkedHashMap<>();
+            shown.put("commentId", text(comment, "commentId"));
+            shown.put("messageId", text(post, "messageId"));
+            shown.put("content", text(comment, "content"));
+            shown.put("originalCommentId", text(comment, "originalCommentId"));
+            shown.put("nickName", shownName(user));
+            shown.put("orgNickName", commentAuthors.get(text(comment, "originalCommentId")));
+            shown.put("faceUrl", url(text(user, "faceUrl")));
+            shown.put("createTime", comment.get("createTime"));
+            shown.put("commentIsMy", me.equals(text(comment, "createBy")) ? "true" : null);
+            comments.add(shown);
+        }
+        view.put("imColleagueCommentList", comments);
+        java.util.Set<String> givers = new java.util.HashSet<>();
+        long tips = 0;
+        for (Map<String, Object> reward : list(post, "rewards")) {
+            givers.add(text(reward, "fromUserId"));
+            tips += number(reward, "coinAmount");
+        }
+        view.put("persons", givers.size());
+        view.put("tipAmount", tips);
+        return view;
+    }
+
+    /** A page of items: {pageNo, pageSize, total, hasNext, rows}; page is the request's "openPage" (JSON text) or the params. */
+    private static Map<String, Object> page(List<?> items, Map<String, Object> page) {
+        long pageNo = Math.max(1, number(page, "pageNo"));
+        long pageSize = number(page, "pageSize") > 0 ? number(page, "pageSize") : 20;
+        int from = (int) Math.min(items.size(), (pageNo - 1) * pageSize);
+        int to = (int) Math.min(items.size(), from + pageSize);
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("pageNo", pageNo);
+        result.put("pageSize", pageSize);
+        result.put("total", items.size());
+        result.put("hasNext", to < items.size());
+        result.put("rows", new ArrayList<>(items.subList(from, to)));
+        return result;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> object(Call call, String name) {
+        String json = call.param(name);
+        Object value = json == null ? null : Json.parse(json);
+        return value instanceof Map ? (Map<String, Object>) value : Collections.emptyMap();
+    }
+
+    /** The corp's published posts, newest first. */
+    private List<Map<String, Object>> feed(Session session, String createBy) {
+        List<Map<String, Object>> feed = new ArrayList<>();
+        for (Map<String, Object> post : posts(session.corp)) {
+            if (published(post) && (createBy == null || createBy.equals(text(post, "createBy")))) {
+                feed.add(postView(session, post));
+            }
+        }
+        feed.sort((a, b) -> Long.compare(number(b, "createTime"), number(a, "createTime")));
+        return feed;
+    }
+
+    private Object listColleagueMessage(Call call) throws Refusal {
+        Map<String, Object> params = new LinkedHashMap<>();
+        call.params.forEach((k, v) -> params.put(k, v != null && v.matches("\\d+") ? (Object) Long.parseLong(v) : v));
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("rows", page(feed(session(call), null), params).get("rows"));
+        return result;
+    }
+
+    private Object searchUserMessagePage(Call call) throws Refusal {
+        return page(feed(session(call), text(object(call, "queryCondition"), "createBy")), object(call, "openPage"));
+    }
+
+    /** Deletes the user's own post; false for another's. */
+    private Object fakeDeleteMessage(Call call) throws Refusal {
+        Session session = session(call);
+        Map<String, Object> post = post(session, call.required("messageId"));
+        if (!text(session.user, "userId").equals(text(post, "createBy"))) {
+            return false;
+        }
+        post.put("deleted", true);
+        return true;
+    }
+
+    private Object agreeOrCancelMsg(Call call) throws Refusal {
+        Session session = session(call);
+        List<Object> agreeBy = values(post(session, call.required("messageId")), "agreeBy");
+        String me = text(session.user, "userId");
+        agreeBy.remove(me);
+        if ("AGREE".equals(call.required("optType"))) {
+            agreeBy.add(me);
+        }
+        return null;
+    }
+
+    private Object addMessageComment(Call call) throws Refusal {
+        Session session = session(call);
+        Map<String, Object> post = post(session, call.required("messageId"));
+        Map<String, Object> comment = new LinkedHashMap<>();
+        comment.put("commentId", newId("c"));
+        comment.put("createBy", text(session.user, "userId"));
+        comment.put("content", call.required("content"));
+        String original = call.param("originalCommentId");
+        comment.put("originalCommentId", original == null || original.isEmpty() ? null : original);
+        comment.put("createTime", System.currentTimeMillis());
+        values(post, "comments").add(comment);
+        return comment.get("commentId");
+    }
+
+    /** Deletes the user's own comment. */
+    private Object deleteComment(Call call) throws Refusal {
+        Session session = session(call);
+        String commentId = call.required("commentId");
+        for (Map<String, Object> post : posts(session.corp)) {
+            for (Map<String, Object> comment : list(post, "comments")) {
+                if (commentId.equals(text(comment, "commentId"))) {
+                    if (!text(session.user, "userId").equals(text(comment, "createBy"))) {
+                        throw new Refusal(NOT_ALLOWED, "Only your own comments can be deleted");
+                    }
+                    values(post, "comments").remove(comment);
+                    return null;
+                }
+            }
+        }
+        throw new Refusal(NOT_ALLOWED, "No comment " + commentId);
+    }
+
+    /** Moves rewardAmount coins from the user to the post's author; refused beyond the user's coins. */
+    private Object imReward(Call call) throws Refusal {
+        Session session = session(call);
+        Map<String, Object> post = post(session, call.required("referId"));
+        long amount;
+        try {
+            amount = Long.parseLong(call.required("rewardAmount"));
+        } catch (NumberFormatException e) {
+            throw new Refusal(BAD_REQUEST, "The reward must be a whole number of coins");
+        }
+        String me = text(session.user, "userId");
+        if (me.equals(text(post, "createBy"))) {
+            throw new Refusal(NOT_ALLOWED, "You cannot reward your own post");
+        }
+        synchronized (this) {
+            long coins = number(session.user, "coinAmount");
+            if (amount <= 0 || amount > coins) {
+                throw new Refusal(NOT_ENOUGH_COINS, "You have " + coins + " coins");
+            }
+            session.user.put("coinAmount", coins - amount);
+            Map<String, Object> author = corpUser(session.corp, text(post, "createBy"));
+            if (!author.isEmpty()) {
+                author.put("coinAmount", number(author, "coinAmount") + amount);
+            }
+        }
+        Map<String, Object> reward = new LinkedHashMap<>();
+        reward.put("fromUserId", me);
+        reward.put("coinAmount", amount);
+        reward.put("createTime", System.currentTimeMillis());
+        values(post, "rewards").add(reward);
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("messageId", text(post, "messageId"));
+        result.put("persons", postView(session, post).get("persons"));
+        return result;
+    }
+
+    private Object tipDetail(Call call) throws Refusal {
+        Session session = session(call);
+        List<Object> rows = new ArrayList<>();
+        for (Map<String, Object> reward : list(post(session, call.required("messageId")), "rewards")) {
+            Map<String, Object> user = corpUser(session.corp, text(reward, "fromUserId"));
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("accountId", text(user, "userId"));
+            row.put("nickName", shownName(user));
+            row.put("faceUrl", url(text(user, "faceUrl")));
+            row.put("coinAmount", number(reward, "coinAmount"));
+            row.put("createTime", number(reward, "createTime"));
+            rows.add(0, row);
+        }
+        return page(rows, object(call, "openPage"));
+    }
+
+    /** The notices on the user's own posts: likes, comments and rewards by others, or (system) review results. */
+    private List<Map<String, Object>> notices(Session session, boolean system) {
+        String me = text(session.user, "userId");
+        java.util.Set<String> deleted = deletedNotices.computeIfAbsent(text(session.user, "userId"), k -> ConcurrentHashMap.newKeySet());
+        List<Map<String, Object>> notices = new ArrayList<>();
+        for (Map<String, Object> post : posts(session.corp)) {
+            if (!me.equals(text(post, "createBy")) || Boolean.TRUE.equals(post.get("deleted"))) {
+                continue;
+            }
+            List<Map<String, Object>> events = new ArrayList<>();
+            if (system) {
+                if (number(post, "statusType") == 3) {
+                    Map<String, Object> verdict = new LinkedHashMap<>();
+                    verdict.put("commentType", "SYSTEM");
+                    verdict.put("statusType", 3L);
+                    verdict.put("violationType", post.get("violationType"));
+                    verdict.put("createBy", null);
+                    events.add(verdict);
+                }
+            } else if (published(post)) {
+                for (Object userId : values(post, "agreeBy")) {
+                    Map<String, Object> agree = new LinkedHashMap<>();
+                    agree.put("commentType", "AGREE");
+                    agree.put("createBy", userId);
+                    events.add(agree);
+                }
+                for (Map<String, Object> comment : list(post, "comments")) {
+                    Map<String, Object> shown = new LinkedHashMap<>(comment);
+                    shown.put("commentType", "COMMENT");
+                    events.add(shown);
+                }
+                for (Map<String, Object> reward : list(post, "rewards")) {
+                    Map<String, Object> shown = new LinkedHashMap<>();
+                    shown.put("commentType", "REWARD");
+                    shown.put("createBy", reward.get("fromUserId"));
+                    shown.put("content", String.valueOf(reward.get("coinAmount")));
+                    shown.put("createTime", reward.get("createTime"));
+                    events.add(shown);
+                }
+            }
+            for (Map<String, Object> event : events) {
+                if (me.equals(text(event, "createBy"))) {
+                    continue;
+                }
+                Map<String, Object> user = corpUser(session.corp, text(event, "createBy"));
+                Map<String, Object> notice = new LinkedHashMap<>(event);
+                notice.put("commentId", text(post, "messageId") + "/" + text(event, "commentType") + "/"
+                        + text(event, "createBy") + "/" + text(event, "createTime"));
+                notice.put("messageId", text(post, "messageId"));
+                notice.put("nickName", system ? null : shownName(user));
+                notice.put("userName", system ? "System" : text(user, "userName"));
+                notice.put("faceUrl", url(text(user, "faceUrl")));
+                notice.put("lastModifyTime", number(event, "createTime"));
+                notice.put("messageContent", text(post, "content"));
+                List<Object> pictures = new ArrayList<>();
+                for (Object picture : values(post, "pictures")) {
+                    pictures.add(url(String.valueOf(picture)));
+                }
+                notice.put("pictures", pictures);
+                if (!deleted.contains(text(notice, "commentId"))) {
+                    notices.add(notice);
+                }
+            }
+        }
+        return notices;
+    }
+
+    private Object selfFeed(Call call, boolean system) throws Refusal {
+        Session session = session(call);
+        List<Map<String, Object>> notices = notices(session, system);
+        java.util.Set<String> read = readNotices.computeIfAbsent(text(session.user, "userId"), k -> ConcurrentHashMap.newKeySet());
+        for (Map<String, Object> notice : notices) {
+            read.add(text(notice, "commentId"));
+        }
+        return page(notices, object(call, "openPage"));
+    }
+
+    /** Counts of the notices not listed yet, the user's own and the system's. */
+    private Object unreadCount(Call call) throws Refusal {
+        Session session = session(call);
+        java.util.Set<String> read = readNotices.getOrDefault(text(session.user, "userId"), Collections.emptySet());
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("unreadCount", notices(session, false).stream().filter(n -> !read.contains(text(n, "commentId"))).count());
+        result.put("systemUnreadCount", notices(session, true).stream().filter(n -> !read.contains(text(n, "commentId"))).count());
+        return result;
+    }
+
+    private Object deleteSelfFeed(Call call) throws Refusal {
+        deletedNotices.computeIfAbsent(text(session(call).user, "userId"), k -> ConcurrentHashMap.newKeySet()).add(call.required("commentId"));
+        return null;
+    }
+
+    private Object deleteAllSelfFeed(Call call) throws Refusal {
+        Session session = session(call);
+        java.util.Set<String> deleted = deletedNotices.computeIfAbsent(text(session.user, "userId"), k -> ConcurrentHashMap.newKeySet());
+        for (boolean system : new boolean[] {false, true}) {
+            for (Map<String, Object> notice : notices(session, system)) {
+                deleted.add(text(notice, "commentId"));
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A new post of the user, published at once: text with the stored pictures (storefileId, ids
+     * joined by ','), a short video (referId of saveMicroVideo) or micro-audio (referId: the
+     * uploaded tracks as JSON). A post without text or media is refused.
+     */
+    @SuppressWarnings("unchecked")
+    private Object sendColleague(Call call) throws Refusal {
+        Session session = session(call);
+        String content = call.param("content") == null ? "" : call.param("content").trim();
+        String publishType = call.param("publishType");
+        String referId = call.param("referId");
+        List<Object> pictures = new ArrayList<>();
+        Map<String, Object> post = new LinkedHashMap<>();
+        if ("MICRO_VIDEO".equals(publishType)) {
+            Map<String, Object> video = microVideos.get(referId);
+            if (video == null) {
+                throw new Refusal(BAD_REQUEST, "No short video " + referId);
+            }
+            post.put("microVideo", video);
+            pictures.add(video.get("microVideoCoverUrl"));
+        } else if ("AUDIO_COURSE".equals(publishType)) {
+            List<Object> resources = new ArrayList<>();
+            for (Object item : (List<Object>) Json.parse(referId == null ? "[]" : referId)) {
+                Map<String, Object> resource = new LinkedHashMap<>((Map<String, Object>) item);
+                resource.put("imgUrl", url(storedFiles.get(text(resource, "imgStoreFileId"))));
+                resource.put("soundUrl", url(storedFiles.get(text(resource, "soundStoreFileId"))));
+                resources.add(resource);
+                pictures.add(resource.get("imgUrl"));
+            }
+            Map<String, Object> course = new LinkedHashMap<>();
+            course.put("courseResources", resources);
+            post.put("microCourse", course);
+        } else if (call.param("storefileId") != null && !call.param("storefileId").isEmpty()) {
+            for (String id : call.param("storefileId").split(",")) {
+                String path = storedFiles.get(id.trim());
+                if (path == null) {
+                    throw new Refusal(BAD_REQUEST, "No stored file " + id);
+                }
+                pictures.add(path);
+            }
+        }
+        if (content.isEmpty() && pictures.isEmpty()) {
+            throw new Refusal(BAD_REQUEST, "An empty post is not sent");
+        }
+        post.put("messageId", newId("m"));
+        post.put("createBy", text(session.user, "userId"));
+        post.put("content", content);
+        post.put("publishType", publishType);
+        post.put("createTime", System.currentTimeMillis());
+        post.put("pictures", pictures);
+        post.put("storefileId", call.param("storefileId"));
+        post.put("statusType", 2L);
+        posts(session.corp).add(post);
+        return post.get("messageId");
+    }
+
+    /** A post of the user's under review or refused, with new text, sent for review again. */
+    private Object sendUpdateColleague(Call call) throws Refusal {
+        Session session = session(call);
+        Map<String, Object> post = post(session, call.required("messageId"));
+        if (!text(session.user, "userId").equals(text(post, "createBy")) || published(post)) {
+            throw new Refusal(NOT_ALLOWED, "Only your own posts under review can be edited");
+        }
+        post.put("content", call.param("content"));
+        post.put("statusType", 1L);
+        post.remove("violationType");
+        return post.get("messageId");
+    }
+
+    private Object saveMicroVideo(Call call) throws Refusal {
+        session(call);
+        String videoId = call.required("microVideoStoreFileId");
+        String coverId = call.required("microVideoCover");
+        if (!storedFiles.containsKey(videoId) || !storedFiles.containsKey(coverId)) {
+            throw new Refusal(BAD_REQUEST, "The video or its cover was not uploaded");
+        }
+        Map<String, Object> video = new LinkedHashMap<>();
+        video.put("microVideoUrl", url(storedFiles.get(videoId)));
+        video.put("microVideoCoverUrl", storedFiles.get(coverId));
+        video.put("microVideoStoreFileId", videoId);
+        String id = newId("v");
+        microVideos.put(id, video);
+        return id;
+    }
+
+    /** The user's posts under review (1) and refused (3), newest first. */
+    private Object listVerifyMessage(Call call) throws Refusal {
+        Session session = session(call);
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> post : posts(session.corp)) {
+            long status = number(post, "statusType");
+            if ((status == 1 || status == 3) && !Boolean.TRUE.equals(post.get("deleted"))
+                    && text(session.user, "userId").equals(text(post, "createBy"))) {
+                Map<String, Object> row = new LinkedHashMap<>();
+                row.put("messageId", text(post, "messageId"));
+                row.put("messageContent", text(post, "content"));
+                row.put("statusType", status);
+                row.put("violationType", post.get("violationType"));
+                row.put("createTime", number(post, "createTime"));
+                row.put("colleagueMessagePublishType", text(post, "publishType"));
+                row.put("storefileId", text(post, "storefileId"));
+                List<Object> pictures = new ArrayList<>();
+                for (Object picture : values(post, "pictures")) {
+                    pictures.add(url(String.valueOf(picture)));
+                }
+                row.put("pictures", pictures);
+                rows.add(row);
+            }
+        }
+        rows.sort((a, b) -> Long.compare(number(b, "createTime"), number(a, "createTime")));
+        return page(rows, object(call, "openPage"));
+    }
+
+    /** Keeps the multipart part "file" in the upload folder under a new stored file id. */
+    private Object uploadFile(Call call) throws Refusal {
+        session(call);
+        String name = call.param("file.filename");
+        if (name == null) {
+            throw new Refusal(BAD_REQUEST, "Missing file");
+        }
+        String storedFileId = newId("f");
+        String fileName = storedFileId + (name.contains(".") ? name.substring(name.lastIndexOf('.')) : "");
+        try {
+            java.nio.file.Files.write(uploads.resolve(fileName), call.param("file").getBytes(java.nio.charset.StandardCharsets.ISO_8859_1));
+        } catch (java.io.IOException e) {
+            throw new Refusal(BAD_REQUEST, "The file could not be stored");
+        }
+        storedFiles.put(storedFileId, "/uploads/" + fileName);
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("storedFileId", storedFileId);
+        result.put("fileUrl", url("/uploads/" + fileName));
+        return result;
+    }
+
+    /** The user's community background becomes an uploaded picture; answers its URL. */
+    private Object saveCustomBg(Call call) throws Refusal {
+        Session session = session(call);
+        String path = storedFiles.get(call.required("storedFileId"));
+        if (path == null) {
+            throw new Refusal(BAD_REQUEST, "No stored file");
+        }
+        session.user.put("customClgBgUrl", path);
+        return url(path);
     }
 }

@@ -51,6 +51,8 @@ public final class StandInServer {
 
     private static final int SUCCESS = 1001;
     private static final String FILES = "/files/";
+    /** Files uploaded by the app (see Backend.uploads). */
+    private static final String UPLOADS = "/uploads/";
 
     private final Path dataFile;
     private final int port;
@@ -111,6 +113,10 @@ public final class StandInServer {
                 sendFile(exchange, path.substring(FILES.length()));
                 return;
             }
+            if (path.startsWith(UPLOADS)) {
+                sendFrom(exchange, backend.uploads, path.substring(UPLOADS.length()));
+                return;
+            }
             Backend.Endpoint open = find(backend.openApi, path);
             Backend.Endpoint json = open == null ? find(backend.jsonApi, path) : null;
             if (open == null && json == null) {
@@ -138,7 +144,10 @@ public final class StandInServer {
 
     /** The server's own files (images of ads and pop-ups), in the folder files/ beside the data file. */
     private void sendFile(HttpExchange exchange, String name) throws IOException {
-        Path folder = dataFile.toAbsolutePath().getParent().resolve("files");
+        sendFrom(exchange, dataFile.toAbsolutePath().getParent().resolve("files"), name);
+    }
+
+    private static void sendFrom(HttpExchange exchange, Path folder, String name) throws IOException {
         Path file = folder.resolve(name).normalize();
         if (!file.startsWith(folder) || !Files.isRegularFile(file)) {
             exchange.sendResponseHeaders(404, -1);
@@ -233,8 +242,12 @@ public final class StandInServer {
     private static Map<String, String> params(HttpExchange exchange) throws IOException {
         Map<String, String> params = new LinkedHashMap<>();
         readForm(exchange.getRequestURI().getRawQuery(), params);
-        String body = read(exchange.getRequestBody());
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (type != null && type.startsWith("multipart/form-data")) {
+            readMultipart(exchange.getRequestBody(), type, params);
+            return params;
+        }
+        String body = read(exchange.getRequestBody());
         if ((type != null && type.contains("json")) || body.trim().startsWith("{")) {
             if (!body.trim().isEmpty()) {
                 Object parsed = Json.parse(body);
@@ -253,13 +266,45 @@ public final class StandInServer {
         return params;
     }
 
+    /**
+     * The parts of a multipart body: a field as its text, a file part as its bytes (one char per
+     * byte, ISO-8859-1) with its file name under "name.filename".
+     */
+    private static void readMultipart(InputStream in, String type, Map<String, String> into) throws IOException {
+        String boundary = "--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", "");
+        String body = new String(readBytes(in), StandardCharsets.ISO_8859_1);
+        for (String part : body.split(java.util.regex.Pattern.quote(boundary))) {
+            int headerEnd = part.indexOf("\r\n\r\n");
+            if (headerEnd < 0) {
+                continue;
+            }
+            String headers = part.substring(0, headerEnd);
+            String content = part.substring(headerEnd + 4, Math.max(headerEnd + 4, part.length() - 2));
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(headers);
+            java.util.regex.Matcher file = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(headers);
+            if (!name.find()) {
+                continue;
+            }
+            if (file.find()) {
+                into.put(name.group(1), content);
+                into.put(name.group(1) + ".filename", file.group(1));
+            } else {
+                into.put(name.group(1), new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            }
+        }
+    }
+
     private static String read(InputStream in) throws IOException {
+        return new String(readBytes(in), StandardCharsets.UTF_8);
+    }
+
+    private static byte[] readBytes(InputStream in) throws IOException {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         byte[] buffer = new byte[8192];
         for (int n; (n = in.read(buffer)) > 0; ) {
             bytes.write(buffer, 0, n);
         }
-        return new String(bytes.toByteArray(), StandardCharsets.UTF_8);
+        return bytes.toByteArray();
     }
 
     private static void readForm(String text, Map<String, String> into) throws IOException {

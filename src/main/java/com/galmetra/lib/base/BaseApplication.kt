@@ -4,6 +4,8 @@ import android.app.Application
 
 import com.billy.cc.core.component.CC
 import com.galmetra.android.component.BizIndexProvideComponent
+import com.galmetra.biz.community.BizCommunityComponent
+import com.galmetra.biz.community.BizCommunityProvideComponent
 import com.galmetra.biz.home.BizHomeComponent
 import com.galmetra.biz.index.BizIndexComponent
 import com.galmetra.biz.mine.BizMineComponent
@@ -31,5 +33,7 @@ open class BaseApplication : Application() {
         CC.registerComponent(BizIndexProvideComponent())
         CC.registerComponent(BizTaskComponent())
         CC.registerComponent(BizMineComponent())
+        CC.registerComponent(BizCommunityComponent())
+        CC.registerComponent(BizCommunityProvideComponent())
     }
 }

@@ -199,18 +199,9 @@ class CommunityActivity : BaseCommunityActivity<CommunityPresenter>(), Community
         mPresenter.getCommunityList(page)
     }
 
+    // The publish menu under the title bar's send icon: pictures, micro-audio or short video.
     private val sendBtnClickListener: View.OnClickListener by lazy {
-        View.OnClickListener {
-            publishPopup.apply {
-                val sendBtnIcon: View = (findViewById(R.id.ll_right) as View?)!!
-                // Shifts the popup left from the send icon's right edge by 336 dp.
-                val xOff = sendBtnIcon.right - 336.dp2px()
-                // Dismissing first lets a repeat tap reposition the popup rather than stack a
-                // second show.
-                if (this.isShowing) this.dismiss()
-                this.showPopupWindow(sendBtnIcon, xOff)
-            }
-        }
+        CommunitySendBtnClickListenerFactory(this)()
     }
 
     override fun setRightView(mode: Int) {

@@ -41,9 +41,9 @@ class CommunityContentClickListener(private val activity: CommunityActivity) : C
                 else -> {
                     MNImageBrowser.with(activity.mContext)
                             .setCurrentPosition(position)
-                            .setImageEngine(CommunityContentImageEngine(this@CommunityContentClickListener))
+                            .setImageEngine(ImageLoadEngine(activity))
                             .setImageList(ArrayList(picList.toList()))
-                            .setOnLongClickListener(CommunityContentLongClickListener(this@CommunityContentClickListener, this))
+                            .setOnLongClickListener(ImageLongClickListener(activity, this))
                             .show()
                 }
             }
@@ -65,8 +65,8 @@ class CommunityContentClickListener(private val activity: CommunityActivity) : C
         if (commentConfig.commentIsMy != null) {
             activity.commentPopup.showPopupWindow(
                     commentConfig.view,
-                    CommentPopupFirstAction(this@CommunityContentClickListener, commentConfig),
-                    CommentPopupSecondAction(this@CommunityContentClickListener, commentConfig)
+                    CopyCommentAction(activity, commentConfig),
+                    DeleteCommentAction(activity, commentConfig)
             )
         } else {
             activity.updateEditTextBodyVisible(View.VISIBLE, commentConfig)

@@ -212,7 +212,7 @@ class CommunityDetailActivity : BaseMvpActivity<CommunityPresenter>(), Community
             setOnContentClickListener(object : CommunityAdapter.OnCommunityClickListener {
                 override fun onContentImagesClick(
                     item: WorkmateCircleItem,
-                    imgArr: Array<out String>,
+                    imgArr: Array<String>,
                     index: Int,
                     rv: RecyclerView
                 ) {

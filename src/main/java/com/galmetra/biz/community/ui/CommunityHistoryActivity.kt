@@ -237,7 +237,8 @@ class CommunityHistoryActivity : BaseCommunityActivity<CommunityHistoryPresenter
         tvCommunityHistoryYear.visibility = View.VISIBLE
     }
 
-
+    // The lazy property's own getter gets another JVM name, apart from the contract's getTitleName().
+    @get:JvmName("lazyTitleName")
     private val titleName: String? by lazy {
         if (isSelf) ResUtils.getString(R.string.biz_community_history_my_album) else nickName
     }

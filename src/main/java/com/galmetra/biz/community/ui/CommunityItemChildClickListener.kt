@@ -24,7 +24,7 @@ import com.galmetra.lib.base.utils.StringFormatUtils
  *  空间点击事件(赞、评论、分享、删除)
  */
 internal class CommunityItemChildClickListener(private val communityAdapter: CommunityAdapter, private val activity: CommunityActivity) : OnItemChildClickListener {
-    override fun onItemChildClick(baseAdapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {
+    override fun onItemChildClick(baseAdapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         when (view.id) {
             R.id.ivCommunityListItemUserAvatar,
             R.id.tvCommunityListItemUserName -> {

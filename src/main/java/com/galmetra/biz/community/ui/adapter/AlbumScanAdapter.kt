@@ -37,7 +37,7 @@ class AlbumScanAdapter(data: MutableList<AlbumImageBean>) : BaseQuickAdapter<Alb
     /**
      * Returns the paths of selected items in list order; empty when nothing is selected.
      */
-    fun getSelectedPic(): ArrayList<String> {
+    val selectedPic: ArrayList<String> get() {
         val result = arrayListOf<String>()
         data.forEach {
             if (it.isSelected) {

@@ -109,9 +109,9 @@ class RewardPopup(context: Context) : BasePopupWindow(context) {
     }
 
     /**
-     * 创建打赏adapter
+     * 创建打赏adapter: the fixed amounts, then the custom one (-1 until entered)
      */
     private fun createRcAdapter(): CommunityRewardAdapter {
-        return CommunityRewardAdapter(arrayListOf())
+        return CommunityRewardAdapter(arrayListOf(1, 5, 10, 20, 50, -1))
     }
 }

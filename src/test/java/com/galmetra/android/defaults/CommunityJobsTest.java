@@ -1,0 +1,238 @@
+package com.galmetra.android.defaults;
+
+import static com.galmetra.android.defaults.StartJobsTest.logIn;
+import static com.galmetra.android.defaults.StartJobsTest.nextScreen;
+import static com.galmetra.android.defaults.StartJobsTest.open;
+import static com.galmetra.android.defaults.StartJobsTest.settle;
+import static com.galmetra.android.defaults.StartJobsTest.toMainScreen;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.blankj.utilcode.util.GsonUtils;
+import com.galmetra.android.defaults.uc.ui.LoginActivity;
+import com.galmetra.biz.community.mvp.model.bean.WorkmateCircleItem;
+import com.galmetra.biz.community.ui.CommunityActivity;
+import com.galmetra.biz.community.ui.CommunitySendActivity;
+import com.galmetra.biz.community.ui.adapter.CommunityAdapter;
+import com.galmetra.biz.index.ui.popup.IndexAddPopup;
+import com.galmetra.lib.base.GlobalData;
+import com.galmetra.lib.base.bean.EventIndex2Community;
+
+import com.google.gson.JsonObject;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Method;
+import java.util.List;
+
+import razerdp.basepopup.BasePopupWindow;
+
+/** The colleague community (job 19), from the main screen, against the stand-in backend. */
+@RunWith(RobolectricTestRunner.class)
+public class CommunityJobsTest {
+
+    private final StartJobsTest start = new StartJobsTest();
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        StartJobsTest.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        StartJobsTest.stopBackend();
+    }
+
+    @Before
+    public void pointAppAtBackend() {
+        start.pointAppAtBackend();
+    }
+
+    @After
+    public void resetProcessState() {
+        start.resetProcessState();
+    }
+
+    private static Activity mainScreenOf(String loginName, String password) throws Exception {
+        Activity login = open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        return toMainScreen(logIn(login, "galmetra", loginName, password, false));
+    }
+
+    /**
+     * The main screen's event for the community opens it, with the first page of the feed. The
+     * user's nick name, which the community shows on the user's likes and comments, comes with
+     * the profile that the mine tab loads; it is set here as that load would.
+     */
+    private static CommunityActivity community(String loginName, String password, String nickName) throws Exception {
+        mainScreenOf(loginName, password);
+        JsonObject profile = GsonUtils.fromJson(GsonUtils.toJson(GlobalData.getInstance().getUserInfo()), JsonObject.class);
+        profile.addProperty("nickName", nickName);
+        GlobalData.getInstance().setUserInfo(profile.toString());
+        EventBus.getDefault().post(new EventIndex2Community());
+        CommunityActivity community = (CommunityActivity) open(nextScreen());
+        settle();
+        return community;
+    }
+
+    private static List<WorkmateCircleItem> feed(Activity community) {
+        return ((CommunityAdapter) ((RecyclerView) community.findViewById(R.id.rvCommunity)).getAdapter()).getData();
+    }
+
+    /** The row of the post at position in the feed (the list's header comes first). */
+    private static View row(Activity community, int position) throws InterruptedException {
+        RecyclerView list = community.findViewById(R.id.rvCommunity);
+        list.scrollToPosition(position + 1);
+        settle();
+        return list.findViewHolderForAdapterPosition(position + 1).itemView;
+    }
+
+    /** Position in the feed of the post with this id (the data's m1 is Li Si's, with a picture, a comment and a reward). */
+    private static int positionOf(List<WorkmateCircleItem> feed, String messageId) {
+        for (int i = 0; i < feed.size(); i++) {
+            if (messageId.equals(feed.get(i).messageId)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    private static TextView viewWithText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = viewWithText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The "+" menu's text post opens the publish screen. */
+    private static CommunitySendActivity publishScreen(Activity main) throws Exception {
+        new IndexAddPopup(main).getContentView().findViewById(R.id.uvIndexAddPopupText).performClick();
+        CommunitySendActivity send = (CommunitySendActivity) open(nextScreen());
+        settle();
+        return send;
+    }
+
+    private static void tapSend(Activity send) {
+        viewWithText(send.getWindow().getDecorView(), send.getString(R.string.biz_community_send)).performClick();
+    }
+
+    @Test
+    public void theCommunityOpensFromTheMainScreenWithTheBackendsFeed() throws Exception {
+        List<WorkmateCircleItem> feed = feed(community("zhangsan", "Study@2024", "Zhang San"));
+        // newest first; zhangsan's posts under review are not in the feed
+        int first = positionOf(feed, "m1");
+        assertEquals(first + 1, positionOf(feed, "m2"));
+        assertEquals(first + 2, positionOf(feed, "m3"));
+        assertEquals(-1, positionOf(feed, "m4"));
+        WorkmateCircleItem post = feed.get(first);
+        assertEquals("Li Si", post.nickName);
+        assertTrue(post.pictures.get(0).endsWith("/files/community-1.png"));
+        assertEquals(1, post.persons);
+        assertEquals("Congratulations!", post.imColleagueCommentList.get(0).content);
+    }
+
+    @Test
+    public void aLikeAndACommentAreStoredAndShown() throws Exception {
+        CommunityActivity community = community("zhangsan", "Study@2024", "Zhang San");
+        int position = positionOf(feed(community), "m1");
+        row(community, position).findViewById(R.id.ivCommunityListItemLike).performClick();
+        settle();
+        row(community, position).findViewById(R.id.ivCommunityListItemComment).performClick();
+        settle();
+        EditText comment = community.findViewById(R.id.etCommunityComment);
+        comment.setText("Well done, Li Si");
+        community.findViewById(R.id.tvCommunityCommentSend).performClick();
+        settle();
+
+        community.refreshList();
+        settle();
+        position = positionOf(feed(community), "m1");
+        WorkmateCircleItem post = feed(community).get(position);
+        assertTrue(post.myAgree);
+        assertEquals("Zhang San", post.imColleagueAgreeList.get(1).nickName);
+        WorkmateCircleItem.ColleagueComment stored = post.imColleagueCommentList.get(1);
+        assertEquals("Well done, Li Si", stored.content);
+        assertEquals("true", stored.commentIsMy);
+        View shown = row(community, position);
+        assertTrue(((TextView) shown.findViewById(R.id.tvCommunityListItemLikeDesc)).getText().toString().contains("Zhang San"));
+        assertEquals(2, ((RecyclerView) shown.findViewById(R.id.rvCommunityListItemComment)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aRewardBeyondTheUsersCoinsIsRefused() throws Exception {
+        // wangwu has no coins; the reward popup starts on its smallest amount
+        CommunityActivity community = community("wangwu", "Wangwu123", "Wang Wu");
+        row(community, positionOf(feed(community), "m1")).findViewById(R.id.ivCommunityListItemReward).performClick();
+        settle();
+        Method getter = null;
+        for (Method method : CommunityActivity.class.getDeclaredMethods()) {
+            if (method.getName().startsWith("getRewardPopup")) {
+                getter = method;
+            }
+        }
+        BasePopupWindow popup = (BasePopupWindow) getter.invoke(community);
+        assertTrue(popup.isShowing());
+        popup.getContentView().findViewById(R.id.btnCommunityReward).performClick();
+        settle();
+        // refused before the confirmation: the popup stays, no dialog, nothing sent
+        assertTrue(popup.isShowing());
+        Dialog latest = ShadowDialog.getLatestDialog();
+        assertTrue(latest == null || !latest.isShowing());
+
+        community.refreshList();
+        settle();
+        assertEquals(1, feed(community).get(positionOf(feed(community), "m1")).persons);
+    }
+
+    @Test
+    public void aNewPostAppearsFirstInTheFeed() throws Exception {
+        CommunitySendActivity send = publishScreen(mainScreenOf("zhangsan", "Study@2024"));
+        ((EditText) send.findViewById(R.id.etCommunitySendContent)).setText("Our stand at the trade fair");
+        tapSend(send);
+
+        Activity community = open(nextScreen());
+        assertTrue(community instanceof CommunityActivity);
+        settle();
+        WorkmateCircleItem first = feed(community).get(0);
+        assertEquals("Our stand at the trade fair", first.content);
+        assertEquals("u1001", first.createBy);
+    }
+
+    @Test
+    public void anEmptyPostIsNotSent() throws Exception {
+        CommunitySendActivity send = publishScreen(mainScreenOf("lisi", "Li#si-789"));
+        tapSend(send);
+        settle();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertFalse(send.isFinishing());
+    }
+}
