@@ -52,6 +52,7 @@ public final class StandInServer {
 
     private static final int SUCCESS = 1001;
     private static final String FILES = "/files/";
+    /** Files uploaded by the app (see Backend.uploads). */
 
     private final Path dataFile;
     private final int port;

@@ -9,6 +9,8 @@ import com.galmetra.android.component.BizEndlessProvideComponent
 import com.galmetra.android.component.BizExamProvideComponent
 import com.galmetra.android.component.BizIndexProvideComponent
 import com.galmetra.android.component.BizMineProvideComponent
+import com.galmetra.biz.community.BizCommunityComponent
+import com.galmetra.biz.community.BizCommunityProvideComponent
 import com.galmetra.biz.course.BizCourseComponent
 import com.galmetra.biz.endless.BizEndlessComponent
 import com.galmetra.biz.endless.BizSvideoComponent
@@ -55,5 +57,7 @@ open class BaseApplication : Application() {
         CC.registerComponent(BizEndlessProvideComponent())
         CC.registerComponent(BizSvideoComponent())
         CC.registerComponent(BizLiveComponent())
+        CC.registerComponent(BizCommunityComponent())
+        CC.registerComponent(BizCommunityProvideComponent())
     }
 }
