@@ -31,7 +31,7 @@ final class Backend {
     /** The user still has the initial password and must change it before logging in. */
     static final String MODIFY_PASSWORD = "20001";
     /** A new password that breaks the corp's password rules. */
-    static final String WEAK_PASSWORD = "10009";
+    static final String WEAK_PASSWORD = "10010";
     /** A QR code that is unknown, past its time or already answered. */
     static final String QR_EXPIRED = "10008";
 
