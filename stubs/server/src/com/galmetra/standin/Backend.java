@@ -340,6 +340,14 @@ final class Backend {
         jsonApi.put("colleague/listVerifyMessage.do", this::listVerifyMessage);
         jsonApi.put("colleague/uploadFile.do", this::uploadFile);
         jsonApi.put("colleague/saveCustomBg.do", this::saveCustomBg);
+
+        // downloads (issue 11): a course and its units with their video files, knowledge documents
+        // (the corp's "knowledge") with their files, their download counts and the authors' coins
+        openApi.put("course/getCourseByIdForApp.do", call -> courseForApp(session(call), call.required("courseId")));
+        openApi.put("course/getCourseScoList.do", this::courseScoList);
+        openApi.put("km/downloadKm.do", call -> withFileUrl(knowledge(session(call), call.required("knowledgeId"))));
+        openApi.put("km/addDownloadNumber.do", this::addKmDownloadNumber);
+        openApi.put("km/addGuangCoin.do", this::addKmDownloadCoins);
     }
 
     String aesKey() {
@@ -2763,5 +2771,67 @@ final class Backend {
         }
         session.user.put("customClgBgUrl", path);
         return url(path);
+    }
+
+    // ---- downloads: courses and their units, knowledge documents
+
+    private Map<String, Object> courseById(Session session, String courseId) throws Refusal {
+        for (Map<String, Object> course : list(courseData(session), "courses")) {
+            if (courseId.equals(text(course, "id"))) {
+                return course;
+            }
+        }
+        throw new Refusal(BAD_REQUEST, "No course " + courseId);
+    }
+
+    /** The course without its units, its cover as the app reads it (coverPath). */
+    private Map<String, Object> courseForApp(Session session, String courseId) throws Refusal {
+        Map<String, Object> course = new LinkedHashMap<>(courseById(session, courseId));
+        course.remove("scos");
+        course.put("coverPath", text(course, "coverImgUrl"));
+        return course;
+    }
+
+    /** The course's units (its "scos"), each with its course id and its video as a full URL. */
+    private Object courseScoList(Call call) throws Refusal {
+        String courseId = call.required("courseId");
+        List<Map<String, Object>> scos = new ArrayList<>();
+        for (Map<String, Object> sco : list(courseById(session(call), courseId), "scos")) {
+            Map<String, Object> copy = new LinkedHashMap<>(sco);
+            copy.put("courseId", courseId);
+            String videoUrl = text(sco, "videoUrl");
+            copy.put("videoUrl", videoUrl != null && videoUrl.startsWith("/") ? fileBase + videoUrl : videoUrl);
+            scos.add(copy);
+        }
+        return scos;
+    }
+
+    private Map<String, Object> knowledge(Session session, String knowledgeId) throws Refusal {
+        for (Map<String, Object> item : list(session.corp, "knowledge")) {
+            if (knowledgeId.equals(text(item, "knowledgeId"))) {
+                return item;
+            }
+        }
+        throw new Refusal(BAD_REQUEST, "No knowledge " + knowledgeId);
+    }
+
+    private synchronized Object addKmDownloadNumber(Call call) throws Refusal {
+        Map<String, Object> item = knowledge(session(call), call.required("knowledgeId"));
+        item.put("downloadCount", number(item, "downloadCount") + 1);
+        return true;
+    }
+
+    /** The author (userId, who must be the document's) earns the document's downloadCoins. */
+    private synchronized Object addKmDownloadCoins(Call call) throws Refusal {
+        Session session = session(call);
+        Map<String, Object> item = knowledge(session, call.required("knowledgeId"));
+        if (!call.required("userId").equals(text(item, "userId"))) {
+            throw new Refusal(BAD_REQUEST, "Not the document's author");
+        }
+        Map<String, Object> author = corpUser(session.corp, text(item, "userId"));
+        if (!author.isEmpty()) {
+            author.put("coins", number(author, "coins") + number(item, "downloadCoins"));
+        }
+        return true;
     }
 }

@@ -12,6 +12,7 @@ import com.galmetra.android.defaults.MainActivity
 import com.galmetra.android.defaults.MainApplication
 import com.galmetra.android.defaults.app.mapper.UserInfo
 import com.galmetra.android.defaults.app.utils.FileUploadUtil
+import com.galmetra.android.defaults.dm.ui.DmMainActivity
 import com.galmetra.android.defaults.me.ui.MeDetailInfoActivity
 import com.galmetra.discover.ui.AppSquareAdapter
 import com.galmetra.lib.base.GlobalData
@@ -32,6 +33,7 @@ class BizMineProvideComponent : IComponent {
     override fun onCall(cc: CC): Boolean {
         when (cc.actionName) {
             "mine_click_user_info_provide" -> start(cc, MeDetailInfoActivity::class.java)
+            "mine_click_offline_download_provide" -> start(cc, DmMainActivity::class.java)
             "mine_update_user_info_provide" -> {
                 val user = GsonUtils.fromJson(cc.getParamItemWithNoKey<String>(""), UserInfo::class.java)
                 MainApplication.setUserInfo(user)

@@ -200,6 +200,8 @@ public class MainApplication extends BaseApplication {
         FileDownloadConfiguration configuration = builder.build();
         //初始化FileDownloader
         org.wlf.filedownloader.FileDownloader.init(configuration);
+        // the course downloads' FileDownloader (DownloadManager)
+        com.liulishuo.filedownloader.FileDownloader.setup(this);
     }
 
 

@@ -52,8 +52,10 @@ public class CourseDownloadDetailModel extends BaseMVPModel {
 
             // Online: fetches the course and its unit list in parallel; zip emits only when both
             // succeed, and either failure goes to onError.
-            Observable<ElsCourseInfo> courseInfoObservable = elsService.getCourseByIdForApp(courseId);
-            Observable<List<ElsScoInfo>> scoListObservable = elsService.getCourseScoList(courseId);
+            Observable<ElsCourseInfo> courseInfoObservable = elsService.getCourseByIdForApp(courseId)
+                    .compose(com.galmetra.android.defaults.app.core.net.util.RxJavaUtil.<ElsCourseInfo>applySchedulersAndHandleError());
+            Observable<List<ElsScoInfo>> scoListObservable = elsService.getCourseScoList(courseId)
+                    .compose(com.galmetra.android.defaults.app.core.net.util.RxJavaUtil.<List<ElsScoInfo>>applySchedulersAndHandleError());
             mSubscription = Observable.zip(courseInfoObservable, scoListObservable, new Func2<ElsCourseInfo, List<ElsScoInfo>, ElsCourseAndScoInfo>() {
                 @Override
                 public ElsCourseAndScoInfo call(ElsCourseInfo elsCourseInfo, List<ElsScoInfo> elsScoInfos) {

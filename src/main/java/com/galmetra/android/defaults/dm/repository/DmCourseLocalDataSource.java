@@ -4,9 +4,14 @@ import com.galmetra.android.defaults.app.core.db.DaoUtil;
 import com.galmetra.android.defaults.app.mapper.DmCourse;
 import com.galmetra.android.defaults.app.mapper.DmSco;
 import com.galmetra.android.defaults.app.mapper.DmScoDao;
+import com.galmetra.android.defaults.app.mapper.ElsCourseInfo;
+import com.galmetra.android.defaults.els.repository.ElsCourseLocalDataSource;
 import com.liulishuo.filedownloader.model.FileDownloadStatus;
 
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Static helpers over the local download tables: DmSco rows (one per sco download, keyed by sco
@@ -69,6 +74,23 @@ public class DmCourseLocalDataSource {
             dmSco.setSoFar(soFarBytes);
         }
         DaoUtil.getDao(DmSco.class).updateInTx(dmScoList);
+    }
+
+    /** The courses of the local course store with a started download (a row with a status), in row order. */
+    public static List<ElsCourseInfo> getDownloadCourseList() {
+        Set<String> courseIds = new LinkedHashSet<>();
+        for (DmSco dmSco : DaoUtil.getDao(DmSco.class).queryBuilder()
+                .where(DmScoDao.Properties.Status.isNotNull()).list()) {
+            courseIds.add(dmSco.getCourseId());
+        }
+        List<ElsCourseInfo> courses = new ArrayList<>();
+        for (String courseId : courseIds) {
+            ElsCourseInfo course = ElsCourseLocalDataSource.getElsCourseInfoById(courseId);
+            if (course != null) {
+                courses.add(course);
+            }
+        }
+        return courses;
     }
 
     private static List<DmSco> getDmScoListByCourseId(String courseId) {
