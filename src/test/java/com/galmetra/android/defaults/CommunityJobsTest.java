@@ -13,7 +13,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.database.MatrixCursor;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -38,9 +44,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.lang.reflect.Method;
+import java.nio.file.Files;
 import java.util.List;
 
 import razerdp.basepopup.BasePopupWindow;
@@ -208,5 +217,49 @@ public class CommunityJobsTest extends BackendTest {
         settle();
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertFalse(send.isFinishing());
+    }
+
+    /**
+     * The album screen lists the device's pictures from the media store: here one picture file.
+     */
+    private static void deviceWithOnePicture() throws Exception {
+        File picture = File.createTempFile("fair", ".png");
+        Files.write(picture.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3, 4});
+        MatrixCursor album = new MatrixCursor(new String[]{MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA});
+        album.addRow(new Object[]{1, picture.getPath()});
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new ContentProvider() {
+            public boolean onCreate() { return true; }
+            public Cursor query(Uri uri, String[] columns, String selection, String[] arguments, String order) { return album; }
+            public String getType(Uri uri) { return null; }
+            public Uri insert(Uri uri, ContentValues values) { return null; }
+            public int delete(Uri uri, String selection, String[] arguments) { return 0; }
+            public int update(Uri uri, ContentValues values, String selection, String[] arguments) { return 0; }
+        });
+    }
+
+    @Test
+    public void aNewPostWithAPictureAppearsFirstInTheFeed() throws Exception {
+        deviceWithOnePicture();
+        CommunitySendActivity send = publishScreen(mainScreenOf("zhangsan", "Study@2024"));
+        RecyclerView grid = send.findViewById(R.id.rvCommunitySendPic);
+        // the add slot opens the album; its one picture is chosen
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent pick = nextScreen();
+        Activity album = open(pick);
+        settle();
+        ((RecyclerView) album.findViewById(R.id.rcAlbumScan)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        album.findViewById(R.id.btnAlbumScanComplete).performClick();
+        shadowOf(send).receiveResult(pick, shadowOf(album).getResultCode(), shadowOf(album).getResultIntent());
+        // the picture, then the add slot
+        assertEquals(2, grid.getAdapter().getItemCount());
+        ((EditText) send.findViewById(R.id.etCommunitySendContent)).setText("Our stand at the fair");
+        tapSend(send);
+
+        Activity community = open(nextScreen());
+        settle();
+        WorkmateCircleItem first = feed(community).get(0);
+        assertEquals("Our stand at the fair", first.content);
+        assertEquals(1, first.pictures.size());
+        assertTrue(first.pictures.get(0).contains("/files/uploads/"));
     }
 }

@@ -53,7 +53,7 @@ class CommunitySendActivity : BaseMvpActivity<CommunitySendPresenter>(), Communi
             adapter = picAdapter.apply {
                 setOnItemClickListener { _, _, position ->
                     if (data[position].isEmpty()) {
-                        startActivityForResult(Intent(mContext, AlbumScanActivity::class.java)
+                        this@CommunitySendActivity.startActivityForResult(Intent(mContext, AlbumScanActivity::class.java)
                             .putExtra("count", chosenPictures().size), REQUEST_PICTURES)
                     }
                 }
