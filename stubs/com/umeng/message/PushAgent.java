@@ -36,6 +36,11 @@ public class PushAgent {
         notificationClickHandler = handler;
     }
 
+    /** The handler of tapped notifications, which the push channel hands each tapped message to. */
+    public UmengNotificationClickHandler getNotificationClickHandler() {
+        return notificationClickHandler;
+    }
+
     public void setMessageHandler(UmengMessageHandler handler) {
         messageHandler = handler;
     }

@@ -11,6 +11,18 @@ import com.umeng.message.entity.UMessage;
 /** What a tap on a push notification does. */
 public class UmengNotificationClickHandler {
 
+    /**
+     * A tapped notification: a message whose after_open is "go_custom" is a custom action, any
+     * other opens the app.
+     */
+    public void handleMessage(Context context, UMessage msg) {
+        if ("go_custom".equals(msg.after_open)) {
+            dealWithCustomAction(context, msg);
+        } else {
+            launchApp(context, msg);
+        }
+    }
+
     /** Opens the app at its launcher screen. */
     public void launchApp(Context context, UMessage msg) {
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());

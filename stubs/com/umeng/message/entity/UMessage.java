@@ -5,8 +5,13 @@ package com.umeng.message.entity;
 
 import java.util.Map;
 
-/** A push message; extra holds the key-value pairs the sender added. */
+/**
+ * A push message; after_open says what a tap does ("go_app", "go_custom", ...), extra holds the
+ * key-value pairs the sender added.
+ */
 public class UMessage {
+
+    public String after_open;
 
     public Map<String, String> extra;
 }

@@ -184,14 +184,13 @@ final class Backend {
         openApi.put("uc/relatedWx.do", this::relatedWx);
         openApi.put("uc/listAdPopUpInfo.do", call -> list(session(call).corp, "adPopUps"));
         openApi.put("uc/getLatestAppVersion.do", call ->
-                appVersion(call.param("appPlatform"), call.param("osType"), call.param("version")));
+                appVersion(data, call.param("appPlatform"), call.param("osType"), call.param("version")));
 
         jsonApi.put("mobile/getServerTime.do", call -> System.currentTimeMillis());
         jsonApi.put("user/logoutV2.do", this::logout);
         jsonApi.put("mobile/deregisterMobileAppRel.do", this::deregisterMobileAppRel);
-        jsonApi.put("mobile/getLatestAppVersion.do", call ->
-
-                appVersion(call.param("channel"), call.param("platform"), call.param("versionName")));
+        jsonApi.put("mobile/getLatestAppVersion.do", call -> appVersion(corpOrAll(call),
+                call.param("channel"), call.param("platform"), call.param("versionName")));
         jsonApi.put("csm/listPopUpInfo.do", call -> list(session(call).corp, "popUps"));
         jsonApi.put("user/getUserStatisticsNew.do", call -> {
             Map<String, Object> statistics = new LinkedHashMap<>(map(session(call).user, "statistics"));
@@ -340,6 +339,9 @@ final class Backend {
         jsonApi.put("colleague/listVerifyMessage.do", this::listVerifyMessage);
         jsonApi.put("colleague/uploadFile.do", this::uploadFile);
         jsonApi.put("colleague/saveCustomBg.do", this::saveCustomBg);
+
+        // audio (issue 18): the corp's micro-listening pages, signed for the user
+        openApi.put("xmly/getXmlyUrl.do", this::xmlyUrl);
     }
 
     String aesKey() {
@@ -599,11 +601,13 @@ final class Backend {
     // ---- app version
 
     /**
-     * The latest version for the platform (and channel), forced when the caller's version is below
-     * its minVersion; null when the data has none for that platform.
+     * The latest version for the platform (and channel) among the versions of a corp or of all,
+     * forced when the caller's version is below its minVersion; null when there is none for that
+     * platform.
      */
-    private Object appVersion(String channel, String platform, String callerVersion) {
-        for (Map<String, Object> version : list(data, "appVersions")) {
+    private Object appVersion(Map<String, Object> versionsOwner, String channel, String platform,
+            String callerVersion) {
+        for (Map<String, Object> version : list(versionsOwner, "appVersions")) {
             String ownChannel = text(version, "channel");
             if (platform == null || !platform.equalsIgnoreCase(text(version, "platform"))
                     || (ownChannel != null && channel != null && !ownChannel.equalsIgnoreCase(channel))) {
@@ -619,6 +623,12 @@ final class Backend {
             return result;
         }
         return null;
+    }
+
+    /** The logged-in user's corp when it has versions of its own (a corp trying a newer app), else the data's. */
+    private Map<String, Object> corpOrAll(Call call) {
+        Session session = call.sessionId == null ? null : sessions.get(call.sessionId);
+        return session != null && session.corp.containsKey("appVersions") ? session.corp : data;
     }
 
     /**
@@ -2763,5 +2773,17 @@ final class Backend {
         }
         session.user.put("customClgBgUrl", path);
         return url(path);
+    }
+
+    // ---- audio (issue 18)
+
+    /** The corp's "xmlyUrl" (the audio pages) with the user's id; refused for a corp without one. */
+    private Object xmlyUrl(Call call) throws Refusal {
+        Session session = session(call);
+        String page = text(session.corp, "xmlyUrl");
+        if (page == null) {
+            throw new Refusal(BAD_REQUEST, "The company has no audio pages");
+        }
+        return url(page) + (page.contains("?") ? "&" : "?") + "uid=" + text(session.user, "userId");
     }
 }

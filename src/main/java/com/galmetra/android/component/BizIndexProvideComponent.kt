@@ -1,18 +1,21 @@
 package com.galmetra.android.component
 
+import android.app.Activity
 import android.content.Intent
 
 import com.billy.cc.core.component.CC
 import com.billy.cc.core.component.CCResult
 import com.billy.cc.core.component.IComponent
+import com.galmetra.android.defaults.app.business.base.AppWebViewActivity
+import com.galmetra.android.defaults.app.utils.LinkUtil
 import com.galmetra.android.defaults.ck.service.CkIntentService
 import com.galmetra.android.defaults.ck.util.CkEventColectionUtil
 import com.galmetra.biz.home.ui.HomeIndexFragment
 
 /**
  * What the app module provides to the index module (IndexTabActivity and its "+" popup): the
- * fragment of the HOME tab, the event collection of a tab click, the start of the CK service, and
- * the micro-audio entry of the community.
+ * fragment of the HOME tab, the event collection of a tab click, the start of the CK service, the
+ * target of a tapped push message, and the micro-audio entry of the community.
  */
 class BizIndexProvideComponent : IComponent {
 
@@ -44,6 +47,10 @@ class BizIndexProvideComponent : IComponent {
                 cc.context.startService(Intent(cc.context, CkIntentService::class.java))
                 CC.sendCCResult(cc.callId, CCResult.success())
             }
+            "index_intent_push_message_provide" -> {//推送消息跳转
+                intentPushMessage(cc)
+                CC.sendCCResult(cc.callId, CCResult.success())
+            }
             "index_intent_community_micro_audio_provide" -> intentCommunityMicroAudio(cc)
             else -> {
                 CC.sendCCResult(cc.callId, CCResult.errorUnsupportedActionName())
@@ -66,5 +73,23 @@ class BizIndexProvideComponent : IComponent {
             .build()
             .call()
         CC.sendCCResult(cc.callId, result)
+    }
+
+    /**
+     * Opens the target of the push message the main screen was started with (PushMsgHandler puts
+     * "messageType" and "messageValue" in its intent), as the old tab host IndexActivity did: a
+     * custom link opens its page. Without a message nothing is opened.
+     */
+    private fun intentPushMessage(cc: CC) {
+        val intent = (cc.context as? Activity)?.intent ?: return
+        val messageValue = intent.getStringExtra("messageValue")
+        when (intent.getStringExtra("messageType")) {
+            "custom_link" -> {// 自定义链接
+                cc.context.startActivity(
+                    Intent(cc.context, AppWebViewActivity::class.java)
+                        .putExtra("url", LinkUtil.getFormatLink(messageValue, "push"))
+                )
+            }
+        }
     }
 }

@@ -92,7 +92,7 @@ public class CommunityJobsTest extends BackendTest {
         return -1;
     }
 
-    private static TextView viewWithText(View view, String text) {
+    static TextView viewWithText(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return (TextView) view;
         }

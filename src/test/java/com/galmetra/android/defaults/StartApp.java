@@ -54,7 +54,7 @@ public class StartApp {
         System.out.println("== " + screen.getClass().getSimpleName() + text);
     }
 
-    private static void collect(View view, StringBuilder text) {
+    static void collect(View view, StringBuilder text) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }

@@ -84,13 +84,19 @@ public class StartJobsTest extends BackendTest {
 
     public static Activity logIn(Activity login, String corp, String name, String password, boolean remember)
             throws Exception {
+        Intent next = submitLogIn(login, corp, name, password, remember);
+        return next == null ? null : open(next);
+    }
+
+    /** Fills in and sends the login form; the screen the app starts next, if any. */
+    static Intent submitLogIn(Activity login, String corp, String name, String password, boolean remember)
+            throws Exception {
         ((EditText) login.findViewById(R.id.uc_login_corp_code_edit)).setText(corp);
         ((EditText) login.findViewById(R.id.uc_login_name_edit)).setText(name);
         ((EditText) login.findViewById(R.id.uc_login_password_edit)).setText(password);
         ((CheckBox) login.findViewById(R.id.uc_login_remember_password_cb)).setChecked(remember);
         login.findViewById(R.id.uc_login_btn).performClick();
-        Intent next = nextScreen();
-        return next == null ? null : open(next);
+        return nextScreen();
     }
 
     @Test

@@ -1,0 +1,97 @@
+package com.galmetra.android.defaults;
+
+import static com.galmetra.android.defaults.StartJobsTest.nextScreen;
+import static com.galmetra.android.defaults.StartJobsTest.open;
+import static com.galmetra.android.defaults.StartJobsTest.settle;
+import static com.galmetra.android.defaults.StartJobsTest.submitLogIn;
+import static com.galmetra.android.defaults.StartJobsTest.toMainScreen;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+
+import com.galmetra.android.defaults.app.business.base.AppWebViewActivity;
+import com.galmetra.android.defaults.app.business.constants.AppEnvConstants;
+import com.galmetra.android.defaults.dis.util.QtkRouter;
+import com.galmetra.android.defaults.uc.ui.LoginActivity;
+import com.galmetra.biz.index.ui.IndexTabActivity;
+import com.galmetra.biz.web.ui.PlayBackstageWebActivity;
+import com.galmetra.lib.base.constant.WebBizConstant;
+import com.umeng.message.PushAgent;
+import com.umeng.message.entity.UMessage;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.HashMap;
+
+
+/** The main screen's extras and what leads to it or past it: fast mode, the update dialog, push, audio. */
+@RunWith(RobolectricTestRunner.class)
+public class IndexJobsTest extends BackendTest {
+
+    private static Activity loginScreen() throws Exception {
+        return open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+    }
+
+    @Test
+    public void loggingInToACompanyAtItsOnlineUserLimitLeadsToTheOverrideScreen() throws Exception {
+        // the demo company lets one user be online at a time
+        submitLogIn(loginScreen(), "demo", "trial", "Trial2024", false);
+        Intent next = submitLogIn(loginScreen(), "demo", "trial", "Trial2024", false);
+        assertEquals("com.galmetra.android.defaults.index.ui.LoginOverrideActivity",
+                next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aNewerVersionShowsTheUpdateDialogAndThePromotionFollowsIt() throws Exception {
+        // the pilot company is offered 2.4.0; the app is 2.3.1
+        Activity main = toMainScreen(open(submitLogIn(loginScreen(), "pilot", "pioneer", "Pilot2024", false)));
+        assertTrue(main instanceof IndexTabActivity);
+        settle();
+        Dialog update = ShadowDialog.getLatestDialog();
+        assertTrue(update.isShowing());
+        StringBuilder shown = new StringBuilder();
+        StartApp.collect(update.getWindow().getDecorView(), shown);
+        assertTrue(shown.toString(), shown.toString().contains("2.4.0"));
+        // the company's promotion waits until the update dialog is closed
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+        CommunityJobsTest.viewWithText(update.getWindow().getDecorView(), main.getString(R.string.cancel)).performClick();
+        settle();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+    }
+
+    @Test
+    public void aTappedCustomLinkPushOpensItsPageFromTheMainScreen() throws Exception {
+        toMainScreen(open(submitLogIn(loginScreen(), "galmetra", "zhangsan", "Study@2024", false)));
+        UMessage message = new UMessage();
+        message.after_open = "go_custom";
+        String page = "http://" + AppEnvConstants.host + "/files/h5-page.html";
+        message.extra = new HashMap<>();
+        message.extra.put("messageType", "custom_link");
+        message.extra.put("messageValue", page);
+        PushAgent.getInstance(RuntimeEnvironment.getApplication()).getNotificationClickHandler()
+                .handleMessage(RuntimeEnvironment.getApplication(), message);
+        Activity main = open(nextScreen());
+        assertTrue(main instanceof IndexTabActivity);
+        Intent target = nextScreen();
+        assertEquals(AppWebViewActivity.class.getName(), target.getComponent().getClassName());
+        assertTrue(target.getStringExtra("url").startsWith(page + "?app_id=CloudStudy"));
+    }
+
+    @Test
+    public void theAudioRouteOpensTheCompanysAudioPagesForTheUser() throws Exception {
+        Activity main = toMainScreen(open(submitLogIn(loginScreen(), "galmetra", "zhangsan", "Study@2024", false)));
+        QtkRouter.getLinkAndNavigate(main);
+        Intent page = nextScreen();
+        assertEquals(PlayBackstageWebActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("http://" + AppEnvConstants.host + "/files/xmly-page.html?uid=u1001",
+                page.getBundleExtra(WebBizConstant.WEB_INTENT_DATA).getString(WebBizConstant.WEB_INTENT_DATA_URL));
+    }
+}
