@@ -2842,6 +2842,8 @@ final class Backend {
             author.put("coins", number(author, "coins") + number(item, "downloadCoins"));
         }
         return true;
+    }
+
     // ---- audio (issue 18)
 
     /** The corp's "xmlyUrl" (the audio pages) with the user's id; refused for a corp without one. */
