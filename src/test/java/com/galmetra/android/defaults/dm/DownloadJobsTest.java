@@ -8,6 +8,8 @@ import static com.galmetra.android.defaults.StartJobsTest.toMainScreen;
 import static com.galmetra.android.defaults.StartJobsTest.shownFragment;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -136,6 +138,12 @@ public class DownloadJobsTest extends BackendTest {
         assertTrue(player instanceof ElsVideoPlayerActivity);
         VideoView video = player.findViewById(R.id.els_video_player_view);
         assertEquals(file.getPath(), shadowOf(video).getVideoPath());
+
+        // the button of a downloaded unit removes its file and its download
+        unit.findViewById(R.id.course_download_detail_item_action_btn).performClick();
+        assertFalse(file.exists());
+        assertNull(DmCourseLocalDataSource.getDmSco("c-m01-s1"));
+        assertTrue(DmCourseLocalDataSource.getDownloadCourseList().isEmpty());
     }
 
     @Test
