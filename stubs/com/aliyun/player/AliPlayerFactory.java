@@ -1,5 +1,5 @@
 /*
- * Stand-in for the Aliyun player SDK's factory (see IPlayer): makes the list player stand-in.
+ * Stand-in for the Aliyun player SDK's factory (see IPlayer): makes the player stand-ins.
  */
 package com.aliyun.player;
 
@@ -8,6 +8,10 @@ import android.content.Context;
 public final class AliPlayerFactory {
 
     private AliPlayerFactory() {
+    }
+
+    public static AliPlayer createAliPlayer(Context context) {
+        return new AliPlayer();
     }
 
     public static AliListPlayer createAliListPlayer(Context context) {

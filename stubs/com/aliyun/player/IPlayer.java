@@ -10,6 +10,10 @@ public interface IPlayer {
         void onPrepared();
     }
 
+    interface OnCompletionListener {
+        void onCompletion();
+    }
+
     interface OnRenderingStartListener {
         void onRenderingStart();
     }

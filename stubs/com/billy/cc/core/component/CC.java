@@ -130,6 +130,11 @@ public class CC {
         return result;
     }
 
+    /** Runs the call in the background, with no one waiting for its result. */
+    public String callAsync() {
+        return startAsync(null, false);
+    }
+
     /** Runs the call in the background; the callback gets the result on the thread that sent it. */
     public String callAsync(IComponentCallback callback) {
         return startAsync(callback, false);

@@ -273,6 +273,27 @@ final class Backend {
         jsonApi.put("map/listMyLeanRoadMapByCondition.do", this::studyMaps);
         openApi.put("map/userNeedByMap.do", this::userNeedByMap);
 
+        // Course detail and study (issue 11): a course as each user sees it, their choice,
+        // application, praise and collection of it, its items, comments, and the study records and
+        // study events the app uploads (kept for the server's life).
+        openApi.put("els/checkUserCanLoadCourseForMobile.do", this::checkCourse);
+        openApi.put("els/getCourseByIdForApp.do", call -> courseInfo(session(call), call.required("courseId")));
+        openApi.put("els/getCourseScoList.do", this::courseItems);
+        openApi.put("els/selectCourse.do", call -> changeCourse(call, "courseStatus", "SELECTED"));
+        openApi.put("els/applyCourse.do", call -> changeCourse(call, "applyStatus", "APPLYING"));
+        openApi.put("els/removeSelectedCourse.do", call -> changeCourse(call, "courseStatus", "UNCHECKED"));
+        openApi.put("els/collectionOrCancelCourse.do", this::collectCourse);
+        openApi.put("els/praiseOrCancelCourse.do", this::praiseCourse);
+        openApi.put("els/getSourseUrl.do", call -> url("/files/h5-page.html") + "?courseId=" + call.required("courseId"));
+        openApi.put("els/syncForApp.do", this::syncStudyRecords);
+        openApi.put("els/saveScormCoursePercent.do", call -> reward(session(call), call.required("courseId")));
+        openApi.put("els/addCoinAmountInfo.do", this::creditCourseCoins);
+        openApi.put("els/getCategoryTree.do", this::categoryTreeOfCorp);
+        openApi.put("els/listCourseByCategory.do", this::coursesOfCategory);
+        openApi.put("els/listCourseComment.do", call -> comments(call.required("courseId")));
+        openApi.put("els/saveCourseComment.do", this::saveComment);
+        jsonApi.put("course/batchSaveStudyLog.do", this::saveStudyLogs);
+
         // Short-video feed: videos, likes, collections, shares and viewed time, comments and
         // replies, authors' pages, search
         jsonApi.put("video/getVideoInfoList.do", call -> {
@@ -2763,5 +2784,297 @@ final class Backend {
         }
         session.user.put("customClgBgUrl", path);
         return url(path);
+    }
+
+    // ---- course detail and study
+
+    /** A course opened by a user who is not among its learners. */
+    static final String NO_COURSE_PRIVILEGE = "10020";
+
+    /** Each user's state of a course (courseStatus, applyStatus, hasPraised), by "userId/courseId". */
+    private final Map<String, Map<String, Object>> courseStates = new ConcurrentHashMap<>();
+    /** Each user's study record of a course (studyRate, studyTime, scoStudyRecordList), by "userId/courseId". */
+    final Map<String, Map<String, Object>> studyRecords = new ConcurrentHashMap<>();
+    /** The study events uploaded by the app, each with its user's id, oldest first. */
+    final List<Map<String, Object>> studyLogs = Collections.synchronizedList(new ArrayList<>());
+    /** The comments on each course, newest first. */
+    private final Map<String, List<Map<String, Object>>> courseComments = new ConcurrentHashMap<>();
+
+    /** The course of the session's company; refused to a user not among its learners, when it names them. */
+    private Map<String, Object> course(Session session, String courseId) throws Refusal {
+        for (Map<String, Object> item : list(courseData(session), "courses")) {
+            if (courseId.equals(text(item, "id"))) {
+                Object learners = item.get("learners");
+                if (learners instanceof List && !((List<?>) learners).contains(text(session.user, "loginName"))) {
+                    throw new Refusal(NO_COURSE_PRIVILEGE, "user has no privilege with this course");
+                }
+                return item;
+            }
+        }
+        throw new Refusal(BAD_REQUEST, "No course " + courseId);
+    }
+
+    private Map<String, Object> courseState(Session session, String courseId) {
+        return courseStates.computeIfAbsent(text(session.user, "userId") + "/" + courseId,
+                key -> Collections.synchronizedMap(new LinkedHashMap<>()));
+    }
+
+    /** Whether the user may open the course on this client: the course must be offered on its system. */
+    private Object checkCourse(Call call) throws Refusal {
+        Map<String, Object> course = course(session(call), call.required("courseId"));
+        String osFlag = text(jsonMap(call, "appClientInfo"), "osFlag");
+        String terminal = text(course, "terminal");
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("hasAuth", terminal == null || "ALL".equals(terminal)
+                || !"and".equals(osFlag) || terminal.contains("ANDROID"));
+        result.put("courseStandard", text(course, "courseStandard"));
+        result.put("resourceProtocol", text(course, "resourceProtocol"));
+        return result;
+    }
+
+    /** The course with the user's state of it, its files as full URLs. */
+    private Map<String, Object> courseInfo(Session session, String courseId) throws Refusal {
+        Map<String, Object> course = course(session, courseId);
+        Map<String, Object> state = courseState(session, courseId);
+        Map<String, Object> info = new LinkedHashMap<>(course);
+        info.remove("scos");
+        info.remove("learners");
+        info.put("coverPath", url(text(course, "coverImgUrl")));
+        info.put("videoUrl", url(text(course, "videoUrl")));
+        boolean needApproval = Boolean.TRUE.equals(course.get("needApproval"));
+        info.put("needApproval", needApproval);
+        info.put("canDownload", Boolean.TRUE.equals(course.get("canDownload")));
+        info.put("openDsc", Boolean.TRUE.equals(course.get("openDsc")));
+        info.put("thirdCourseType", number(course, "thirdCourseType"));
+        info.put("courseStatus", state.getOrDefault("courseStatus", "UNCHECKED"));
+        info.put("applyStatus", state.getOrDefault("applyStatus", needApproval ? "UNCHECKED" : null));
+        info.put("hasPraised", Boolean.TRUE.equals(state.get("hasPraised")));
+        info.put("praiseCount", number(course, "praiseCount") + (Boolean.TRUE.equals(state.get("hasPraised")) ? 1 : 0));
+        boolean collected = false;
+        for (Map<String, Object> item : list(map(session.user, "collections"), "courses")) {
+            collected |= courseId.equals(text(item, "id"));
+        }
+        info.put("hasCollect", collected);
+        return info;
+    }
+
+    /** The chapters and items of the course, in their order, the items' files as full URLs. */
+    private Object courseItems(Call call) throws Refusal {
+        String courseId = call.required("courseId");
+        List<Map<String, Object>> items = new ArrayList<>();
+        for (Map<String, Object> sco : list(course(session(call), courseId), "scos")) {
+            Map<String, Object> item = new LinkedHashMap<>(sco);
+            item.put("courseId", courseId);
+            item.put("videoUrl", url(text(sco, "videoUrl")));
+            items.add(item);
+        }
+        return items;
+    }
+
+    /** Sets the user's state of the course; a course that needs approval is applied for, not chosen. */
+    private Object changeCourse(Call call, String field, String value) throws Refusal {
+        Session session = session(call);
+        Map<String, Object> course = course(session, call.required("courseId"));
+        if ("SELECTED".equals(value) && Boolean.TRUE.equals(course.get("needApproval"))) {
+            throw new Refusal(NOT_ALLOWED, "This course must be applied for");
+        }
+        courseState(session, text(course, "id")).put(field, value);
+        return Boolean.TRUE;
+    }
+
+    /** Adds the course to the user's collected courses, or takes it out when it is there. */
+    @SuppressWarnings("unchecked")
+    private Object collectCourse(Call call) throws Refusal {
+        Session session = session(call);
+        Map<String, Object> course = course(session, call.required("courseId"));
+        Object collections = session.user.computeIfAbsent("collections", key -> new LinkedHashMap<String, Object>());
+        List<Object> courses = (List<Object>) ((Map<String, Object>) collections).computeIfAbsent("courses", key -> new ArrayList<>());
+        boolean removed = courses.removeIf(item -> item instanceof Map && text((Map<String, Object>) item, "id").equals(text(course, "id")));
+        if (!removed) {
+            Map<String, Object> item = new LinkedHashMap<>();
+            for (String name : new String[] {"id", "courseTitle", "coverImgUrl", "coursePeriod", "score", "terminal"}) {
+                item.put(name, course.get(name));
+            }
+            courses.add(item);
+        }
+        return Boolean.TRUE;
+    }
+
+    private Object praiseCourse(Call call) throws Refusal {
+        Session session = session(call);
+        Map<String, Object> state = courseState(session, text(course(session, call.required("courseId")), "id"));
+        state.put("hasPraised", !Boolean.TRUE.equals(state.get("hasPraised")));
+        return Boolean.TRUE;
+    }
+
+    /**
+     * Merges the app's records ("clientRecords" of params) into the user's, which hold every item of
+     * the course: the furthest rate, time and position, and items once finished stay finished.
+     * Answers the merged records.
+     */
+    @SuppressWarnings("unchecked")
+    private Object syncStudyRecords(Call call) throws Refusal {
+        Session session = session(call);
+        List<Object> merged = new ArrayList<>();
+        for (Map<String, Object> client : list(jsonMap(call, "params"), "clientRecords")) {
+            String courseId = text(client, "courseId");
+            if (courseId == null) {
+                continue;
+            }
+            Map<String, Object> course = course(session, courseId);
+            Map<String, Object> record = studyRecord(session, courseId);
+            synchronized (record) {
+                record.put("studyRate", Math.max(decimal(record, "studyRate"), decimal(client, "studyRate")));
+                record.put("studyTime", Math.max(number(record, "studyTime"), number(client, "studyTime")));
+                Map<String, Map<String, Object>> scos = new LinkedHashMap<>();
+                for (Map<String, Object> sco : (List<Map<String, Object>>) record.get("scoStudyRecordList")) {
+                    scos.put(text(sco, "scoId"), sco);
+                }
+                for (Map<String, Object> item : list(course, "scos")) {
+                    if (!Boolean.TRUE.equals(item.get("isChapter"))) {
+                        scos.computeIfAbsent(text(item, "scoId"), id -> scoRecord(courseId, id));
+                    }
+                }
+                for (Map<String, Object> sco : list(client, "scoStudyRecordList")) {
+                    Map<String, Object> kept = scos.computeIfAbsent(text(sco, "scoId"), id -> scoRecord(courseId, id));
+                    kept.put("currentPosition", Math.max(number(kept, "currentPosition"), number(sco, "currentPosition")));
+                    kept.put("totalTime", Math.max(number(kept, "totalTime"), number(sco, "totalTime")));
+                    kept.put("studyComplete", Boolean.TRUE.equals(kept.get("studyComplete")) || Boolean.TRUE.equals(sco.get("studyComplete")));
+                }
+                record.put("scoStudyRecordList", new ArrayList<>(scos.values()));
+                if (decimal(record, "studyRate") >= 100) {
+                    record.put("score", course.get("score"));
+                }
+                merged.add(new LinkedHashMap<>(record));
+            }
+        }
+        return merged;
+    }
+
+    /** An item's record before any study of it. */
+    private static Map<String, Object> scoRecord(String courseId, String scoId) {
+        Map<String, Object> item = new LinkedHashMap<>();
+        item.put("scoId", scoId);
+        item.put("courseId", courseId);
+        item.put("currentPosition", 0L);
+        item.put("totalTime", 0L);
+        item.put("studyComplete", false);
+        return item;
+    }
+
+    /** The user's study record of the course (none studied: rate 0). */
+    Map<String, Object> studyRecord(Session session, String courseId) {
+        return studyRecords.computeIfAbsent(text(session.user, "userId") + "/" + courseId, key -> {
+            Map<String, Object> record = new LinkedHashMap<>();
+            record.put("courseId", courseId);
+            record.put("userId", text(session.user, "userId"));
+            record.put("studyRate", 0.0);
+            record.put("studyTime", 0L);
+            record.put("scoStudyRecordList", new ArrayList<Map<String, Object>>());
+            return record;
+        });
+    }
+
+    private static double decimal(Map<String, Object> from, String name) {
+        Object value = from.get(name);
+        return value instanceof Number ? ((Number) value).doubleValue() : 0;
+    }
+
+    /** What the finished course earned the user: its score; nothing before it is finished. */
+    private Object reward(Session session, String courseId) throws Refusal {
+        Map<String, Object> course = course(session, courseId);
+        Map<String, Object> result = new LinkedHashMap<>();
+        if (decimal(studyRecord(session, courseId), "studyRate") >= 100) {
+            result.put("score", course.get("score"));
+        }
+        return result;
+    }
+
+    /** Credits the coins of a finished course to the user, once; answers what it earned. */
+    @SuppressWarnings("unchecked")
+    private Object creditCourseCoins(Call call) throws Refusal {
+        Session session = session(call);
+        Map<String, Object> course = course(session, call.required("courseId"));
+        Map<String, Object> reward = (Map<String, Object>) reward(session, text(course, "id"));
+        if (reward.containsKey("score") && doneOnce.add(text(session.user, "userId") + "/coins/" + text(course, "id"))) {
+            session.user.put("coins", number(session.user, "coins") + number(course, "coinAmount"));
+            reward.put("coinAmount", number(course, "coinAmount"));
+        }
+        return reward;
+    }
+
+    /** The company's categories as one tree under a root named after the company. */
+    private Object categoryTreeOfCorp(Call call) throws Refusal {
+        Session session = session(call);
+        Map<String, Object> course = courseData(session);
+        Map<String, Object> root = new LinkedHashMap<>();
+        root.put("categoryId", "");
+        root.put("categoryName", text(session.corp, "corpName"));
+        root.put("childCategories", childTree(course, null));
+        return root;
+    }
+
+    private List<Map<String, Object>> childTree(Map<String, Object> course, String parentId) {
+        List<Map<String, Object>> children = new ArrayList<>();
+        for (Map<String, Object> category : list(course, "categories")) {
+            if (java.util.Objects.equals(parentId, text(category, "parentId"))) {
+                Map<String, Object> node = category(category, false);
+                node.put("childCategories", childTree(course, text(category, "categoryId")));
+                children.add(node);
+            }
+        }
+        return children;
+    }
+
+    /** One page of the courses of a category and the ones under it, newest first, as the user sees them. */
+    private Object coursesOfCategory(Call call) throws Refusal {
+        Session session = session(call);
+        Map<String, Object> page = jsonMap(call, "page");
+        List<String> tree = categoryTree(courseData(session), call.required("categoryId"));
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map<String, Object> item : list(courseData(session), "courses")) {
+            if (tree.contains(text(item, "categoryId")) && !(item.get("learners") instanceof List
+                    && !((List<?>) item.get("learners")).contains(text(session.user, "loginName")))) {
+                found.add(courseInfo(session, text(item, "id")));
+            }
+        }
+        found.sort((a, b) -> Long.compare(number(b, "publishDate"), number(a, "publishDate")));
+        return page(found, intParam(page, "pageNo", 1), intParam(page, "pageSize", 10));
+    }
+
+    private Object comments(String courseId) {
+        return courseComments.getOrDefault(courseId, Collections.emptyList());
+    }
+
+    private Object saveComment(Call call) throws Refusal {
+        Session session = session(call);
+        Map<String, Object> course = course(session, call.required("courseId"));
+        if (!Boolean.TRUE.equals(course.get("openDsc"))) {
+            throw new Refusal(NOT_ALLOWED, "This course takes no comments");
+        }
+        Map<String, Object> comment = new LinkedHashMap<>();
+        comment.put("userName", text(session.user, "userName"));
+        comment.put("content", call.required("content"));
+        comment.put("createTime", System.currentTimeMillis());
+        courseComments.computeIfAbsent(text(course, "id"), id -> Collections.synchronizedList(new ArrayList<>())).add(0, comment);
+        return comment;
+    }
+
+    /** Keeps the uploaded study events ("studyLogVOS") with the user's id. */
+    private Object saveStudyLogs(Call call) throws Refusal {
+        Session session = session(call);
+        Object parsed = call.param("studyLogVOS") == null ? null : Json.parse(call.param("studyLogVOS"));
+        if (!(parsed instanceof List)) {
+            throw new Refusal(BAD_REQUEST, "Missing parameter studyLogVOS");
+        }
+        for (Object item : (List<?>) parsed) {
+            if (item instanceof Map) {
+                @SuppressWarnings("unchecked")
+                Map<String, Object> log = new LinkedHashMap<>((Map<String, Object>) item);
+                log.put("userId", text(session.user, "userId"));
+                studyLogs.add(log);
+            }
+        }
+        return null;
     }
 }

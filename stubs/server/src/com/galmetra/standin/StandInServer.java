@@ -99,6 +99,16 @@ public final class StandInServer {
         return new ArrayList<>(backend.faceLogs);
     }
 
+    /** The user's study record of the course that the server keeps, or null before any was sent. */
+    public Map<String, Object> studyRecord(String userId, String courseId) {
+        return backend.studyRecords.get(userId + "/" + courseId);
+    }
+
+    /** The study events uploaded so far, oldest first (each with its userId). */
+    public List<Map<String, Object>> studyLogs() {
+        return new ArrayList<>(backend.studyLogs);
+    }
+
     public synchronized void stop() {
         if (server != null) {
             server.stop(0);
@@ -198,9 +208,10 @@ public final class StandInServer {
         } catch (Backend.Refusal refusal) {
             Map<String, Object> body = new LinkedHashMap<>();
             body.put("errorCode", refusal.code);
-            // The log-in screen AES-decodes the causes it shows; a missing session is also met on
-            // other screens, which show the cause as it is.
-            body.put("errorCause", Backend.NO_SESSION.equals(refusal.code) ? refusal.getMessage()
+            // The log-in screen AES-decodes the causes it shows; a missing session and a refused
+            // course are met on other screens, which show the cause as it is.
+            body.put("errorCause", Backend.NO_SESSION.equals(refusal.code)
+                    || Backend.NO_COURSE_PRIVILEGE.equals(refusal.code) ? refusal.getMessage()
                     : Ciphers.aesEncode(backend.aesKey(), refusal.getMessage()));
             if (refusal.captcha != null) {
                 body.put("verifyCode", Ciphers.aesEncode(backend.aesKey(), refusal.captcha));

@@ -25,7 +25,7 @@ import java.nio.file.Paths;
 /** Runs a test class against the stand-in backend on this machine, from a clean process state. */
 public abstract class BackendTest {
 
-    static StandInServer server;
+    protected static StandInServer server;
     static int port;
 
     @BeforeClass
@@ -59,5 +59,8 @@ public abstract class BackendTest {
         rx.plugins.RxJavaPlugins.getInstance().reset();
         // the last accepted tap outlives a test, while each test's clock starts again
         ReflectionHelpers.setStaticField(FastClickUtil.class, "lastClickTime", 0L);
+        // the job services' schedulers are cached per service, each the first test application's
+        ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(androidx.core.app.JobIntentService.class,
+                "sClassWorkEnqueuer")).clear();
     }
 }

@@ -20,7 +20,7 @@ data class CourseStudyLogBean(
     var courseStandard: String? = null,
     var courseItemId: String? = null,//课程章节id
     var courseItemName: String? = null,
-    var minStudyTime: Long? = null,//最低学习时长
+    var minStudyTime: Int? = null,//最低学习时长
     var videoDuration: Long? = null,
     var mark: Float? = null,
     var eventTime: String? = null,

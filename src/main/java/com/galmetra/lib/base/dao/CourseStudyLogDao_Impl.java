@@ -229,11 +229,11 @@ public final class CourseStudyLogDao_Impl implements CourseStudyLogDao {
             } else {
               _tmpCourseItemName = _cursor.getString(_cursorIndexOfCourseItemName);
             }
-            final Long _tmpMinStudyTime;
+            final Integer _tmpMinStudyTime;
             if (_cursor.isNull(_cursorIndexOfMinStudyTime)) {
               _tmpMinStudyTime = null;
             } else {
-              _tmpMinStudyTime = _cursor.getLong(_cursorIndexOfMinStudyTime);
+              _tmpMinStudyTime = _cursor.getInt(_cursorIndexOfMinStudyTime);
             }
             final Long _tmpVideoDuration;
             if (_cursor.isNull(_cursorIndexOfVideoDuration)) {

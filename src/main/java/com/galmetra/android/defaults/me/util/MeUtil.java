@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
 
+import com.galmetra.lib.base.utils.TbcSPUtils;
+
 import java.io.File;
 
 /**
@@ -12,6 +14,11 @@ import java.io.File;
  * 300), then cropping (result 500).
  */
 public class MeUtil {
+
+    /** The user's language as an H5 page's query parameter ("local_=zh_CN" when none was chosen). */
+    public static String appendLanguageCookie() {
+        return "local_=" + TbcSPUtils.getSP().getString("languageCookie", "zh_CN");
+    }
 
     /** Takes a photo into photoFilePath. */
     public void openCamera(Activity activity, String photoFilePath) {
