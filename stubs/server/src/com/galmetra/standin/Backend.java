@@ -4,8 +4,10 @@
  */
 package com.galmetra.standin;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.IdentityHashMap;
 import java.util.LinkedHashMap;
@@ -340,7 +342,8 @@ final class Backend {
         jsonApi.put("colleague/uploadFile.do", this::uploadFile);
         jsonApi.put("colleague/saveCustomBg.do", this::saveCustomBg);
 
-        // audio (issue 18): the corp's micro-listening pages, signed for the user
+        // main screen and audio (issue 18): the daily sign-in, the corp's micro-listening pages
+        jsonApi.put("is/saveSign.do", this::saveSign);
         openApi.put("xmly/getXmlyUrl.do", this::xmlyUrl);
     }
 
@@ -2775,7 +2778,28 @@ final class Backend {
         return url(path);
     }
 
-    // ---- audio (issue 18)
+    // ---- main screen and audio (issue 18)
+
+    /** The days each user (corp code and user id) has signed in on. */
+    private final Map<String, Set<LocalDate>> signDays = new HashMap<>();
+
+    /** Signs the user in for today; haveSign says whether the user had signed in today already. */
+    private Object saveSign(Call call) throws Refusal {
+        Session session = session(call);
+        LocalDate today = LocalDate.now();
+        Set<LocalDate> days = signDays.computeIfAbsent(
+                text(session.corp, "corpCode") + "/" + text(session.user, "userId"), key -> new HashSet<>());
+        Map<String, Object> saying = map(session.corp, "dailySaying");
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("haveSign", !days.add(today));
+        result.put("signDate", System.currentTimeMillis());
+        result.put("signDay", today.getDayOfWeek().getValue() % 7);
+        result.put("signCount", days.size());
+        result.put("aphorism", text(saying, "text"));
+        result.put("aphorismAuthor", text(saying, "author"));
+        result.put("signImagePath", url(text(saying, "imageUrl")));
+        return result;
+    }
 
     /** The corp's "xmlyUrl" (the audio pages) with the user's id; refused for a corp without one. */
     private Object xmlyUrl(Call call) throws Refusal {

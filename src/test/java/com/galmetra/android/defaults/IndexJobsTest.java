@@ -12,6 +12,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.galmetra.android.defaults.app.business.base.AppWebViewActivity;
 import com.galmetra.android.defaults.app.business.constants.AppEnvConstants;
@@ -50,8 +52,8 @@ public class IndexJobsTest extends BackendTest {
     }
 
     @Test
-    public void aNewerVersionShowsTheUpdateDialogAndThePromotionFollowsIt() throws Exception {
-        // the pilot company is offered 2.4.0; the app is 2.3.1
+    public void aNewerVersionShowsTheUpdateDialogThenTheAutomaticSignInThenThePromotion() throws Exception {
+        // the pilot company is offered 2.4.0 (the app is 2.3.1), signs its users in and promotes a tour
         Activity main = toMainScreen(open(submitLogIn(loginScreen(), "pilot", "pioneer", "Pilot2024", false)));
         assertTrue(main instanceof IndexTabActivity);
         settle();
@@ -60,11 +62,22 @@ public class IndexJobsTest extends BackendTest {
         StringBuilder shown = new StringBuilder();
         StartApp.collect(update.getWindow().getDecorView(), shown);
         assertTrue(shown.toString(), shown.toString().contains("2.4.0"));
-        // the company's promotion waits until the update dialog is closed
-        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+        // each waits until the one before it is closed
+        assertEquals(null, latestPopup());
         CommunityJobsTest.viewWithText(update.getWindow().getDecorView(), main.getString(R.string.cancel)).performClick();
         settle();
-        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        PopupWindow signIn = latestPopup();
+        assertTrue(signIn.isShowing());
+        assertEquals("Well begun is half done.", ((TextView) signIn.getContentView()
+                .findViewById(R.id.tvMineSignInPopupAphorism)).getText().toString());
+        signIn.getContentView().findViewById(R.id.ivMineSignInPopupClose).performClick();
+        settle();
+        assertTrue(latestPopup().getContentView().findViewById(R.id.ivIndexAdvertPopupClose) != null);
+        assertTrue(latestPopup().isShowing());
+    }
+
+    private static PopupWindow latestPopup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
     @Test

@@ -18,6 +18,11 @@ public class CloudSetting {
     private Boolean sign;
     private String uuid;
     private String helpUrl;
+    /**
+     * Whether the user is signed in on opening the main screen; not a column of the table, only
+     * handed on with the rest to GlobalData's CloudSettingBean, which the main screen reads.
+     */
+    private Boolean autoSign;
 
     public CloudSetting() {
     }
@@ -135,5 +140,13 @@ public class CloudSetting {
 
     public void setHelpUrl(String helpUrl) {
         this.helpUrl = helpUrl;
+    }
+
+    public Boolean getAutoSign() {
+        return autoSign;
+    }
+
+    public void setAutoSign(Boolean autoSign) {
+        this.autoSign = autoSign;
     }
 }
