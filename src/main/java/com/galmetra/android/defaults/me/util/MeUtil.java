@@ -5,13 +5,24 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
 
+import com.galmetra.android.mc.storage.TbcSharedpreferences;
+import com.galmetra.lib.base.utils.LanguageUtils;
+
 import java.io.File;
 
 /**
  * The avatar's picture sources for the profile screen: the camera (result 200), the album (result
- * 300), then cropping (result 500).
+ * 300), then cropping (result 500); and the language parameter of the module pages.
  */
 public class MeUtil {
+
+    /**
+     * The query parameter that tells a module's H5 page the app's language: the language the user
+     * chose (the "language" preference), else the system's, as the app itself shows it.
+     */
+    public static String appendLanguageCookie() {
+        return "language=" + TbcSharedpreferences.get("language", LanguageUtils.INSTANCE.getSystemLanguage());
+    }
 
     /** Takes a photo into photoFilePath. */
     public void openCamera(Activity activity, String photoFilePath) {
