@@ -13,7 +13,7 @@ import com.teldalin.control.EBEventBus;
 import com.teldalin.snapshot.SnapShotModuleData;
 import com.teldalin.snapshot.SnapShotRespData;
 import com.teldalin.support.jgjsonparser.JGJsonParser;
-import com.teldalin.support.thread.SingleThreadPool;
+import com.lib.utilities.thread.SingleThreadPool;
 import com.lib.utilities.file.FileUtil;
 import com.lib.utilities.log.JLog;
 

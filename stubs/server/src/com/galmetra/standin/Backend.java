@@ -258,6 +258,22 @@ final class Backend {
         rawApi.put("rest/2.0/face/v3/match", this::baiduMatch);
         rawApi.put("facepp/v3/compare", this::facePlusPlusCompare);
 
+        // Payments and the mall (issue 17): WeChat Pay's unified order and order query (orders kept
+        // for the server's life, unpaid until a test pays one), Janus's tokens for the mall's
+        // registered clients ("mall" in the data file), and the mall's index behind a Janus token.
+        rawApi.put("pay/unifiedorder", this::wxUnifiedOrder);
+        rawApi.put("pay/orderquery", this::wxOrderQuery);
+        rawApi.put("auth/v1/openplat/accesstokens", this::janusAccessToken);
+        rawApi.put("purchase/v1/oauth2:getToken", this::janusToken);
+        rawApi.put("mall/v1/index", this::mallIndex);
+        // micro-courses a page opens: chosen per user, with the user's completed tasks of the data
+        openApi.put("tmc/selectMicroCourse.do", call -> {
+            Session session = session(call);
+            chosenMicroCourses.add(text(session.user, "loginName") + "/" + text(microCourse(session, call), "courseId"));
+            return null;
+        });
+        openApi.put("tmc/findTmCourseByCourseId.do", this::chosenMicroCourse);
+
         // Course catalogue, my courses, study maps (issue 10): the data file's "course" entry of
         // the session's company; the category order each user saves is kept for the server's life.
         jsonApi.put("course/getSelectedCategoryList.do", call -> selectedCategories(session(call)));
@@ -2763,5 +2779,193 @@ final class Backend {
         }
         session.user.put("customClgBgUrl", path);
         return url(path);
+    }
+
+    // ---- payments and the mall (issue 17)
+
+    /** WeChat Pay orders by out_trade_no: the order's fields, its prepay_id and whether it is paid. */
+    private final Map<String, Map<String, String>> wxOrders = new ConcurrentHashMap<>();
+    /** Janus access tokens handed out, with the client each was handed to. */
+    private final Map<String, Map<String, Object>> janusAccessTokens = new ConcurrentHashMap<>();
+    /** Janus tokens handed out, with the mall user (companyId, loginName) each stands for. */
+    private final Map<String, Map<String, Object>> janusTokens = new ConcurrentHashMap<>();
+
+    /** The child elements of WeChat Pay's XML, by name (text or CDATA). */
+    private static Map<String, String> xmlFields(String xml) {
+        Map<String, String> fields = new LinkedHashMap<>();
+        java.util.regex.Matcher element = java.util.regex.Pattern
+                .compile("<(\\w+)>(?:<!\\[CDATA\\[(.*?)]]>|([^<]*))</\\1>").matcher(xml == null ? "" : xml);
+        while (element.find()) {
+            fields.put(element.group(1), element.group(2) != null ? element.group(2) : element.group(3));
+        }
+        return fields;
+    }
+
+    private static String xml(Map<String, String> fields) {
+        StringBuilder xml = new StringBuilder("<xml>");
+        fields.forEach((name, value) -> xml.append('<').append(name).append('>').append(value).append("</").append(name).append('>'));
+        return xml.append("</xml>").toString();
+    }
+
+    /** WeChat Pay's signature: MD5 of the sorted non-empty fields and the merchant key (blank, as the app's). */
+    private static String wxSign(Map<String, String> fields) {
+        StringBuilder text = new StringBuilder();
+        new java.util.TreeMap<>(fields).forEach((name, value) -> {
+            if (value != null && !value.isEmpty() && !"sign".equals(name)) {
+                text.append(name).append('=').append(value).append('&');
+            }
+        });
+        return Ciphers.md5Upper(text.append("key=").toString());
+    }
+
+    private Object wxUnifiedOrder(Call call) {
+        Map<String, String> order = xmlFields(call.param("_body"));
+        Map<String, String> answer = new LinkedHashMap<>();
+        answer.put("return_code", "SUCCESS");
+        String refusal = null;
+        for (String name : new String[] {"body", "out_trade_no", "total_fee", "nonce_str", "sign"}) {
+            if (order.get(name) == null || order.get(name).isEmpty()) {
+                refusal = "Missing " + name;
+            }
+        }
+        if (refusal == null && !order.get("sign").equals(wxSign(order))) {
+            refusal = "Wrong sign";
+        } else if (refusal == null && wxOrders.containsKey(order.get("out_trade_no"))) {
+            refusal = "Duplicate out_trade_no";
+        }
+        if (refusal != null) {
+            answer.put("result_code", "FAIL");
+            answer.put("return_msg", refusal);
+            return xml(answer);
+        }
+        order.put("prepay_id", "wx" + java.util.UUID.randomUUID().toString().replace("-", ""));
+        order.put("paid", "false");
+        wxOrders.put(order.get("out_trade_no"), order);
+        answer.put("return_msg", "OK");
+        answer.put("appid", order.getOrDefault("appid", ""));
+        answer.put("mch_id", order.getOrDefault("mch_id", ""));
+        answer.put("nonce_str", java.util.UUID.randomUUID().toString().replace("-", ""));
+        answer.put("result_code", "SUCCESS");
+        answer.put("prepay_id", order.get("prepay_id"));
+        answer.put("trade_type", order.get("trade_type"));
+        answer.put("sign", wxSign(answer));
+        return xml(answer);
+    }
+
+    /** The state of the order prepaid as prepay_id: SUCCESS when paid, else NOTPAY. */
+    private Object wxOrderQuery(Call call) {
+        Map<String, String> answer = new LinkedHashMap<>();
+        answer.put("return_code", "SUCCESS");
+        for (Map<String, String> order : wxOrders.values()) {
+            if (order.get("prepay_id").equals(call.param("prepay_id"))) {
+                answer.put("result_code", "SUCCESS");
+                answer.put("out_trade_no", order.get("out_trade_no"));
+                answer.put("trade_state", "true".equals(order.get("paid")) ? "SUCCESS" : "NOTPAY");
+                return xml(answer);
+            }
+        }
+        answer.put("result_code", "FAIL");
+        answer.put("err_code", "ORDERNOTEXIST");
+        return xml(answer);
+    }
+
+    void payWxOrder(String outTradeNo) {
+        Map<String, String> order = wxOrders.get(outTradeNo);
+        if (order == null) {
+            throw new IllegalArgumentException("No order " + outTradeNo);
+        }
+        order.put("paid", "true");
+    }
+
+    /** The mall's client named by the request's x-client-id. */
+    private Map<String, Object> janusClient(Call call) throws Refusal {
+        for (Map<String, Object> client : list(map(data, "mall"), "clients")) {
+            if (text(client, "clientId").equals(call.param("header:x-client-id"))) {
+                return client;
+            }
+        }
+        throw new Refusal("401", "Unknown client");
+    }
+
+    /** An access token for the client's refresh token. */
+    private Object janusAccessToken(Call call) throws Refusal {
+        Map<String, Object> client = janusClient(call);
+        if (!text(client, "refreshToken").equals(call.param("refreshToken"))) {
+            throw new Refusal("401", "Invalid refresh token");
+        }
+        String accessToken = java.util.UUID.randomUUID().toString();
+        janusAccessTokens.put(accessToken, client);
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("accessToken", accessToken);
+        answer.put("expire", 7200);
+        return answer;
+    }
+
+    /** A Janus token for a mall user, to the client (its secret) holding one of its access tokens. */
+    private Object janusToken(Call call) throws Refusal {
+        Map<String, Object> client = janusClient(call);
+        if (!text(client, "clientSecret").equals(call.param("header:x-client-secret"))) {
+            throw new Refusal("401", "Wrong client secret");
+        }
+        String authorization = call.param("header:authorization");
+        if (authorization == null || janusAccessTokens.get(authorization.replaceFirst("^Bearer ", "")) != client) {
+            throw new Refusal("401", "Invalid access token");
+        }
+        if (call.param("loginName") == null || call.param("loginName").isEmpty()) {
+            throw new Refusal("400", "Missing loginName");
+        }
+        String token = java.util.UUID.randomUUID().toString();
+        Map<String, Object> user = new LinkedHashMap<>();
+        user.put("companyId", call.param("companyId"));
+        user.put("loginName", call.param("loginName"));
+        janusTokens.put(token, user);
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("accountId", call.param("loginName"));
+        answer.put("refreshToken", text(client, "refreshToken"));
+        answer.put("accessToken", token);
+        answer.put("accessTokenExpiresAt", System.currentTimeMillis() + 7200_000L);
+        return answer;
+    }
+
+    /** The mall's index for the user of the request's Janus token: the user and the mall's goods. */
+    private Object mallIndex(Call call) throws Refusal {
+        String authorization = call.param("header:authorization");
+        Map<String, Object> user = authorization == null ? null : janusTokens.get(authorization.replaceFirst("^Bearer ", ""));
+        if (user == null) {
+            throw new Refusal("401", "Invalid Janus token");
+        }
+        Map<String, Object> answer = new LinkedHashMap<>(user);
+        answer.put("goods", list(map(data, "mall"), "goods"));
+        return answer;
+    }
+
+    /** Micro-courses chosen, as loginName/courseId. */
+    private final Set<String> chosenMicroCourses = ConcurrentHashMap.newKeySet();
+
+    private Map<String, Object> microCourse(Session session, Call call) throws Refusal {
+        String courseId = call.required("courseId");
+        for (Map<String, Object> course : list(session.corp, "microCourses")) {
+            if (courseId.equals(text(course, "courseId"))) {
+                return course;
+            }
+        }
+        throw new Refusal(BAD_REQUEST, "No micro-course " + courseId);
+    }
+
+    /** A micro-course the user has chosen, with the tasks the user has completed. */
+    private Object chosenMicroCourse(Call call) throws Refusal {
+        Session session = session(call);
+        Map<String, Object> course = microCourse(session, call);
+        String loginName = text(session.user, "loginName");
+        if (!chosenMicroCourses.contains(loginName + "/" + text(course, "courseId"))) {
+            throw new Refusal(BAD_REQUEST, "Micro-course not chosen");
+        }
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("courseId", course.get("courseId"));
+        answer.put("courseTitle", course.get("courseTitle"));
+        answer.put("taskCount", course.get("taskCount"));
+        Object completed = map(course, "completedTasks").get(loginName);
+        answer.put("completedTaskCount", completed == null ? 0 : completed);
+        return answer;
     }
 }

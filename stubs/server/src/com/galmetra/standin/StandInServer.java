@@ -95,6 +95,11 @@ public final class StandInServer {
     }
 
     /** The face verifications logged so far, oldest first (each faceSupplier, fromScene, identifyResult, userId). */
+    /** The test's own payment of a WeChat Pay order (by out_trade_no): nothing else pays one. */
+    public void payWxOrder(String outTradeNo) {
+        backend.payWxOrder(outTradeNo);
+    }
+
     public List<Map<String, Object>> faceLogs() {
         return new ArrayList<>(backend.faceLogs);
     }
@@ -125,7 +130,10 @@ public final class StandInServer {
             }
             Backend.Endpoint raw = find(backend.rawApi, path);
             if (raw != null) {
-                answerRaw(exchange, params(exchange), raw);
+                Map<String, String> params = params(exchange);
+                // outside services read their callers' headers too (the Janus client's id and secret)
+                exchange.getRequestHeaders().forEach((name, values) -> params.put("header:" + name.toLowerCase(), values.get(0)));
+                answerRaw(exchange, params, raw);
                 return;
             }
             Backend.Endpoint open = find(backend.openApi, path);
@@ -213,12 +221,24 @@ public final class StandInServer {
     private static void answerRaw(HttpExchange exchange, Map<String, String> params,
             Backend.Endpoint endpoint) throws IOException {
         try {
-            reply(exchange, 200, endpoint.answer(new Backend.Call(params, null)));
+            Object answer = endpoint.answer(new Backend.Call(params, null));
+            if (answer instanceof String) {
+                // an XML answer (WeChat Pay's API)
+                byte[] bytes = ((String) answer).getBytes(StandardCharsets.UTF_8);
+                exchange.getResponseHeaders().set("Content-Type", "text/xml; charset=utf-8");
+                exchange.sendResponseHeaders(200, bytes.length);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write(bytes);
+                }
+                return;
+            }
+            reply(exchange, 200, answer);
         } catch (Backend.Refusal refusal) {
             Map<String, Object> body = new LinkedHashMap<>();
             body.put("error_code", refusal.code);
             body.put("error_msg", refusal.getMessage());
-            reply(exchange, 400, body);
+            // 401 asks the caller to sign in (the mall's gateway without a Janus token)
+            reply(exchange, "401".equals(refusal.code) ? 401 : 400, body);
         }
     }
 
@@ -294,6 +314,8 @@ public final class StandInServer {
                     }
                 }
             }
+        } else if (body.trim().startsWith("<")) {
+            params.put("_body", body);
         } else {
             readForm(body, params);
         }

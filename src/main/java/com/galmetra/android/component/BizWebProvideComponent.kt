@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentActivity
 import com.billy.cc.core.component.CC
 import com.billy.cc.core.component.CCResult
 import com.billy.cc.core.component.IComponent
+import com.billy.cc.core.component.IMainThread
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.StringUtils
 import com.blankj.utilcode.util.ToastUtils
@@ -18,13 +19,13 @@ import com.galmetra.android.defaults.app.core.engine.util.ThrowableUtil
 import com.galmetra.android.defaults.app.core.net.util.RxJavaUtil
 import com.galmetra.android.defaults.app.core.net.util.ServiceManager
 import com.galmetra.android.defaults.app.utils.HttpUtils
-import com.galmetra.android.defaults.dm.ui.DmCourseDetailActivity
-import com.galmetra.android.defaults.eim.ui.EimChatActivity
+// import com.galmetra.android.defaults.dm.ui.DmCourseDetailActivity (waits, see below)
+// import com.galmetra.android.defaults.eim.ui.EimChatActivity (waits, see below)
 import com.galmetra.android.defaults.eim.util.EimPopupActUtil
-import com.galmetra.android.defaults.els.ui.ElsScoPlayerActivity
-import com.galmetra.android.defaults.km.api.KnowledgeService
-import com.galmetra.android.defaults.km.domain.KmKnowledgeDetail
-import com.galmetra.android.defaults.km.ui.KnowledgeDownloadActivity
+// import com.galmetra.android.defaults.els.ui.ElsScoPlayerActivity (waits, see below)
+// import com.galmetra.android.defaults.km.api.KnowledgeService (waits, see below)
+// import com.galmetra.android.defaults.km.domain.KmKnowledgeDetail (waits, see below)
+// import com.galmetra.android.defaults.km.ui.KnowledgeDownloadActivity (waits, see below)
 import com.galmetra.android.defaults.live.domain.PelvaDorActivityInfo
 import com.galmetra.android.defaults.live.ui.LiveDetailActivity
 import com.galmetra.android.defaults.map.ui.MapStageDetailActivity
@@ -66,11 +67,14 @@ import kotlinx.coroutines.launch
 import rx.Observable
 import rx.Observer
 
-class BizWebProvideComponent : IComponent {
+class BizWebProvideComponent : IComponent, IMainThread {
 
     private var isIxrarelInit = false
 
     override fun getName(): String = "biz_web_provide"
+
+    /** Its actions open screens, dialogs and toasts; their network work runs on threads of its own. */
+    override fun shouldActionRunOnMainThread(actionName: String, cc: CC) = true
 
     override fun onCall(cc: CC): Boolean {
         val actionName = cc.actionName
@@ -214,6 +218,9 @@ class BizWebProvideComponent : IComponent {
     }
 
     private fun publishVoteResult(cc: CC, context: Context) {
+        // waits for EimChatActivity, which waits for MobileAppUtil (issue 18); until then the call answers "unsupported action"
+        CC.sendCCResult(cc.callId, CCResult.errorUnsupportedActionName())
+        /*
         if (CCUtils.checkContextInstanceOfActivity(cc)) {
             return
         }
@@ -230,6 +237,7 @@ class BizWebProvideComponent : IComponent {
         activity.setResult(Activity.RESULT_OK, eimChatActivity)
         activity.finish()
         CC.sendCCResult(cc.callId, CCResult.success())
+        */
     }
 
     private fun toVipCourseDetail(cc: CC, context: Context) {
@@ -293,7 +301,7 @@ class BizWebProvideComponent : IComponent {
                 val xmlBytes = xmlString.toByteArray(Charsets.UTF_8)
                 val xmlBody = String(xmlBytes, Charset.forName("ISO8859-1"))
                 val result =
-                    HttpUtils.sendPost("https://api.mch.weixin.qq.com/pay/unifiedorder", xmlBody)
+                    HttpUtils.sendPost(WxPayUtil.payHost() + "/pay/unifiedorder", xmlBody)
                 val resStr = WxPayUtil.decodeXml(result.value.toString())
                 val resData = WxPayUnifiedorderResData(
                     resStr["sign"],
@@ -340,6 +348,9 @@ class BizWebProvideComponent : IComponent {
     }
 
     private fun downloadResources(cc: CC, context: Context) {
+        // waits for KnowledgeService, KmKnowledgeDetail, KnowledgeDownloadActivity and DmCourseDetailActivity (issue 11); until then the call answers "unsupported action"
+        CC.sendCCResult(cc.callId, CCResult.errorUnsupportedActionName())
+        /*
         if (CCUtils.checkContextInstanceOfActivity(cc)) {
             return
         }
@@ -389,9 +400,13 @@ class BizWebProvideComponent : IComponent {
             else -> ToastUtils.showShort(R.string.download_error)
         }
         CC.sendCCResult(cc.callId, CCResult.success())
+        */
     }
 
     private fun playSco(cc: CC, context: Context) {
+        // waits for ElsScoPlayerActivity (issue 11); until then the call answers "unsupported action"
+        CC.sendCCResult(cc.callId, CCResult.errorUnsupportedActionName())
+        /*
         if (CCUtils.checkContextInstanceOfActivity(cc)) {
             return
         }
@@ -405,6 +420,7 @@ class BizWebProvideComponent : IComponent {
         intent.putExtra("sco_id", bean.scoId)
         activity.startActivityForResult(intent, 103)
         CC.sendCCResult(cc.callId, CCResult.success())
+        */
     }
 
     private fun finishCourse(cc: CC, context: Context) {

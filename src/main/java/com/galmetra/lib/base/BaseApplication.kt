@@ -9,6 +9,7 @@ import com.galmetra.android.component.BizEndlessProvideComponent
 import com.galmetra.android.component.BizExamProvideComponent
 import com.galmetra.android.component.BizIndexProvideComponent
 import com.galmetra.android.component.BizMineProvideComponent
+import com.galmetra.android.component.BizWebProvideComponent
 import com.galmetra.biz.community.BizCommunityComponent
 import com.galmetra.biz.community.BizCommunityProvideComponent
 import com.galmetra.biz.course.BizCourseComponent
@@ -55,6 +56,7 @@ open class BaseApplication : Application() {
         CC.registerComponent(BizCourseProvideComponent())
         CC.registerComponent(BizEndlessComponent())
         CC.registerComponent(BizEndlessProvideComponent())
+        CC.registerComponent(BizWebProvideComponent())
         CC.registerComponent(BizSvideoComponent())
         CC.registerComponent(BizLiveComponent())
         CC.registerComponent(BizCommunityComponent())

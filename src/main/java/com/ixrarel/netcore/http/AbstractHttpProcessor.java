@@ -98,7 +98,7 @@ public abstract class AbstractHttpProcessor extends AbstractNetProcessor {
             session.getFilterChain().fireMessageReceived(request, response);
             // Callers asking for a NetResponse type get the raw response and skip decoding.
             if (type instanceof Class && NetResponse.class.isAssignableFrom((Class<?>) type)) {
-               callback.onResponse(response);
+               callback.onResponse((T) response);
                return;
             }
             Object obj = ((HttpMessageHandler) session.getHandler()).get(request, Object.class);
@@ -107,7 +107,7 @@ public abstract class AbstractHttpProcessor extends AbstractNetProcessor {
                callback.onFailure(new NetCoreException(-1,
                    "Did you set a decoder for class " + type));
             } else {
-               callback.onResponse(obj);
+               callback.onResponse((T) obj);
             }
          }
 

@@ -24,14 +24,16 @@ public class UrlConfig {
 
 
     /**
-     * Evaluated on every call, so toggling isDebug takes effect immediately.
+     * Evaluated on every call, so toggling isDebug takes effect immediately. The setting
+     * "janus.url" (a system property, e.g. http://127.0.0.1:8080) takes the place of both.
      */
     public static String getJanus() {
-        return isDebug ? janusTestURL : janusURL;
+        return System.getProperty("janus.url", isDebug ? janusTestURL : janusURL);
     }
 
+    /** The mall's gateway; the setting "mall.url" (a system property) takes its place. */
     public static String getMallURL(){
-        return mallURL;
+        return System.getProperty("mall.url", mallURL);
     }
 
 }

@@ -35,6 +35,7 @@ import org.apache.cordova.Config;
 import org.apache.cordova.ConfigXmlParser;
 import org.apache.cordova.CordovaActivity;
 import org.apache.cordova.CordovaPlugin;
+import org.apache.cordova.CordovaWebView;
 import org.apache.cordova.LOG;
 import org.json.JSONException;
 
@@ -78,6 +79,12 @@ public class CampoActivity extends CordovaActivity
 
     // Plugin class restored from the saved state, used for pending permission results
     private String initCallbackClass;
+
+    /** The Cordova web view of the page, for the screen's fragment that shows it. */
+    public CordovaWebView getCordovaWebView()
+    {
+        return appView;
+    }
 
     public ExecutorService getThreadPool()
     {
@@ -147,8 +154,9 @@ public class CampoActivity extends CordovaActivity
         preferences.setPreferencesBundle(getIntent().getExtras());
         launchUrl = parser.getLaunchUrl();
         pluginEntries = parser.getPluginEntries();
-        // Published statically so other code can reach the parsed configuration.
-        Config.parser = parser;
+        // Published statically so other code can reach the parsed configuration (Cordova 10
+        // keeps Config.parser to its package: its init parses config.xml the same way).
+        Config.init(this);
     }
 
     private PackageInfo requestPackageInfo() {
