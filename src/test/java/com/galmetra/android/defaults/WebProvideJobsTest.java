@@ -14,13 +14,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.galmetra.android.defaults.race.ui.RaceWebViewActivity;
 import com.galmetra.android.defaults.tmc.ui.TmcCourseMultitaskAndDetailsActivity;
 import com.galmetra.android.defaults.vip.detail.VipCourseDetailActivity;
 import com.galmetra.android.defaults.wxapi.WXPayEntryActivity;
+import com.galmetra.lib.base.constant.CommonConstant;
 import com.galmetra.lib.jsbridge.BridgeWebView;
+import com.teldalin.IxrarelMall;
+import com.teldalin.api.UserInfo;
+import com.teldalin.campo.view.TemplateActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +37,7 @@ import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
+import java.util.Base64;
 
 /** What H5 pages ask of biz_web_provide (screens, WeChat Pay), and the race page, against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
@@ -111,6 +117,57 @@ public class WebProvideJobsTest extends BackendTest {
         server.payWxOrder("T1002");
         String succeeded = payWithWeChat(webView, paid, "js_cb_4");
         assertTrue(succeeded, succeeded.contains("\"responseId\":\"js_cb_4\",\"responseData\":\"0\""));
+    }
+
+    /** The mall's page, opened from an H5 page's openIxrarelMall. */
+    private static Activity mall(BridgeWebView webView) throws Exception {
+        System.setProperty("janus.url", "http://127.0.0.1:" + port);
+        System.setProperty("mall.url", "http://127.0.0.1:" + port);
+        // the mall's tokens of an earlier test are gone with its process
+        UserInfo.getUser().setAccessToken(null);
+        UserInfo.getUser().setToken(null);
+        pageSends(webView, "{\"handlerName\":\"openIxrarelMall\",\"callbackId\":\"js_cb_1\","
+                + "\"data\":{\"companyId\":1001,\"loginName\":\"zhangsan\"}}");
+        Activity mall = open(nextScreen());
+        assertTrue(mall instanceof TemplateActivity);
+        return mall;
+    }
+
+    /** The mall page's request of its index through the app (AndroidNativeClient); the app's answer to the page. */
+    private static String mallIndex(Activity mall) throws Exception {
+        WebView page = (WebView) ((TemplateActivity) mall).getCordovaWebView().getView();
+        Object nativeClient = ((ShadowWebView) shadowOf(page)).getJavascriptInterface("AndroidNativeClient");
+        ReflectionHelpers.callInstanceMethod(nativeClient, "post", ClassParameter.from(String.class,
+                "{\"method\":\"GET\",\"url\":\"/mall/v1/index\",\"heads\":\"{\\\"janus-rest-action\\\":\\\"index\\\"}\","
+                        + "\"success\":\"indexLoaded\",\"error\":\"indexRefused\"}"));
+        for (int i = 0; i < 20; i++) {
+            settle();
+            String answer = shadowOf(page).getLastEvaluatedJavascript();
+            if (answer != null && answer.contains("MobiClient.callback")) {
+                return answer;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theMallOpensFromAPageAndItsIndexComesWithAJanusToken() throws Exception {
+        Activity mall = mall(webPage());
+        WebView page = (WebView) ((TemplateActivity) mall).getCordovaWebView().getView();
+        assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().startsWith("http://localhost/301/index.html?"));
+        String answer = mallIndex(mall);
+        assertTrue(answer, answer.contains("MobiClient.callback('indexLoaded'"));
+        String index = new String(Base64.getDecoder().decode(answer.replaceAll(".*atob\\('([^']*)'.*", "$1")), "UTF-8");
+        assertTrue(index, index.contains("\"loginName\":\"zhangsan\"") && index.contains("Notebook"));
+    }
+
+    @Test
+    public void aWrongClientSecretIsRefusedTheMallsToken() throws Exception {
+        Activity mall = mall(webPage());
+        IxrarelMall.open(mall, CommonConstant.IXRAREL_REFRESH_TOKEN, CommonConstant.IXRAREL_CLIENT_ID,
+                "not-the-secret", 1001, "zhangsan");
+        String answer = mallIndex(mall);
+        assertTrue(answer, answer.contains("MobiClient.callback('indexRefused',{\"status\":401"));
     }
 
     @Test
