@@ -118,6 +118,8 @@ final class Backend {
     /** Reservations and sign-ins of lives, as "live id/user id". */
     private final Set<String> liveReservations = ConcurrentHashMap.newKeySet();
     private final Set<String> liveSignIns = ConcurrentHashMap.newKeySet();
+    /** Random sign-ins made in live rooms, counted by "live id/user id". */
+    private final Map<String, Integer> liveRandomSigns = new ConcurrentHashMap<>();
 
     /** Mailbox codes issued for a password reset, by corp code and login name. */
     private final Map<String, String> mailboxCodes = new ConcurrentHashMap<>();
@@ -315,6 +317,7 @@ final class Backend {
         jsonApi.put("live/removeCloudAppData.do", call -> liveViewers(call, -1));
         jsonApi.put("live/listUserByRoomId.do", this::liveSpeakers);
         jsonApi.put("live/rewardLive.do", this::rewardLive);
+        jsonApi.put("live/randomSign.do", this::randomSignLive);
 
         // community (同事圈, issue 14): the corp's posts under "community", the users' coins
         jsonApi.put("colleague/listColleagueMessage.do", this::listColleagueMessage);
@@ -2239,6 +2242,26 @@ final class Backend {
             to.put("coins", number(to, "coins") + amount);
         }
         return true;
+    }
+
+    /**
+     * The random sign-in of a live room (activityId: the live's id): unless onlyTime, the user
+     * signs in, while the live is on. Answers the time of the next sign-in (milliseconds, the
+     * live's randomSignMinutes from now), whether this call signed in, and the user's sign-ins.
+     */
+    private Object randomSignLive(Call call) throws Refusal {
+        Session session = session(call);
+        Map<String, Object> live = live(session, "id", call.required("activityId"));
+        String key = liveUserKey(session, text(live, "id"));
+        boolean signed = !Boolean.parseBoolean(call.required("onlyTime")) && "LIVING".equals(text(live, "status"));
+        if (signed) {
+            liveRandomSigns.merge(key, 1, Integer::sum);
+        }
+        Map<String, Object> clockIn = new LinkedHashMap<>();
+        clockIn.put("nextTime", String.valueOf(System.currentTimeMillis() + number(live, "randomSignMinutes") * 60_000));
+        clockIn.put("status", signed);
+        clockIn.put("ruleNum", liveRandomSigns.getOrDefault(key, 0));
+        return clockIn;
     }
 
     @SuppressWarnings("unchecked")

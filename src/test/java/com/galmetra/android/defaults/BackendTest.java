@@ -25,13 +25,15 @@ import java.nio.file.Paths;
 /** Runs a test class against the stand-in backend on this machine, from a clean process state. */
 public abstract class BackendTest {
 
-    static StandInServer server;
+    protected static StandInServer server;
     static int port;
 
     @BeforeClass
     public static void startBackend() throws Exception {
         server = new StandInServer(Paths.get("stubs/server/data.json"), 0);
         port = server.start();
+        // the face-compare services are reached through this setting, on the stand-in backend
+        System.setProperty("face.host", "http://127.0.0.1:" + port);
     }
 
     @AfterClass
@@ -55,6 +57,7 @@ public abstract class BackendTest {
         DaoSessionUtil.releaseDaoSession();
         // the preferences and the user they hold are cached in statics, which outlive a test's application
         GlobalData.getInstance().setUserInfo((UserInfoBean) null);
+        GlobalData.getInstance().setFaceImageBase64(null);
         TbcSPUtils.getSP().clear();
         rx.plugins.RxJavaPlugins.getInstance().reset();
         // the last accepted tap outlives a test, while each test's clock starts again

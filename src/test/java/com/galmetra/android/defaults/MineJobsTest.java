@@ -75,6 +75,11 @@ public class MineJobsTest {
 
     @Before
     public void giveTheDeviceAFrontCamera() {
+        frontCamera();
+    }
+
+    /** The device has a front camera (its photos come from ShadowPhotoCamera). */
+    public static void frontCamera() {
         Camera.CameraInfo front = new Camera.CameraInfo();
         front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
         ShadowCamera.addCameraInfo(0, front);
@@ -83,8 +88,6 @@ public class MineJobsTest {
     @BeforeClass
     public static void startBackend() throws Exception {
         StartJobsTest.startBackend();
-        // the face-compare services are reached through this setting, on the stand-in backend
-        System.setProperty("face.host", "http://127.0.0.1:" + StartJobsTest.port);
     }
 
     @AfterClass
@@ -107,7 +110,7 @@ public class MineJobsTest {
     }
 
     /** Logs in, opens the MINE tab and its user info: the profile screen. */
-    private static Activity profileOf(String name, String password) throws Exception {
+    public static Activity profileOf(String name, String password) throws Exception {
         Activity main = toMainScreen(logIn(loginScreen(), "galmetra", name, password, false));
         ((EasyNavigationBar) main.findViewById(R.id.navIndexTab)).selectTab(2);
         settle();
@@ -216,7 +219,7 @@ public class MineJobsTest {
     }
 
     /** A photo of one colour, as the camera hands it over (JPEG). */
-    private static byte[] photo(Color colour) throws Exception {
+    public static byte[] photo(Color colour) throws Exception {
         BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
         for (int x = 0; x < 64; x++) {
             for (int y = 0; y < 64; y++) {
@@ -229,7 +232,7 @@ public class MineJobsTest {
     }
 
     /** The camera screen's preview surface comes up, which opens the camera. */
-    private static FaceCameraActivity cameraScreen(Intent intent) throws Exception {
+    public static FaceCameraActivity cameraScreen(Intent intent) throws Exception {
         FaceCameraActivity camera = (FaceCameraActivity) open(intent);
         SurfaceView surface = camera.findViewById(R.id.surfaceFaceCameraPreview);
         ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(surface).getFakeSurfaceHolder();
@@ -259,22 +262,27 @@ public class MineJobsTest {
         return passed.get();
     }
 
-    /** The photos' pixels matter here: the camera's pictures are decoded for real. */
-    @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void aFaceEnrolledFromTheProfilePassesVerificationAndAnotherFaceFails() throws Exception {
-        Activity profile = profileOf("zhangsan", "Study@2024");
+    /** The user enrols this face from the profile; the camera screen it was taken on. */
+    public static FaceCameraActivity enrolFace(Activity profile, byte[] face) throws Exception {
         profile.findViewById(R.id.rlMeDetailFaceDetectorInfo).performClick();
         Activity guide = open(nextScreen());
         guide.findViewById(R.id.btnFaceGuideStart).performClick();
         FaceCameraActivity camera = cameraScreen(nextScreen());
-        byte[] face = photo(new Color(200, 160, 140));
         ShadowPhotoCamera.photo = face;
         camera.findViewById(R.id.ivFaceCameraEntryTakePic).performClick();
         settle();
         camera.findViewById(R.id.btnFaceCameraEntryUpload).performClick();
         settle();
-        assertTrue(camera.isFinishing());
+        return camera;
+    }
+
+    /** The photos' pixels matter here: the camera's pictures are decoded for real. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aFaceEnrolledFromTheProfilePassesVerificationAndAnotherFaceFails() throws Exception {
+        Activity profile = profileOf("zhangsan", "Study@2024");
+        byte[] face = photo(new Color(200, 160, 140));
+        assertTrue(enrolFace(profile, face).isFinishing());
         assertTrue(GlobalData.getInstance().getUserInfo().getFaceInfo() != null);
 
         assertTrue(verify(profile, face));

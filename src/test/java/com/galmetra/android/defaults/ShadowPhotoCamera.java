@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowCamera;
 public class ShadowPhotoCamera extends ShadowCamera {
 
     /** What the camera sees: the bytes of an image file. */
-    static byte[] photo = new byte[0];
+    public static byte[] photo = new byte[0];
 
     @Implementation
     @Override

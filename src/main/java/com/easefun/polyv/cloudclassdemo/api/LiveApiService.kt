@@ -10,7 +10,9 @@ import retrofit2.http.POST
 /**
  * Every call posts its parameters as a JSON-style body map; the server wraps each result in
  * BaseResponse, which LiveModel unwraps.
+ * The maps' value types are kept without wildcards, which Retrofit refuses.
  */
+@JvmSuppressWildcards
 interface LiveApiService {
 
     /**

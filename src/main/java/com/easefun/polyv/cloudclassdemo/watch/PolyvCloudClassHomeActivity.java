@@ -10,6 +10,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.easefun.polyv.cloudclassdemo.R;
 import com.easefun.polyv.cloudclassdemo.model.LiveModel;
 import com.easefun.polyv.cloudclassdemo.model.bean.PolyvActivityInfo;
+import com.easefun.polyv.cloudclassdemo.utils.LiveRandomSign;
 import com.easefun.polyv.cloudclassdemo.utils.LiveRewardDialog;
 import com.easefun.polyv.cloudclassdemo.watch.player.playback.PolyvSpeedPopUp;
 import com.galmetra.android.defaults.app.business.base.BaseAppCompatActivity;
@@ -19,7 +20,8 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable;
 /**
  * The Polyv room of a live (channel) or of its replay (vid). The Polyv player can't run here, so
  * the room shows what it plays; its actions are the app's own: coin tips to the room's speakers,
- * and for a replay the playback speed. Entering and leaving the room are recorded.
+ * for a replay the playback speed, and for a live that asks for them the random sign-ins. Entering
+ * and leaving the room are recorded.
  */
 public class PolyvCloudClassHomeActivity extends BaseAppCompatActivity {
 
@@ -31,6 +33,7 @@ public class PolyvCloudClassHomeActivity extends BaseAppCompatActivity {
     private LiveModel liveModel;
     private PolyvActivityInfo activityInfo;
     private String channelId;
+    private LiveRandomSign randomSign;
 
     public static void startActivityForLiveWithParticipant(Activity activity, String channelId, String userId,
             boolean isAlone, boolean isParticipant, String rtcType, PolyvActivityInfo activityInfo) {
@@ -74,6 +77,10 @@ public class PolyvCloudClassHomeActivity extends BaseAppCompatActivity {
             }).showPopupWindow());
         }
         disposables.add(liveModel.recordCloudAppData(channelId).subscribe(ignored -> { }, Throwable::printStackTrace));
+        if (!playBack && activityInfo.getEnableRandomSign()) {
+            randomSign = new LiveRandomSign(this, activityInfo.getId(), activityInfo.getRandomSignType());
+            randomSign.start();
+        }
     }
 
     /**
@@ -108,6 +115,9 @@ public class PolyvCloudClassHomeActivity extends BaseAppCompatActivity {
     protected void onDestroy() {
         liveModel.removeCloudAppData(channelId).subscribe(ignored -> { }, Throwable::printStackTrace);
         disposables.dispose();
+        if (randomSign != null) {
+            randomSign.stop();
+        }
         super.onDestroy();
     }
 }

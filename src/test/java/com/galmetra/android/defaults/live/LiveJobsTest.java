@@ -17,6 +17,16 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.widget.EditText;
+import android.view.View;
+import android.widget.PopupWindow;
+import com.galmetra.android.defaults.MineJobsTest;
+import com.galmetra.android.defaults.ShadowPhotoCamera;
+import com.galmetra.android.defaults.live.util.LiveSignSuccessDialog;
+import com.galmetra.biz.face.ui.FaceCameraActivity;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import java.awt.Color;
+import java.util.Map;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -160,20 +170,14 @@ public class LiveJobsTest extends BackendTest {
 
     @Test
     public void aPrivateLiveRefusesAWrongPasswordAndEntersTheRoomWithTheRightOne() throws Exception {
-        Activity main = liveMain("zhangsan", "Study@2024");
-        main.findViewById(R.id.live_main_tab_living).performClick();
-        settle();
-        Activity detail = openLive(main, "Customer care clinic");
+        Activity detail = livingDetail(liveMain("zhangsan", "Study@2024"), "Customer care clinic");
         operate(detail);
-        Dialog password = ShadowDialog.getLatestDialog();
-        ((EditText) password.findViewById(R.id.live_dialog_input)).setText("care2025");
-        password.findViewById(R.id.live_dialog_sure).performClick();
+        Dialog password = enterPassword("care2025");
         settle();
         assertTrue(password.isShowing());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
-        ((EditText) password.findViewById(R.id.live_dialog_input)).setText("care2026");
-        password.findViewById(R.id.live_dialog_sure).performClick();
+        enterPassword("care2026");
         Intent room = nextScreen();
         assertEquals(WatchActivity.class.getName(), room.getComponent().getClassName());
         Activity watch = open(room);
@@ -268,5 +272,80 @@ public class LiveJobsTest extends BackendTest {
         Activity main = open(new Intent(RuntimeEnvironment.getApplication(), LiveMainActivity.class));
         settle();
         assertTrue(listed(main).contains("Team retro live"));
+    }
+
+    /** The detail of a live that is on. */
+    private static Activity livingDetail(Activity main, String live) throws Exception {
+        main.findViewById(R.id.live_main_tab_living).performClick();
+        settle();
+        return openLive(main, live);
+    }
+
+    /** Enters a password in the private live's dialog shown; the dialog. */
+    private static Dialog enterPassword(String password) {
+        Dialog asked = ShadowDialog.getLatestDialog();
+        ((EditText) asked.findViewById(R.id.live_dialog_input)).setText(password);
+        asked.findViewById(R.id.live_dialog_sure).performClick();
+        return asked;
+    }
+
+    /** The room's clock runs on to the next sign-in the backend named: its pop-up shows. */
+    private static View signInPopUp(int minutes) throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(minutes));
+        settle();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        return popup.getContentView();
+    }
+
+    private static void awaitSignedIn() throws InterruptedException {
+        for (int i = 0; i < 100 && !(ShadowDialog.getLatestDialog() instanceof LiveSignSuccessDialog); i++) {
+            settle();
+        }
+        Dialog latest = ShadowDialog.getLatestDialog();
+        assertTrue(latest instanceof LiveSignSuccessDialog && latest.isShowing());
+    }
+
+    @Test
+    public void theRandomSignInOfARoomSignsTheUserInThroughTheBackend() throws Exception {
+        Activity detail = livingDetail(liveMain("lisi", "Li#si-789"), "Compliance briefing");
+        // the sign-in before entering, then the room, which asks for a sign-in every 10 minutes
+        operate(detail);
+        operate(detail);
+        Activity room = open(nextScreen());
+        settle();
+        assertTrue(room instanceof WatchActivity);
+        signInPopUp(10).findViewById(R.id.btn_signin).performClick();
+        awaitSignedIn();
+    }
+
+    /** The photos' pixels matter here: the camera's pictures are decoded for real. */
+    @Test
+    @Config(shadows = ShadowPhotoCamera.class)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theFaceCheckOfARoomGoesThroughTheFaceVerification() throws Exception {
+        MineJobsTest.frontCamera();
+        byte[] face = MineJobsTest.photo(new Color(200, 160, 140));
+        // the user has enrolled a face from the profile
+        MineJobsTest.enrolFace(MineJobsTest.profileOf("zhangsan", "Study@2024"), face);
+        Activity main = open(new Intent(RuntimeEnvironment.getApplication(), LiveMainActivity.class));
+        settle();
+        Activity detail = livingDetail(main, "Customer care clinic");
+        operate(detail);
+        enterPassword("care2026");
+        open(nextScreen());
+        settle();
+
+        signInPopUp(5).findViewById(R.id.btnSourceFacePopStart).performClick();
+        FaceCameraActivity camera = MineJobsTest.cameraScreen(nextScreen());
+        ShadowPhotoCamera.photo = face;
+        // the manual shutter shows after 15 s of the countdown
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
+        camera.findViewById(R.id.ivFaceCameraDetectorTakePic).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        awaitSignedIn();
+        List<Map<String, Object>> logs = server.faceLogs();
+        assertEquals("FaceRecognitionPCLiveSign", logs.get(logs.size() - 1).get("fromScene"));
+        assertEquals(true, logs.get(logs.size() - 1).get("identifyResult"));
     }
 }
