@@ -32,6 +32,8 @@ public abstract class BackendTest {
     public static void startBackend() throws Exception {
         server = new StandInServer(Paths.get("stubs/server/data.json"), 0);
         port = server.start();
+        // the face-compare services are reached through this setting, on the stand-in backend
+        System.setProperty("face.host", "http://127.0.0.1:" + port);
     }
 
     @AfterClass
@@ -55,6 +57,7 @@ public abstract class BackendTest {
         DaoSessionUtil.releaseDaoSession();
         // the preferences and the user they hold are cached in statics, which outlive a test's application
         GlobalData.getInstance().setUserInfo((UserInfoBean) null);
+        GlobalData.getInstance().setFaceImageBase64(null);
         TbcSPUtils.getSP().clear();
         rx.plugins.RxJavaPlugins.getInstance().reset();
         // the last accepted tap outlives a test, while each test's clock starts again
