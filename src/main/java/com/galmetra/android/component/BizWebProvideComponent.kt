@@ -19,13 +19,13 @@ import com.galmetra.android.defaults.app.core.engine.util.ThrowableUtil
 import com.galmetra.android.defaults.app.core.net.util.RxJavaUtil
 import com.galmetra.android.defaults.app.core.net.util.ServiceManager
 import com.galmetra.android.defaults.app.utils.HttpUtils
-// import com.galmetra.android.defaults.dm.ui.DmCourseDetailActivity (waits, see below)
-// import com.galmetra.android.defaults.eim.ui.EimChatActivity (waits, see below)
+import com.galmetra.android.defaults.dm.ui.DmCourseDetailActivity
+import com.galmetra.android.defaults.eim.ui.EimChatActivity
 import com.galmetra.android.defaults.eim.util.EimPopupActUtil
-// import com.galmetra.android.defaults.els.ui.ElsScoPlayerActivity (waits, see below)
-// import com.galmetra.android.defaults.km.api.KnowledgeService (waits, see below)
-// import com.galmetra.android.defaults.km.domain.KmKnowledgeDetail (waits, see below)
-// import com.galmetra.android.defaults.km.ui.KnowledgeDownloadActivity (waits, see below)
+import com.galmetra.android.defaults.els.ui.ElsScoPlayerActivity
+import com.galmetra.android.defaults.km.api.KnowledgeService
+import com.galmetra.android.defaults.km.domain.KmKnowledgeDetail
+import com.galmetra.android.defaults.km.ui.KnowledgeDownloadActivity
 import com.galmetra.android.defaults.live.domain.PelvaDorActivityInfo
 import com.galmetra.android.defaults.live.ui.LiveDetailActivity
 import com.galmetra.android.defaults.map.ui.MapStageDetailActivity
@@ -218,9 +218,6 @@ class BizWebProvideComponent : IComponent, IMainThread {
     }
 
     private fun publishVoteResult(cc: CC, context: Context) {
-        // waits for EimChatActivity, which waits for MobileAppUtil (issue 18); until then the call answers "unsupported action"
-        CC.sendCCResult(cc.callId, CCResult.errorUnsupportedActionName())
-        /*
         if (CCUtils.checkContextInstanceOfActivity(cc)) {
             return
         }
@@ -237,7 +234,6 @@ class BizWebProvideComponent : IComponent, IMainThread {
         activity.setResult(Activity.RESULT_OK, eimChatActivity)
         activity.finish()
         CC.sendCCResult(cc.callId, CCResult.success())
-        */
     }
 
     private fun toVipCourseDetail(cc: CC, context: Context) {
@@ -348,9 +344,6 @@ class BizWebProvideComponent : IComponent, IMainThread {
     }
 
     private fun downloadResources(cc: CC, context: Context) {
-        // waits for KnowledgeService, KmKnowledgeDetail, KnowledgeDownloadActivity and DmCourseDetailActivity (issue 11); until then the call answers "unsupported action"
-        CC.sendCCResult(cc.callId, CCResult.errorUnsupportedActionName())
-        /*
         if (CCUtils.checkContextInstanceOfActivity(cc)) {
             return
         }
@@ -400,13 +393,9 @@ class BizWebProvideComponent : IComponent, IMainThread {
             else -> ToastUtils.showShort(R.string.download_error)
         }
         CC.sendCCResult(cc.callId, CCResult.success())
-        */
     }
 
     private fun playSco(cc: CC, context: Context) {
-        // waits for ElsScoPlayerActivity (issue 11); until then the call answers "unsupported action"
-        CC.sendCCResult(cc.callId, CCResult.errorUnsupportedActionName())
-        /*
         if (CCUtils.checkContextInstanceOfActivity(cc)) {
             return
         }
@@ -420,7 +409,6 @@ class BizWebProvideComponent : IComponent, IMainThread {
         intent.putExtra("sco_id", bean.scoId)
         activity.startActivityForResult(intent, 103)
         CC.sendCCResult(cc.callId, CCResult.success())
-        */
     }
 
     private fun finishCourse(cc: CC, context: Context) {

@@ -10,6 +10,7 @@ import com.galmetra.android.component.BizExamProvideComponent
 import com.galmetra.android.component.BizIndexProvideComponent
 import com.galmetra.android.component.BizMineProvideComponent
 import com.galmetra.android.component.BizWebProvideComponent
+import com.galmetra.android.component.ChildProvideComponent
 import com.galmetra.biz.community.BizCommunityComponent
 import com.galmetra.biz.community.BizCommunityProvideComponent
 import com.galmetra.biz.course.BizCourseComponent
@@ -61,5 +62,6 @@ open class BaseApplication : Application() {
         CC.registerComponent(BizLiveComponent())
         CC.registerComponent(BizCommunityComponent())
         CC.registerComponent(BizCommunityProvideComponent())
+        CC.registerComponent(ChildProvideComponent())
     }
 }

@@ -12,16 +12,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.galmetra.android.defaults.app.business.base.AppWebViewActivity;
 import com.galmetra.android.defaults.app.business.constants.AppEnvConstants;
 import com.galmetra.android.defaults.dis.util.QtkRouter;
+import com.galmetra.android.defaults.index.ui.FastModeIndexActivity;
+import com.galmetra.android.defaults.index.ui.LoginOverrideActivity;
 import com.galmetra.android.defaults.uc.ui.LoginActivity;
 import com.galmetra.biz.index.ui.IndexTabActivity;
 import com.galmetra.biz.web.ui.PlayBackstageWebActivity;
 import com.galmetra.lib.base.constant.WebBizConstant;
+import com.galmetra.lib.base.utils.TbcSPUtils;
 import com.umeng.message.PushAgent;
 import com.umeng.message.entity.UMessage;
 
@@ -31,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.HashMap;
 
 
@@ -43,12 +48,20 @@ public class IndexJobsTest extends BackendTest {
     }
 
     @Test
-    public void loggingInToACompanyAtItsOnlineUserLimitLeadsToTheOverrideScreen() throws Exception {
+    public void loggingInAtTheOnlineUserLimitGoesOnByItselfToFastModeWhoseExitLogsOut() throws Exception {
         // the demo company lets one user be online at a time
         submitLogIn(loginScreen(), "demo", "trial", "Trial2024", false);
-        Intent next = submitLogIn(loginScreen(), "demo", "trial", "Trial2024", false);
-        assertEquals("com.galmetra.android.defaults.index.ui.LoginOverrideActivity",
-                next.getComponent().getClassName());
+        Activity override = open(submitLogIn(loginScreen(), "demo", "trial", "Trial2024", false));
+        assertTrue(override instanceof LoginOverrideActivity);
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6)); // its 5 s countdown
+        Activity fastMode = open(nextScreen());
+        assertTrue(fastMode instanceof FastModeIndexActivity);
+        assertTrue(override.isFinishing());
+        fastMode.findViewById(R.id.fast_login_exit_mode_btn).performClick();
+        assertTrue(open(nextScreen()) instanceof LoginActivity);
+        settle();
+        assertEquals("", TbcSPUtils.getSP().getString("SESSIONID"));
     }
 
     @Test

@@ -17,6 +17,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.galmetra.android.defaults.app.business.constants.AppEnvConstants;
+import com.galmetra.android.defaults.els.widget.ElsShareDialog;
 import com.galmetra.android.defaults.uc.ui.LoginActivity;
 import com.galmetra.android.defaults.qrc.ui.QRCodeMainActivity;
 import com.galmetra.biz.login.ui.LoginQRCodeResultActivity;
@@ -34,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
@@ -85,6 +87,27 @@ public class WebJobsTest extends BackendTest {
         settle();
         String answer = page.getLastEvaluatedJavascript();
         assertTrue(answer, answer.contains("\"responseId\":\"js_cb_1\",\"responseData\":\"120\""));
+    }
+
+    @Test
+    public void aPagesShareButtonOffersTheShareDialogThroughChildProvide() throws Exception {
+        mineTab().findViewById(R.id.llMineIndexCertification).performClick();
+        Activity web = open(nextScreen());
+        BridgeWebView webView = web.findViewById(R.id.bridgeWebView);
+        ShadowWebView page = shadowOf(webView);
+        page.getWebViewClient().onPageFinished(webView, page.getLastLoadedUrl());
+        pageSends(webView, "{\"handlerName\":\"setTitleRightBtn\",\"data\":1}");
+        settle();
+        web.findViewById(R.id.ivTbcWebRight).performClick();
+        // the app asks the page for what to share; the page answers it
+        String asked = page.getLastEvaluatedJavascript();
+        assertTrue(asked, asked.contains("\"handlerName\":\"getShareData\""));
+        String callbackId = asked.replaceAll(".*\"callbackId\":\"(native_cb_[0-9]+)\".*", "$1");
+        pageSends(webView, "{\"responseId\":\"" + callbackId + "\",\"responseData\":{\"socialType\":0,\"type\":1,"
+                + "\"title\":\"Certificates\",\"detailUrl\":\"https://example.invalid/c\"}}");
+        settle();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ElsShareDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** Shows the QR code of [content] to the scanner's camera, as a preview frame (NV21). */

@@ -17,6 +17,8 @@ import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.galmetra.android.defaults.els.ui.ElsScoPlayerActivity;
+import com.galmetra.android.defaults.km.ui.KnowledgeDownloadActivity;
 import com.galmetra.android.defaults.race.ui.RaceWebViewActivity;
 import com.galmetra.android.defaults.tmc.ui.TmcCourseMultitaskAndDetailsActivity;
 import com.galmetra.android.defaults.vip.detail.VipCourseDetailActivity;
@@ -84,6 +86,24 @@ public class WebProvideJobsTest extends BackendTest {
         // chosen now, none of its three tasks done yet
         assertTrue(course instanceof TmcCourseMultitaskAndDetailsActivity);
         assertEquals("0/3", ((TextView) course.findViewById(R.id.tvModuleDetail)).getText().toString());
+    }
+
+    @Test
+    public void aPageDownloadsADocumentAndPlaysACourseUnitFromTheBackend() throws Exception {
+        BridgeWebView webView = webPage();
+        pageSends(webView, "{\"handlerName\":\"downloadResources\",\"callbackId\":\"js_cb_1\","
+                + "\"data\":{\"type\":0,\"resId\":\"km-001\"}}");
+        settle();
+        Intent download = nextScreen();
+        assertEquals(KnowledgeDownloadActivity.class.getName(), download.getComponent().getClassName());
+        assertEquals("km-001", download.getStringExtra("knowledgeId"));
+
+        pageSends(webView, "{\"handlerName\":\"playSco\",\"callbackId\":\"js_cb_2\","
+                + "\"data\":{\"courseId\":\"c-m01\",\"scoId\":\"c-m01-s1\"}}");
+        Activity player = open(nextScreen());
+        assertTrue(player instanceof ElsScoPlayerActivity);
+        settle();
+        assertEquals("Why teams need leaders", ((TextView) player.findViewById(R.id.els_video_player_title)).getText().toString());
     }
 
     /** Pays the order prepaid as the answer's prepay_id; the page's answer to the payment. */
