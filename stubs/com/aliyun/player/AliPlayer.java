@@ -2,13 +2,18 @@
  * Stand-in for the Aliyun VOD player (see IPlayer), a renderer that can't run here. It hands the
  * source to the platform's MediaPlayer and reports what that reports: prepared (then playing,
  * with auto-play) and completion. The position is read from it directly (the SDK reports it
- * through an info listener). It draws nothing.
+ * through an info listener). It draws nothing. A play-auth source (VidAuth) is played from the
+ * address that the stand-in backend's credential carries (Base64); the SDK would ask the VOD
+ * service for it.
  */
 package com.aliyun.player;
 
 import android.media.MediaPlayer;
 
+import android.util.Base64;
+
 import com.aliyun.player.source.UrlSource;
+import com.aliyun.player.source.VidAuth;
 
 import java.io.IOException;
 
@@ -59,6 +64,12 @@ public class AliPlayer {
         } catch (IOException e) {
             throw new IllegalArgumentException(e);
         }
+    }
+
+    public void setDataSource(VidAuth source) {
+        UrlSource url = new UrlSource();
+        url.setUri(new String(Base64.decode(source.getPlayAuth(), Base64.DEFAULT)));
+        setDataSource(url);
     }
 
     public void prepare() {

@@ -390,6 +390,14 @@ final class Backend {
         // main screen and audio (issue 18): the daily sign-in, the corp's micro-listening pages
         jsonApi.put("is/saveSign.do", this::saveSign);
         openApi.put("xmly/getXmlyUrl.do", this::xmlyUrl);
+        // online video courses (issue 11): a course's chapters of videos ("aliChapters"), a video's
+        // play credential (its file's address, Base64, which the stand-in Aliyun player plays), and
+        // each user's record of each video (kept for the server's life)
+        openApi.put("els/getVideoList.do", this::videoChapters);
+        openApi.put("els/getVideoPlayAuth.do", this::videoPlayAuth);
+        openApi.put("els/getStudyRecordList.do", this::videoRecordsOfUser);
+        openApi.put("els/updateCourseRecord.do", this::saveVideoRecord);
+        openApi.put("els/writeRecordWhileClose.do", this::saveVideoRecord);
     }
 
     String aesKey() {
@@ -3385,5 +3393,71 @@ final class Backend {
         Object completed = map(course, "completedTasks").get(loginName);
         answer.put("completedTaskCount", completed == null ? 0 : completed);
         return answer;
+    }
+
+    // ---- online video courses
+
+    /** Each user's record of each video (resourceId, historyTime, progressRate, learnTime), by "userId/courseId/resourceId". */
+    final Map<String, Map<String, Object>> videoRecords = new ConcurrentHashMap<>();
+
+    /** The chapters of the course's videos, without the videos' files. */
+    private Object videoChapters(Call call) throws Refusal {
+        List<Object> chapters = new ArrayList<>();
+        for (Map<String, Object> chapter : list(course(session(call), call.required("courseId")), "aliChapters")) {
+            List<Object> videos = new ArrayList<>();
+            for (Map<String, Object> video : list(chapter, "resourceDTOS")) {
+                Map<String, Object> shown = new LinkedHashMap<>(video);
+                shown.remove("videoUrl");
+                videos.add(shown);
+            }
+            Map<String, Object> shown = new LinkedHashMap<>(chapter);
+            shown.put("resourceDTOS", videos);
+            chapters.add(shown);
+        }
+        return chapters;
+    }
+
+    /** The credential to play a video of the company's courses: the address of its file. */
+    private Object videoPlayAuth(Call call) throws Refusal {
+        String videoId = call.required("videoId");
+        for (Map<String, Object> course : list(courseData(session(call)), "courses")) {
+            for (Map<String, Object> chapter : list(course, "aliChapters")) {
+                for (Map<String, Object> video : list(chapter, "resourceDTOS")) {
+                    if (videoId.equals(text(video, "videoId"))) {
+                        Map<String, Object> auth = new LinkedHashMap<>();
+                        auth.put("videoId", videoId);
+                        auth.put("title", text(video, "title"));
+                        auth.put("playAuth", java.util.Base64.getEncoder().encodeToString(
+                                url(text(video, "videoUrl")).getBytes(java.nio.charset.StandardCharsets.UTF_8)));
+                        return auth;
+                    }
+                }
+            }
+        }
+        throw new Refusal(BAD_REQUEST, "No video " + videoId);
+    }
+
+    private Object videoRecordsOfUser(Call call) throws Refusal {
+        Session session = session(call);
+        Map<String, Object> record = videoRecords.get(text(session.user, "userId") + "/"
+                + text(course(session, call.required("courseId")), "id") + "/" + call.required("resourceId"));
+        return record == null ? Collections.emptyList() : Collections.singletonList(record);
+    }
+
+    /** Keeps where the user stopped in the video, the furthest progress and the time studied in all. */
+    private Object saveVideoRecord(Call call) throws Refusal {
+        Session session = session(call);
+        String courseId = text(course(session, call.required("courseId")), "id");
+        String resourceId = call.required("resourceId");
+        Map<String, Object> record = videoRecords.computeIfAbsent(text(session.user, "userId") + "/" + courseId + "/" + resourceId,
+                key -> Collections.synchronizedMap(new LinkedHashMap<>()));
+        synchronized (record) {
+            record.put("resourceId", resourceId);
+            record.put("historyTime", Long.parseLong(call.required("historyTime")));
+            record.put("progressRate", Math.max(number(record, "progressRate"), Long.parseLong(call.required("progressRate"))));
+            record.put("learnTime", number(record, "learnTime") + Long.parseLong(call.required("learnTime")));
+            record.put("duration", Long.parseLong(call.required("duration")));
+        }
+        return Boolean.TRUE;
     }
 }

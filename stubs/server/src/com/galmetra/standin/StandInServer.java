@@ -109,6 +109,11 @@ public final class StandInServer {
         return backend.studyRecords.get(userId + "/" + courseId);
     }
 
+    /** The user's record of a video of an online video course, or null before any was sent. */
+    public Map<String, Object> videoRecord(String userId, String courseId, String resourceId) {
+        return backend.videoRecords.get(userId + "/" + courseId + "/" + resourceId);
+    }
+
     /** The study events uploaded so far, oldest first (each with its userId). */
     public List<Map<String, Object>> studyLogs() {
         return new ArrayList<>(backend.studyLogs);

@@ -55,6 +55,12 @@ public abstract class BackendTest {
     @After
     public void resetProcessState() {
         DaoSessionUtil.releaseDaoSession();
+        // the Room database is opened once, on the application of the test that first asks for it
+        com.galmetra.lib.base.dao.AppRemoteDatabase room = ReflectionHelpers.getStaticField(com.galmetra.lib.base.dao.AppRemoteDatabase.class, "instance");
+        if (room != null) {
+            room.close();
+            ReflectionHelpers.setStaticField(com.galmetra.lib.base.dao.AppRemoteDatabase.class, "instance", null);
+        }
         // the preferences and the user they hold are cached in statics, which outlive a test's application
         GlobalData.getInstance().setUserInfo((UserInfoBean) null);
         GlobalData.getInstance().setFaceImageBase64(null);

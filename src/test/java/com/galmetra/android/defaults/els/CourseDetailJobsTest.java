@@ -17,6 +17,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -29,6 +30,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galmetra.android.defaults.BackendTest;
 import com.galmetra.android.defaults.R;
 import com.galmetra.android.defaults.alivc.widget.AliyunVodPlayerView;
+import com.galmetra.android.defaults.els.ui.ElsDetailAliActivity;
 import com.galmetra.android.defaults.els.ui.ElsDetailNewActivity;
 import com.galmetra.android.defaults.els.ui.ElsDetailStudyFragment;
 import com.galmetra.android.defaults.uc.ui.LoginActivity;
@@ -226,5 +228,38 @@ public class CourseDetailJobsTest extends BackendTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         settle();
         assertTrue(course.isFinishing());
+    }
+
+    @Test
+    public void anOnlineVideoCourseListsItsVideosFromTheBackendAndRecordsTheOnePlayed() throws Exception {
+        Activity catalogue = catalogue("wangwu", "Wangwu123");
+        tapCourse(catalogue, 2, "c-s03");
+        Activity course = open(nextScreen());
+        settleFrames();
+        course.findViewById(R.id.els_detail_action_btn).performClick();
+        settleFrames();
+        studyItems(course).getChildAt(0).performClick();
+        Activity videos = open(nextScreen());
+        assertTrue(videos instanceof ElsDetailAliActivity);
+        settleFrames();
+        // the chapters that hold videos, each followed by its videos
+        ExpandableListView list = videos.findViewById(R.id.els_detail_alivc_list);
+        assertEquals(java.util.Arrays.asList("Hearing the objection", "Listen first", "Ask why", "Answering it", "Price objections"), texts(list));
+
+        list.performItemClick(list.getChildAt(2), 2, 0);
+        settleFrames();
+        AliyunVodPlayerView player = videos.findViewById(R.id.els_detail_alivcplayer);
+        assertTrue(player.isPlaying());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        // leaving the page sends where the video stopped, then closes it
+        videos.onBackPressed();
+        for (int i = 0; i < 20 && !videos.isFinishing(); i++) {
+            settle();
+        }
+        assertTrue(videos.isFinishing());
+        Map<String, Object> record = server.videoRecord("u1003", "c-s03", "c-s03-r2");
+        long stoppedAt = ((Number) record.get("historyTime")).longValue();
+        assertTrue(stoppedAt >= 10_000 && stoppedAt < VIDEO_LENGTH);
+        assertEquals(stoppedAt * 100 / VIDEO_LENGTH, ((Number) record.get("progressRate")).longValue());
     }
 }

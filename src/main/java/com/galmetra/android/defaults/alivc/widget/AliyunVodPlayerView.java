@@ -12,6 +12,7 @@ import com.aliyun.player.AliPlayer;
 import com.aliyun.player.AliPlayerFactory;
 import com.aliyun.player.IPlayer;
 import com.aliyun.player.source.UrlSource;
+import com.aliyun.player.source.VidAuth;
 import com.galmetra.android.defaults.alivc.view.control.ControlView;
 
 /**
@@ -153,6 +154,18 @@ public class AliyunVodPlayerView extends FrameLayout {
         completed = isComplete;
         freeSeek = isSeekable == 0;
         seekableAfter = isSeekable;
+        watched = startPoint;
+        player.reset();
+        player.setDataSource(source);
+        player.prepare();
+    }
+
+    /** Plays a video of the VOD service from startPoint (ms); seeking is free. */
+    public void setAuthInfo(VidAuth source, int startPoint) {
+        this.startPoint = startPoint;
+        completed = false;
+        freeSeek = true;
+        seekableAfter = 0;
         watched = startPoint;
         player.reset();
         player.setDataSource(source);

@@ -5,6 +5,9 @@ import com.galmetra.android.defaults.app.mapper.ElsCourseInfo;
 import com.galmetra.android.defaults.app.mapper.ElsCourseStudyRecord;
 import com.galmetra.android.defaults.app.mapper.ElsScoInfo;
 import com.galmetra.android.defaults.els.constants.ElsCategory;
+import com.galmetra.android.defaults.els.domain.AliChapterInfo;
+import com.galmetra.android.defaults.els.domain.AliplayAuthInfo;
+import com.galmetra.android.defaults.els.domain.AliplayRecordInfo;
 import com.galmetra.android.defaults.els.domain.ElsCourseCommentReply;
 import com.galmetra.android.defaults.els.domain.ElsCourseVerification;
 import com.galmetra.android.defaults.els.domain.OpenPhoneCourseStudyRecord;
@@ -125,4 +128,45 @@ public interface ElsService {
      */
     @GET("els/addCoinAmountInfo.do")
     Observable<ResponseModel<OpenPhoneCourseStudyRecord>> addCoinAmountInfo(@Query("courseId") String courseId);
+
+    /**
+     * The chapters and videos of an online video course (ONLINEVIDEOCOURSE).
+     */
+    @GET("els/getVideoList.do")
+    Observable<ResponseModel<List<AliChapterInfo>>> getVideoList(@Query("courseId") String courseId,
+            @Query("userId") String userId, @Query("courseSource") String courseSource);
+
+    /**
+     * The VOD service's credential to play the video.
+     */
+    @GET("els/getVideoPlayAuth.do")
+    Observable<ResponseModel<AliplayAuthInfo>> getVideoPlayAuth(@Query("videoId") String videoId);
+
+    /**
+     * The user's study records of a video of the course.
+     */
+    @GET("els/getStudyRecordList.do")
+    Observable<ResponseModel<List<AliplayRecordInfo>>> getStudyRecordList(@Query("resourceId") String resourceId,
+            @Query("userId") String userId, @Query("courseId") String courseId);
+
+    /**
+     * Records the study of a video while it plays: time studied (s), progress (percent), the
+     * position (ms) and the video's length (ms).
+     */
+    @GET("els/updateCourseRecord.do")
+    Observable<ResponseModel<Object>> updateCourseRecord(@Query("userId") String userId, @Query("courseType") String courseType,
+            @Query("courseId") String courseId, @Query("resourceType") String resourceType,
+            @Query("resourceId") String resourceId, @Query("learnTime") long learnTime,
+            @Query("progressRate") Integer progressRate, @Query("historyTime") long historyTime,
+            @Query("title") String title, @Query("videoId") String videoId, @Query("duration") long duration);
+
+    /**
+     * Records the study of a video as the page closes; the same fields as updateCourseRecord.
+     */
+    @GET("els/writeRecordWhileClose.do")
+    Observable<ResponseModel<Object>> writeRecordWhileClose(@Query("userId") String userId, @Query("courseType") String courseType,
+            @Query("courseId") String courseId, @Query("resourceType") String resourceType,
+            @Query("resourceId") String resourceId, @Query("learnTime") long learnTime,
+            @Query("progressRate") Integer progressRate, @Query("historyTime") long historyTime,
+            @Query("title") String title, @Query("videoId") String videoId, @Query("duration") long duration);
 }
