@@ -390,6 +390,13 @@ final class Backend {
         // main screen and audio (issue 18): the daily sign-in, the corp's micro-listening pages
         jsonApi.put("is/saveSign.do", this::saveSign);
         openApi.put("xmly/getXmlyUrl.do", this::xmlyUrl);
+        // app square and DISCOVER tab (issue 18): the corp's "mobileApps", a single-sign-on app's
+        // signed address, the colleague circle's badge, the corp's "discoverBanners" and "ranks"
+        jsonApi.put("index/listMobileAppByConditionNew.do", call -> list(session(call).corp, "mobileApps"));
+        openApi.put("square/singleSignUrl.do", this::singleSignUrl);
+        openApi.put("colleague/getUnReadCountAndLastFace.do", this::unReadCountAndLastFace);
+        openApi.put("dis/getDiscoveryInfos.do", call -> list(session(call).corp, "discoverBanners"));
+        openApi.put("rank/getTopThreeRanksByType.do", call -> list(session(call).corp, "ranks"));
     }
 
     String aesKey() {
@@ -3385,5 +3392,41 @@ final class Backend {
         Object completed = map(course, "completedTasks").get(loginName);
         answer.put("completedTaskCount", completed == null ? 0 : completed);
         return answer;
+    }
+
+    // ---- app square and DISCOVER tab (issue 18)
+
+    /** A single-sign-on app's "ssoUrl" with the user's id; refused for an app the corp lacks. */
+    private Object singleSignUrl(Call call) throws Refusal {
+        Session session = session(call);
+        String appId = call.required("appId");
+        for (Map<String, Object> app : list(session.corp, "mobileApps")) {
+            if (appId.equals(text(app, "appId")) && text(app, "ssoUrl") != null) {
+                String page = url(text(app, "ssoUrl"));
+                return page + (page.contains("?") ? "&" : "?") + "uid=" + text(session.user, "userId");
+            }
+        }
+        throw new Refusal(BAD_REQUEST, "The company has no such single-sign-on app");
+    }
+
+    /** The colleague circle's posts by others than the user, and the face of the latest poster. */
+    private Object unReadCountAndLastFace(Call call) throws Refusal {
+        Session session = session(call);
+        String userId = text(session.user, "userId");
+        int count = 0;
+        Map<String, Object> latest = null;
+        for (Map<String, Object> post : list(map(session.corp, "community"), "posts")) {
+            if (!userId.equals(text(post, "createBy"))) {
+                count++;
+                if (latest == null || ((Number) post.get("createTime")).longValue() > ((Number) latest.get("createTime")).longValue()) {
+                    latest = post;
+                }
+            }
+        }
+        String face = latest == null ? null : url(text(corpUser(session.corp, text(latest, "createBy")), "faceUrl"));
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("count", String.valueOf(count));
+        result.put("face", latest == null ? null : face == null ? "NO_FACE_URL" : face);
+        return result;
     }
 }

@@ -10,11 +10,13 @@ import com.galmetra.android.defaults.app.business.base.AppWebViewActivity
 import com.galmetra.android.defaults.app.utils.LinkUtil
 import com.galmetra.android.defaults.ck.service.CkIntentService
 import com.galmetra.android.defaults.ck.util.CkEventColectionUtil
+import com.galmetra.android.defaults.dis.ui.DiscoverMainFragment
+import com.galmetra.android.defaults.res.ui.ResIndexFragment
 import com.galmetra.biz.home.ui.HomeIndexFragment
 
 /**
  * What the app module provides to the index module (IndexTabActivity and its "+" popup): the
- * fragment of the HOME tab, the event collection of a tab click, the start of the CK service, the
+ * fragments of the HOME, RESOURCES and DISCOVER tabs, the event collection of a tab click, the start of the CK service, the
  * target of a tapped push message, and the micro-audio entry of the community.
  */
 class BizIndexProvideComponent : IComponent {
@@ -25,6 +27,12 @@ class BizIndexProvideComponent : IComponent {
         when (cc.actionName) {
             "index_tab_home_provide" -> {//首页Tab
                 CC.sendCCResult(cc.callId, CCResult.successWithNoKey(HomeIndexFragment()))
+            }
+            "index_tab_resources_provide" -> {//资源Tab
+                CC.sendCCResult(cc.callId, CCResult.successWithNoKey(ResIndexFragment.newInstance()))
+            }
+            "index_tab_discover_provide" -> {//发现Tab
+                CC.sendCCResult(cc.callId, CCResult.successWithNoKey(DiscoverMainFragment.newInstance()))
             }
             // Tab clicks are collected as the old tab host IndexActivity did.
             "index_event_collection_task_provide" -> {

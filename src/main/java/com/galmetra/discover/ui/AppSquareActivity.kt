@@ -9,6 +9,7 @@ import com.blankj.utilcode.util.GsonUtils
 import com.galmetra.discover.R
 import com.galmetra.discover.mvp.contract.AppSquareContract
 import com.galmetra.discover.mvp.presenter.AppSquarePresenter
+import com.galmetra.lib.base.GlobalData
 import com.galmetra.lib.base.base.BaseMvpActivity
 import com.galmetra.lib.base.bean.EventStatisticsBean
 import com.galmetra.lib.base.utils.EventStatisticsUtils
@@ -75,6 +76,10 @@ class AppSquareActivity : BaseMvpActivity<AppSquarePresenter>(), AppSquareContra
         // "ALL" and "android" are fixed query values; the installed version name is sent as
         // cloudVersion.
         mPresenter.getListMobileAppByConditionNew("ALL", "android", AppUtils.getAppVersionName())
+    }
+
+    override fun showMobileApps() {
+        appSquareAdapter.setList(GlobalData.getInstance().allMobileAppList)
     }
 
     private val appSquareAdapter by lazy {

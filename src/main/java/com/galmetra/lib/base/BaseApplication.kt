@@ -7,6 +7,7 @@ import com.easefun.polyv.cloudclassdemo.BizLiveComponent
 import com.galmetra.android.component.BizCourseProvideComponent
 import com.galmetra.android.component.BizEndlessProvideComponent
 import com.galmetra.android.component.BizExamProvideComponent
+import com.galmetra.android.component.BizDiscoverProvideComponent
 import com.galmetra.android.component.BizIndexProvideComponent
 import com.galmetra.android.component.BizMineProvideComponent
 import com.galmetra.android.component.BizWebProvideComponent
@@ -43,6 +44,7 @@ open class BaseApplication : Application() {
         CC.registerComponent(BizHomeComponent())
         CC.registerComponent(BizIndexComponent())
         CC.registerComponent(BizDiscoverComponent())
+        CC.registerComponent(BizDiscoverProvideComponent())
         CC.registerComponent(BizIndexProvideComponent())
         CC.registerComponent(BizTaskComponent())
         CC.registerComponent(BizMineComponent())

@@ -112,7 +112,7 @@ public class MineJobsTest {
     /** Logs in, opens the MINE tab and its user info: the profile screen. */
     public static Activity profileOf(String name, String password) throws Exception {
         Activity main = toMainScreen(logIn(loginScreen(), "galmetra", name, password, false));
-        ((EasyNavigationBar) main.findViewById(R.id.navIndexTab)).selectTab(2);
+        ((EasyNavigationBar) main.findViewById(R.id.navIndexTab)).selectTab(4);
         settle();
         shownFragment(main).requireView().findViewById(R.id.clMineIndexUserInfo).performClick();
         Activity profile = open(nextScreen());
@@ -309,7 +309,7 @@ public class MineJobsTest {
     @Test
     public void aCollectedCourseIsListedAndGoneOnceCancelled() throws Exception {
         Activity main = toMainScreen(logIn(loginScreen(), "galmetra", "zhangsan", "Study@2024", false));
-        ((EasyNavigationBar) main.findViewById(R.id.navIndexTab)).selectTab(2);
+        ((EasyNavigationBar) main.findViewById(R.id.navIndexTab)).selectTab(4);
         settle();
         shownFragment(main).requireView().findViewById(R.id.llMineIndexMyCollection).performClick();
         Activity collections = open(nextScreen());

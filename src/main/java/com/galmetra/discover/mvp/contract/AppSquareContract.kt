@@ -9,7 +9,8 @@ import com.galmetra.lib.base.base.IPresenter
 interface AppSquareContract {
 
     interface View : IBaseView {
-
+        /** Shows the company's apps as kept after the server's list (GlobalData's list). */
+        fun showMobileApps()
     }
 
     /**

@@ -41,6 +41,7 @@ class AppSquarePresenter : BasePresenter<AppSquareContract.View>(), AppSquareCon
                         .setParamWithNoKey(GsonUtils.toJson(it))
                         .build()
                         .call()
+                    mRootView?.showMobileApps()
                 },
                 {
                     mRootView?.showToast(ExceptionHandle.handleMessage(it))

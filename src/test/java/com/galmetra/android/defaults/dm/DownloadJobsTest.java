@@ -85,7 +85,7 @@ public class DownloadJobsTest extends BackendTest {
     }
 
     private static Activity downloads(Activity main) throws Exception {
-        ((EasyNavigationBar) main.findViewById(R.id.navIndexTab)).selectTab(2);
+        ((EasyNavigationBar) main.findViewById(R.id.navIndexTab)).selectTab(4);
         settle();
         shownFragment(main).requireView().findViewById(R.id.llMineIndexOfflineDownload).performClick();
         Activity downloads = open(nextScreen());
