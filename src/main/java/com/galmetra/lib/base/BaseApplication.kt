@@ -8,6 +8,7 @@ import com.galmetra.android.component.BizCourseProvideComponent
 import com.galmetra.android.component.BizEndlessProvideComponent
 import com.galmetra.android.component.BizExamProvideComponent
 import com.galmetra.android.component.BizDiscoverProvideComponent
+import com.galmetra.android.component.BizHomeProvideComponent
 import com.galmetra.android.component.BizIndexProvideComponent
 import com.galmetra.android.component.BizMineProvideComponent
 import com.galmetra.android.component.BizWebProvideComponent
@@ -45,6 +46,7 @@ open class BaseApplication : Application() {
         CC.registerComponent(BizIndexComponent())
         CC.registerComponent(BizDiscoverComponent())
         CC.registerComponent(BizDiscoverProvideComponent())
+        CC.registerComponent(BizHomeProvideComponent())
         CC.registerComponent(BizIndexProvideComponent())
         CC.registerComponent(BizTaskComponent())
         CC.registerComponent(BizMineComponent())

@@ -16,6 +16,7 @@ import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.billy.cc.core.component.CC;
 import com.galmetra.android.defaults.dis.ui.DiscoverMainFragment;
 import com.galmetra.android.defaults.exam.ui.ExamIndexActivity;
 import com.galmetra.android.defaults.res.ui.ResIndexFragment;
@@ -99,5 +100,14 @@ public class DiscoverJobsTest extends BackendTest {
         RecyclerView apps = appSquare(mainScreen("demo", "trial", "Trial2024"));
         assertNull(openApp(apps, "Link"));
         assertEquals("请在pc端激活时光易见", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theHomeComponentOpensAModuleByItsCode() throws Exception {
+        // as the task tab's "more" of its exams asks for it
+        Activity main = mainScreen("galmetra", "zhangsan", "Study@2024");
+        CC.obtainBuilder("biz_home_provide").setActionName("home_open_default_app_module_provide")
+                .setContext(main).addParam("module_name", "ems_my_exam").build().call();
+        assertEquals(ExamIndexActivity.class.getName(), nextScreen().getComponent().getClassName());
     }
 }
