@@ -390,6 +390,24 @@ final class Backend {
         // main screen and audio (issue 18): the daily sign-in, the corp's micro-listening pages
         jsonApi.put("is/saveSign.do", this::saveSign);
         openApi.put("xmly/getXmlyUrl.do", this::xmlyUrl);
+        // tasks and headlines (issue 19): each user's tasks by type (the data's "mine" entry),
+        // what is left of them, the corp's headline channels and their news
+        jsonApi.put("task/listStudyPlans.do", call -> page(unfinished(session(call), "studyPlans"),
+                intParam(params(call), "pageNo", 1), intParam(params(call), "pageSize", 20)));
+        jsonApi.put("task/ownerChooseCourseList.do", call -> unfinished(session(call), "selfChosenCourses"));
+        jsonApi.put("task/getMinaFaceProjectList.do", call -> unfinished(session(call), "mixH5Projects"));
+        jsonApi.put("task/getUnCompleteCountMap.do", this::unCompleteCounts);
+        jsonApi.put("task/listPlanCourse.do", this::planCourses);
+        jsonApi.put("headline/listFirstChannel.do", this::headlineChannels);
+        jsonApi.put("headline/listLatestInfoContent.do", call -> headlineNews(session(call), null));
+        jsonApi.put("headline/getAvailableContents.do", call -> page(headlineNews(session(call),
+                call.required("channelId")), jsonMap(call, "openPage")));
+        openApi.put("els/getTopCourseTaskList.do", call -> topTasks(unfinished(session(call), "selfChosenCourses"),
+                intParam(jsonMap(call, "page"), "pageSize", 3)));
+        openApi.put("map/getTopMapTaskList.do", call -> topTasks(unfinished(session(call), "studyMaps"), intParam(call, "size", 3)));
+        openApi.put("qsm/getTopSurveyTaskList.do", call -> topTasks(unfinished(session(call), "surveys"), intParam(call, "size", 3)));
+        openApi.put("oem/getTopOemTaskList.do", call -> topTasks(unfinished(session(call), "evaluations"), intParam(call, "size", 3)));
+        openApi.put("exam/getTopExamTaskList.do", this::topExams);
     }
 
     String aesKey() {
@@ -3385,5 +3403,94 @@ final class Backend {
         Object completed = map(course, "completedTasks").get(loginName);
         answer.put("completedTaskCount", completed == null ? 0 : completed);
         return answer;
+    }
+
+    // ---- tasks and headlines (issue 19)
+
+    /** The user's tasks of one type not yet done: no "completed", and a "complete" under 100. */
+    private List<Map<String, Object>> unfinished(Session session, String type) {
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map<String, Object> task : list(mine(session), type)) {
+            Object complete = task.get("complete");
+            if (!Boolean.TRUE.equals(task.get("completed"))
+                    && (complete == null || Double.parseDouble(String.valueOf(complete)) < 100)) {
+                found.add(task);
+            }
+        }
+        return found;
+    }
+
+    private static List<Map<String, Object>> topTasks(List<Map<String, Object>> tasks, int size) {
+        return tasks.subList(0, Math.min(size, tasks.size()));
+    }
+
+    /** Face-to-face projects, activities and certifications the user has not finished. */
+    private Object unCompleteCounts(Call call) throws Refusal {
+        Session session = session(call);
+        Map<String, Object> counts = new LinkedHashMap<>();
+        counts.put("TMS_PROJECT", unfinished(session, "faceProjects").size());
+        counts.put("TAM_ACTIVITY", unfinished(session, "activities").size());
+        counts.put("QLF_PROJECT", unfinished(session, "certifications").size());
+        return counts;
+    }
+
+    /** A study plan's courses of the user, by completeStatus (COMPLETED, INCOMPLETE; none: all), one page. */
+    private Object planCourses(Call call) throws Refusal {
+        String planId = call.required("studyPlanId");
+        String status = call.param("completeStatus");
+        for (Map<String, Object> plan : list(mine(session(call)), "studyPlans")) {
+            if (planId.equals(text(plan, "planId"))) {
+                List<Map<String, Object>> found = new ArrayList<>();
+                for (Map<String, Object> course : list(plan, "courses")) {
+                    boolean completed = Boolean.TRUE.equals(course.get("completed"));
+                    if (status == null || status.isEmpty() || completed == "COMPLETED".equals(status)) {
+                        found.add(course);
+                    }
+                }
+                return page(found, intParam(params(call), "pageNo", 1), intParam(params(call), "pageSize", 20));
+            }
+        }
+        throw new Refusal(BAD_REQUEST, "No study plan " + planId);
+    }
+
+    private Object headlineChannels(Call call) throws Refusal {
+        List<Map<String, Object>> channels = new ArrayList<>();
+        for (Map<String, Object> channel : list(session(call).corp, "headlines")) {
+            Map<String, Object> shown = new LinkedHashMap<>();
+            shown.put("channelId", text(channel, "channelId"));
+            shown.put("channelName", text(channel, "channelName"));
+            channels.add(shown);
+        }
+        return channels;
+    }
+
+    /** The news of one channel (null: of all), each with its channel's name, the latest first. */
+    private List<Map<String, Object>> headlineNews(Session session, String channelId) {
+        List<Map<String, Object>> news = new ArrayList<>();
+        for (Map<String, Object> channel : list(session.corp, "headlines")) {
+            if (channelId == null || channelId.equals(text(channel, "channelId"))) {
+                for (Map<String, Object> item : list(channel, "news")) {
+                    Map<String, Object> shown = new LinkedHashMap<>(item);
+                    shown.put("channelName", text(channel, "channelName"));
+                    news.add(shown);
+                }
+            }
+        }
+        news.sort((a, b) -> Long.compare(number(b, "releaseDate"), number(a, "releaseDate")));
+        return news;
+    }
+
+    /** The corp's exams the user can still take (not passed, not over), the soonest ending first. */
+    private Object topExams(Call call) throws Refusal {
+        Session session = session(call);
+        List<Map<String, Object>> open = new ArrayList<>();
+        for (Map<String, Object> exam : list(session.corp, "exams")) {
+            Map<String, Object> view = examView(session, exam);
+            if (!"pass".equals(view.get("examStatus")) && number(exam, "endTime") > System.currentTimeMillis()) {
+                open.add(view);
+            }
+        }
+        open.sort((a, b) -> Long.compare(number(a, "endTime"), number(b, "endTime")));
+        return topTasks(open, intParam(call, "size", 3));
     }
 }

@@ -10,12 +10,10 @@ import com.billy.cc.core.component.IComponent
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.ObjectUtils
 import com.blankj.utilcode.util.StringUtils
-import com.galmetra.android.component.bean.MixH5ProjectBean
 import com.galmetra.android.defaults.app.core.engine.util.ThrowableUtil
 import com.galmetra.android.defaults.app.core.net.util.RxJavaUtil
 import com.galmetra.android.defaults.app.core.net.util.ServiceManager
 import com.galmetra.android.defaults.els.api.ElsService
-import com.galmetra.android.defaults.els.ui.ElsIndexActivity
 import com.galmetra.android.defaults.els.util.ElsNativeUtil
 import com.galmetra.android.defaults.exam.api.ExamService
 import com.galmetra.android.defaults.exam.domain.ExamInfo
@@ -34,6 +32,8 @@ import com.galmetra.android.defaults.square.util.MobileAppUtil
 import com.galmetra.android.defaults.tam.ui.TamMainFragment
 import com.galmetra.android.defaults.tdlist.util.TaskUtil
 import com.galmetra.android.mc.comp.listview.Page
+import com.galmetra.biz.course.ui.CourseIndexActivity
+import com.galmetra.biz.task.mvp.model.bean.MixH5ProjectBean
 import com.galmetra.lib.base.intent2TbcWeb
 import com.galmetra.lib.base.utils.CCUtils
 import com.galmetra.lib.base.utils.PermissionUtils
@@ -198,7 +198,7 @@ class BizTaskProvideComponent : IComponent {
             return
         }
 
-        val intent = Intent(context, ElsIndexActivity::class.java)
+        val intent = Intent(context, CourseIndexActivity::class.java)
         context.startActivity(intent)
 
         CC.sendCCResult(cc.callId, CCResult.success())

@@ -9,6 +9,7 @@ import com.galmetra.android.component.BizEndlessProvideComponent
 import com.galmetra.android.component.BizExamProvideComponent
 import com.galmetra.android.component.BizIndexProvideComponent
 import com.galmetra.android.component.BizMineProvideComponent
+import com.galmetra.android.component.BizTaskProvideComponent
 import com.galmetra.android.component.BizWebProvideComponent
 import com.galmetra.biz.community.BizCommunityComponent
 import com.galmetra.biz.community.BizCommunityProvideComponent
@@ -61,5 +62,6 @@ open class BaseApplication : Application() {
         CC.registerComponent(BizLiveComponent())
         CC.registerComponent(BizCommunityComponent())
         CC.registerComponent(BizCommunityProvideComponent())
+        CC.registerComponent(BizTaskProvideComponent())
     }
 }

@@ -8,6 +8,7 @@ import com.galmetra.android.defaults.els.constants.ElsCategory;
 import com.galmetra.android.defaults.els.domain.ElsCourseCommentReply;
 import com.galmetra.android.defaults.els.domain.ElsCourseVerification;
 import com.galmetra.android.defaults.els.domain.OpenPhoneCourseStudyRecord;
+import com.galmetra.android.defaults.me.domain.MyCourseStudy;
 import com.galmetra.android.defaults.uc.domain.AppClientInfo;
 import com.galmetra.android.mc.comp.listview.Page;
 
@@ -125,4 +126,8 @@ public interface ElsService {
      */
     @GET("els/addCoinAmountInfo.do")
     Observable<ResponseModel<OpenPhoneCourseStudyRecord>> addCoinAmountInfo(@Query("courseId") String courseId);
+
+    /** The user's first unfinished courses, one page (its pageSize of them). */
+    @GET("els/getTopCourseTaskList.do")
+    Observable<ResponseModel<List<MyCourseStudy>>> getTopCourseTaskList(@Query("page") Page<MyCourseStudy> page);
 }

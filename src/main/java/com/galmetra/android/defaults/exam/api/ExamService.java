@@ -1,6 +1,7 @@
 package com.galmetra.android.defaults.exam.api;
 
 import com.galmetra.android.defaults.app.core.net.domain.ResponseModel;
+import com.galmetra.android.defaults.exam.domain.ExamInfo;
 import com.galmetra.android.defaults.exam.domain.ExamInfoNew;
 import com.galmetra.android.defaults.exam.domain.ExamRankInfo;
 
@@ -39,4 +40,8 @@ public interface ExamService {
      */
     @GET("exam/listExamRank.do")
     Observable<ResponseModel<List<ExamRankInfo>>> listExamRank(@Query("examId") String examId);
+
+    /** The user's first exams still to take, at most size of them, the soonest ending first. */
+    @GET("exam/getTopExamTaskList.do")
+    Observable<ResponseModel<List<ExamInfo>>> getTopExamTaskList(@Query("size") int size);
 }

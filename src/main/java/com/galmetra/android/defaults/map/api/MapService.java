@@ -4,6 +4,8 @@ import com.galmetra.android.defaults.app.core.net.domain.ResponseModel;
 
 import retrofit2.http.GET;
 import retrofit2.http.Query;
+import com.galmetra.android.defaults.map.domain.RoadMapProjectInfo;
+import java.util.List;
 import rx.Observable;
 
 /**
@@ -14,4 +16,8 @@ public interface MapService {
     /** Whether the user must buy the map before studying it. */
     @GET("map/userNeedByMap.do")
     Observable<ResponseModel<Boolean>> userNeedByMap(@Query("projectId") String projectId);
+
+    /** The user's first unfinished study maps, at most size of them. */
+    @GET("map/getTopMapTaskList.do")
+    Observable<ResponseModel<List<RoadMapProjectInfo>>> getTopMapTaskList(@Query("size") int size);
 }

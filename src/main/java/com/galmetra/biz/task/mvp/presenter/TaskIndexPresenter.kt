@@ -89,8 +89,8 @@ class TaskIndexPresenter : BasePresenter<TaskIndexContract.View>(), TaskIndexCon
         val cc = CC.obtainBuilder("biz_task_provide")
             .setActionName("task_exam_task_provide")
             .build()
-        val result = cc.await4CCCallAsync<OldTaskExamBean>()
-        examList.addAll(result)
+        val result = suspendCoroutine<Any?> { cc.callAsync(ExamAwaitCcCallback(it)) } as List<*>
+        examList.addAll(result.filterIsInstance<OldTaskExamBean>())
         examList
     }
 
@@ -100,8 +100,8 @@ class TaskIndexPresenter : BasePresenter<TaskIndexContract.View>(), TaskIndexCon
         if (!FunctionReleaseUtils.hasMobileApp("qsm_user")) return@runBlocking surveyList
         val cc = CC.obtainBuilder("biz_task_provide")
             .setActionName("task_survey_task_provide").build()
-        val result = cc.await4CCCallAsync<OldTaskSurveyBean>()
-        surveyList.addAll(result)
+        val result = suspendCoroutine<ArrayList<OldTaskSurveyBean>?> { cc.callAsync(SurveyCallback(it)) }
+        surveyList.addAll(result.orEmpty())
         surveyList
     }
 
@@ -112,8 +112,8 @@ class TaskIndexPresenter : BasePresenter<TaskIndexContract.View>(), TaskIndexCon
         val cc = CC.obtainBuilder("biz_task_provide")
             .setActionName("task_evaluation_task_provide")
             .build()
-        val result = cc.await4CCCallAsync<OldTaskEvaluationBean>()
-        taskList.addAll(result)
+        val result = suspendCoroutine<Any?> { cc.callAsync(EvaluationAwaitCcCallback(it)) } as List<*>
+        taskList.addAll(result.filterIsInstance<OldTaskEvaluationBean>())
         taskList
     }
 
@@ -123,8 +123,8 @@ class TaskIndexPresenter : BasePresenter<TaskIndexContract.View>(), TaskIndexCon
         if (!FunctionReleaseUtils.hasMobileApp("els_my_road_map")) return@runBlocking taskList
         val cc = CC.obtainBuilder("biz_task_provide")
             .setActionName("task_study_map_task_provide").build()
-        val result = cc.await4CCCallAsync<OldTaskStudyMapBean>()
-        taskList.addAll(result)
+        val result = suspendCoroutine<ArrayList<OldTaskStudyMapBean>?> { cc.callAsync(StudyMapCallback(it)) }
+        taskList.addAll(result.orEmpty())
         taskList
     }
 
@@ -155,22 +155,5 @@ class TaskIndexPresenter : BasePresenter<TaskIndexContract.View>(), TaskIndexCon
                 .subscribe { response ->
                     response.bizResult?.let { taskList.addAll(it) }
                 }
-        }
-
-    // Suspends until the component call returns, collecting the list data of the expected type
-    private suspend inline fun <reified T> CC.await4CCCallAsync(): List<T> =
-        suspendCoroutine { continuation ->
-            callAsync { _, result ->
-                val taskList = arrayListOf<T>()
-                // Every value in the result's data map is scanned and only list elements of type T
-                // are kept; a failed call or a map without matching lists resumes with an empty
-                // list.
-                result.dataMap?.values?.forEach { data ->
-                    if (data is List<*>) taskList.addAll(data.filterIsInstance<T>())
-                }
-                // Resume is inside the callback, so the coroutine stays suspended until the
-                // component answers; a callback that never runs leaves it suspended for good.
-                continuation.resume(taskList)
-            }
         }
 }

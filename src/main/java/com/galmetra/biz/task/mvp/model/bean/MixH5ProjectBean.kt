@@ -8,10 +8,10 @@ package com.galmetra.biz.task.mvp.model.bean
  * @param status NO_START, WAIT, LIVING, FINISH or CLOSED
  */
 data class MixH5ProjectBean(
-    val id: String? = null,
+    val id: String = "",
     val projectName: String? = null,
-    val projectType: String? = null,
-    val type: String? = null,
+    val projectType: String = "",
+    val type: String = "",
     val coverUrl: String? = null,
     val status: String? = null
 )
