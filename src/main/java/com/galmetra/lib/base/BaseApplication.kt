@@ -11,6 +11,7 @@ import com.galmetra.android.component.BizDiscoverProvideComponent
 import com.galmetra.android.component.BizHomeProvideComponent
 import com.galmetra.android.component.BizIndexProvideComponent
 import com.galmetra.android.component.BizMineProvideComponent
+import com.galmetra.android.component.BizTaskProvideComponent
 import com.galmetra.android.component.BizWebProvideComponent
 import com.galmetra.android.component.ChildProvideComponent
 import com.galmetra.biz.community.BizCommunityComponent
@@ -67,5 +68,6 @@ open class BaseApplication : Application() {
         CC.registerComponent(BizCommunityComponent())
         CC.registerComponent(BizCommunityProvideComponent())
         CC.registerComponent(ChildProvideComponent())
+        CC.registerComponent(BizTaskProvideComponent())
     }
 }

@@ -11,6 +11,7 @@ import com.galmetra.android.defaults.els.domain.AliplayRecordInfo;
 import com.galmetra.android.defaults.els.domain.ElsCourseCommentReply;
 import com.galmetra.android.defaults.els.domain.ElsCourseVerification;
 import com.galmetra.android.defaults.els.domain.OpenPhoneCourseStudyRecord;
+import com.galmetra.android.defaults.me.domain.MyCourseStudy;
 import com.galmetra.android.defaults.uc.domain.AppClientInfo;
 import com.galmetra.android.mc.comp.listview.Page;
 
@@ -169,4 +170,8 @@ public interface ElsService {
             @Query("resourceId") String resourceId, @Query("learnTime") long learnTime,
             @Query("progressRate") Integer progressRate, @Query("historyTime") long historyTime,
             @Query("title") String title, @Query("videoId") String videoId, @Query("duration") long duration);
+
+    /** The user's first unfinished courses, one page (its pageSize of them). */
+    @GET("els/getTopCourseTaskList.do")
+    Observable<ResponseModel<List<MyCourseStudy>>> getTopCourseTaskList(@Query("page") Page<MyCourseStudy> page);
 }
