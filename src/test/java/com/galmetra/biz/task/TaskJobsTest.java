@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galmetra.android.defaults.BackendTest;
 import com.galmetra.android.defaults.R;
+import com.galmetra.android.defaults.els.ui.ElsDetailNewActivity;
 import com.galmetra.android.defaults.exam.ui.ExamDetailActivity;
 import com.galmetra.android.defaults.uc.ui.LoginActivity;
 import com.galmetra.biz.task.mvp.model.bean.TaskModuleBean;
@@ -130,9 +131,11 @@ public class TaskJobsTest extends BackendTest {
     }
 
     @Test
-    public void anExamTaskOpensItsExamDetail() throws Exception {
+    public void aCourseTaskOpensItsCoursePageAndAnExamTaskItsExamDetail() throws Exception {
         released("ems_my_exam");
         Fragment task = taskTab("zhangsan", "Study@2024");
+        Activity course = tap(task, "optional_course", 1);
+        assertTrue(course instanceof ElsDetailNewActivity);
         Activity exam = tap(task, "exam", 0);
         assertTrue(exam instanceof ExamDetailActivity);
         assertTrue(exam.getIntent().getStringExtra("examId").startsWith("exam-"));
