@@ -173,7 +173,8 @@ public class CourseDetailJobsTest extends BackendTest {
         // one of the course's two items is finished, on the phone and on the server
         String finished = course.getString(R.string.els_study_item_finished, "Why a code");
         for (int i = 0; i < 20 && !texts(studyItems(course)).contains(finished); i++) {
-            settle();
+            // the server's answer may come after the looper's delayed messages of the page
+            settleFrames();
         }
         assertTrue(texts(studyItems(course)).contains(finished));
         Map<String, Object> record = server.studyRecord("u1001", "c-c01");
