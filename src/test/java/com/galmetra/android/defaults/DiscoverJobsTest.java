@@ -44,7 +44,7 @@ public class DiscoverJobsTest extends BackendTest {
     }
 
     /** From the main screen's DISCOVER tab to the app square, with the company's apps loaded. */
-    private static RecyclerView appSquare(Activity main) throws Exception {
+    public static RecyclerView appSquare(Activity main) throws Exception {
         EasyNavigationBar tabs = main.findViewById(R.id.navIndexTab);
         for (int tab = 0; !(shownFragment(main) instanceof DiscoverMainFragment); tab++) {
             tabs.selectTab(tab);

@@ -13,22 +13,34 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.galmetra.android.defaults.DiscoverJobsTest;
 
 import com.galmetra.android.defaults.BackendTest;
 import com.galmetra.android.defaults.R;
 import com.galmetra.android.defaults.els.ui.ElsDetailNewActivity;
 import com.galmetra.android.defaults.exam.ui.ExamDetailActivity;
 import com.galmetra.android.defaults.uc.ui.LoginActivity;
+import com.galmetra.biz.course.ui.CourseIndexActivity;
+import com.galmetra.biz.task.mvp.model.bean.HeadlineNewsBean;
 import com.galmetra.biz.task.mvp.model.bean.TaskModuleBean;
+import com.galmetra.biz.task.ui.TaskHeadlineActivity;
 import com.galmetra.biz.task.ui.TaskIndexFragment;
 import com.galmetra.biz.task.ui.adapter.TaskModuleAdapter;
+import com.galmetra.biz.web.ui.TbcWebActivity;
 import com.galmetra.lib.base.GlobalData;
 import com.galmetra.lib.base.bean.MobileAppBean;
 import com.blankj.utilcode.util.GsonUtils;
 import com.next.easynavigation.view.EasyNavigationBar;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Test;
@@ -39,6 +51,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -49,18 +62,29 @@ import kotlin.jvm.functions.Function2;
 @RunWith(RobolectricTestRunner.class)
 public class TaskJobsTest extends BackendTest {
 
+    private static Activity mainScreen(String name, String password) throws Exception {
+        Activity login = open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        return toMainScreen(logIn(login, "galmetra", name, password, false));
+    }
+
     /** The TASK tab of a user's main screen, once its lists have come. */
     private static TaskIndexFragment taskTab(String name, String password) throws Exception {
-        Activity login = open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-        Activity main = toMainScreen(logIn(login, "galmetra", name, password, false));
+        return taskTab(mainScreen(name, password));
+    }
+
+    private static TaskIndexFragment taskTab(Activity main) throws Exception {
         ((EasyNavigationBar) main.findViewById(R.id.navIndexTab)).selectTab(1);
+        waitForTheLists();
+        Fragment task = shownFragment(main);
+        assertTrue(task instanceof TaskIndexFragment);
+        return (TaskIndexFragment) task;
+    }
+
+    private static void waitForTheLists() throws Exception {
         for (int i = 0; i < 10; i++) {
             settle();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         }
-        Fragment task = shownFragment(main);
-        assertTrue(task instanceof TaskIndexFragment);
-        return (TaskIndexFragment) task;
     }
 
     private static TaskModuleAdapter modules(Fragment task) {
@@ -75,6 +99,15 @@ public class TaskJobsTest extends BackendTest {
             shown.put(module.getType(), module.getData().size());
         }
         return shown;
+    }
+
+    /** Module types with their numbers of tasks, in the order given. */
+    private static Map<String, Integer> expected(Object... typesAndCounts) {
+        Map<String, Integer> expected = new LinkedHashMap<>();
+        for (int i = 0; i < typesAndCounts.length; i += 2) {
+            expected.put((String) typesAndCounts[i], (Integer) typesAndCounts[i + 1]);
+        }
+        return expected;
     }
 
     /** The company's released apps, as the app square keeps them. */
@@ -109,35 +142,86 @@ public class TaskJobsTest extends BackendTest {
     public void theTaskTabListsTheUsersTasksOfEachTypeWithTheCountsLeft() throws Exception {
         released("mix_h5", "ems_my_exam", "qsm_user", "oem_user", "els_my_road_map");
         Fragment task = taskTab("zhangsan", "Study@2024");
-        Map<String, Integer> expected = new LinkedHashMap<>();
         // only what is left to do, of each type, in the modules' order
-        expected.put("mix_h5", 1);
-        expected.put("exam", 2);
-        expected.put("survey", 1);
-        expected.put("evaluation", 1);
-        expected.put("study_map", 1);
-        expected.put("issued_course", 1);
-        expected.put("optional_course", 2);
-        assertEquals(expected, shown(task));
+        assertEquals(expected("mix_h5", 1, "exam", 2, "survey", 1, "evaluation", 1, "study_map", 1,
+                "issued_course", 1, "optional_course", 2), shown(task));
     }
 
     @Test
     public void anotherUserSeesOnlyTheTypesHeHasTasksOf() throws Exception {
         released();
         Fragment task = taskTab("lisi", "Li#si-789");
-        Map<String, Integer> expected = new LinkedHashMap<>();
-        expected.put("issued_course", 1);
-        assertEquals(expected, shown(task));
+        assertEquals(expected("issued_course", 1), shown(task));
     }
 
     @Test
-    public void aCourseTaskOpensItsCoursePageAndAnExamTaskItsExamDetail() throws Exception {
-        released("ems_my_exam");
+    public void theAppsTheSquareKeepsBringTheirTasksToTheTaskTab() throws Exception {
+        released();
+        Activity main = mainScreen("zhangsan", "Study@2024");
+        // the company lists its exams and surveys among its apps (data.json's mobileApps)
+        DiscoverJobsTest.appSquare(main);
+        Fragment task = taskTab(main);
+        ((SmartRefreshLayout) task.requireView().findViewById(R.id.refreshTaskIndexLayout)).autoRefresh();
+        waitForTheLists();
+        assertEquals(expected("exam", 2, "survey", 1, "issued_course", 1, "optional_course", 2), shown(task));
+    }
+
+    @Test
+    public void aUserWithNoTasksSeesTheEmptyStateWhoseLinkOpensTheCourseCatalogue() throws Exception {
+        released();
+        TaskIndexFragment task = taskTab("wangwu", "Wangwu123");
+        assertTrue(shown(task).isEmpty());
+        assertTrue(modules(task).hasEmptyView());
+        modules(task).getEmptyLayout().findViewById(R.id.btnTaskIndexEmptySeeRecommend).performClick();
+        assertEquals(CourseIndexActivity.class.getName(), nextScreen().getComponent().getClassName());
+    }
+
+    @Test
+    public void aCourseTaskOpensItsCoursePageAnExamTaskItsExamDetailAndAnEvaluationItsPage() throws Exception {
+        released("ems_my_exam", "oem_user");
         Fragment task = taskTab("zhangsan", "Study@2024");
         Activity course = tap(task, "optional_course", 1);
         assertTrue(course instanceof ElsDetailNewActivity);
         Activity exam = tap(task, "exam", 0);
         assertTrue(exam instanceof ExamDetailActivity);
         assertTrue(exam.getIntent().getStringExtra("examId").startsWith("exam-"));
+        Activity evaluation = tap(task, "evaluation", 0);
+        assertTrue(evaluation instanceof TbcWebActivity);
+        assertTrue(loadedUrl(evaluation), loadedUrl(evaluation).contains("/oem/objectList.do?projectId=oem-1"));
+    }
+
+    @Test
+    public void aHeadlineChannelListsItsNewsAndANewsItemOpensItsPage() throws Exception {
+        TaskIndexFragment task = taskTab("lisi", "Li#si-789");
+        View ticker = modules(task).getHeaderLayout().findViewById(R.id.llTaskIndexHeadlineNews);
+        assertEquals(View.VISIBLE, ticker.getVisibility());
+        ticker.performClick();
+        Activity headlines = open(nextScreen());
+        assertTrue(headlines instanceof TaskHeadlineActivity);
+        settle();
+        // the latest news first, then one tab per channel
+        ViewPager2 channels = headlines.findViewById(R.id.vpTaskHeadline);
+        assertEquals(3, channels.getAdapter().getItemCount());
+        channels.setCurrentItem(1, false);
+        settle();
+        RecyclerView news = null;
+        for (Fragment page : ((FragmentActivity) headlines).getSupportFragmentManager().getFragments()) {
+            if (page.getArguments() != null && "ch-news".equals(page.getArguments().getString("channelId"))) {
+                news = page.requireView().findViewById(R.id.rcTaskHeadlineList);
+            }
+        }
+        List<String> titles = new ArrayList<>();
+        for (Object item : ((BaseQuickAdapter<?, ?>) news.getAdapter()).getData()) {
+            titles.add(((HeadlineNewsBean) item).getTitle());
+        }
+        assertEquals(Arrays.asList("New office opens in Hangzhou", "Quarterly results"), titles);
+        news.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Activity page = open(nextScreen());
+        assertTrue(page instanceof TbcWebActivity);
+        assertTrue(loadedUrl(page), loadedUrl(page).contains("contentId=news-1"));
+    }
+
+    private static String loadedUrl(Activity web) {
+        return shadowOf((WebView) web.findViewById(R.id.bridgeWebView)).getLastLoadedUrl();
     }
 }
