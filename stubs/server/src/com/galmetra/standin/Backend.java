@@ -3551,7 +3551,10 @@ final class Backend {
         return counts;
     }
 
-    /** A study plan's courses of the user, by completeStatus (COMPLETED, INCOMPLETE; none: all), one page. */
+    /**
+     * A study plan's courses of the user, by completeStatus (COMPLETED, INCOMPLETE; none: all), one
+     * page. A course is completed once its credit was given (getScoreTime).
+     */
     private Object planCourses(Call call) throws Refusal {
         String planId = call.required("studyPlanId");
         String status = call.param("completeStatus");
@@ -3559,7 +3562,7 @@ final class Backend {
             if (planId.equals(text(plan, "planId"))) {
                 List<Map<String, Object>> found = new ArrayList<>();
                 for (Map<String, Object> course : list(plan, "courses")) {
-                    boolean completed = Boolean.TRUE.equals(course.get("completed"));
+                    boolean completed = course.get("getScoreTime") != null;
                     if (status == null || status.isEmpty() || completed == "COMPLETED".equals(status)) {
                         found.add(course);
                     }

@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -34,6 +35,7 @@ import com.galmetra.biz.task.mvp.model.bean.HeadlineNewsBean;
 import com.galmetra.biz.task.mvp.model.bean.TaskModuleBean;
 import com.galmetra.biz.task.ui.TaskHeadlineActivity;
 import com.galmetra.biz.task.ui.TaskIndexFragment;
+import com.galmetra.biz.task.ui.TaskStudyPlansDetailActivity;
 import com.galmetra.biz.task.ui.adapter.TaskModuleAdapter;
 import com.galmetra.biz.web.ui.TbcWebActivity;
 import com.galmetra.lib.base.GlobalData;
@@ -188,6 +190,23 @@ public class TaskJobsTest extends BackendTest {
         Activity evaluation = tap(task, "evaluation", 0);
         assertTrue(evaluation instanceof TbcWebActivity);
         assertTrue(loadedUrl(evaluation), loadedUrl(evaluation).contains("/oem/objectList.do?projectId=oem-1"));
+    }
+
+    @Test
+    public void aStudyPlanOpensItsCoursesEachWithWhetherItIsDone() throws Exception {
+        released();
+        Activity plan = tap(taskTab("zhangsan", "Study@2024"), "issued_course", 0);
+        assertTrue(plan instanceof TaskStudyPlansDetailActivity);
+        settle();
+        RecyclerView courses = plan.findViewById(R.id.rvTaskStudyPlansDetail);
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < courses.getAdapter().getItemCount(); i++) {
+            View row = courses.findViewHolderForAdapterPosition(i).itemView;
+            shown.add(((TextView) row.findViewById(R.id.tvTaskStudyPlansDetailItemName)).getText() + ": "
+                    + ((TextView) row.findViewById(R.id.tvTaskStudyPlansDetailItemState)).getText());
+        }
+        assertEquals(Arrays.asList("Selling by listening: " + plan.getString(R.string.biz_task_state_unfinished),
+                "Safe passwords: " + plan.getString(R.string.biz_task_state_complete)), shown);
     }
 
     @Test
