@@ -29,8 +29,10 @@ import com.galmetra.android.defaults.BackendTest;
 import com.galmetra.android.defaults.R;
 import com.galmetra.android.defaults.els.ui.ElsDetailNewActivity;
 import com.galmetra.android.defaults.exam.ui.ExamDetailActivity;
+import com.galmetra.android.defaults.exam.ui.ExamIndexActivity;
 import com.galmetra.android.defaults.uc.ui.LoginActivity;
 import com.galmetra.biz.course.ui.CourseIndexActivity;
+import com.galmetra.biz.course.ui.MyCourseActivity;
 import com.galmetra.biz.task.mvp.model.bean.HeadlineNewsBean;
 import com.galmetra.biz.task.mvp.model.bean.TaskModuleBean;
 import com.galmetra.biz.task.ui.TaskHeadlineActivity;
@@ -207,6 +209,29 @@ public class TaskJobsTest extends BackendTest {
         }
         assertEquals(Arrays.asList("Selling by listening: " + plan.getString(R.string.biz_task_state_unfinished),
                 "Safe passwords: " + plan.getString(R.string.biz_task_state_complete)), shown);
+    }
+
+    @Test
+    public void aModulesMoreOpensItsListMyChosenCoursesOrTheModuleOfItsApp() throws Exception {
+        released("ems_my_exam");
+        Fragment task = taskTab("zhangsan", "Study@2024");
+        Intent chosen = more(task, "optional_course");
+        assertEquals(MyCourseActivity.class.getName(), chosen.getComponent().getClassName());
+        assertEquals(2, chosen.getIntExtra("SELECT_TYPE", -1));
+        assertEquals(ExamIndexActivity.class.getName(), more(task, "exam").getComponent().getClassName());
+    }
+
+    /** A tap on a module's "more", as the module's list hands it to the tab. */
+    private static Intent more(Fragment task, String type) throws Exception {
+        View more = new View(task.requireContext());
+        more.setId(R.id.tvTaskModuleItemMore);
+        List<TaskModuleBean> shown = modules(task).getData();
+        for (int i = 0; i < shown.size(); i++) {
+            if (shown.get(i).getType().equals(type)) {
+                modules(task).getOnItemChildClickListener().onItemChildClick(modules(task), more, i);
+            }
+        }
+        return nextScreen();
     }
 
     @Test
