@@ -149,6 +149,11 @@ public class TaskJobsTest extends BackendTest {
         // only what is left to do, of each type, in the modules' order
         assertEquals(expected("mix_h5", 1, "exam", 2, "survey", 1, "evaluation", 1, "study_map", 1,
                 "issued_course", 1, "optional_course", 2), shown(task));
+        // the face-to-face projects and activities left, above them
+        View header = modules(task).getHeaderLayout();
+        assertEquals("2 left", ((TextView) header.findViewById(R.id.tvBelowTextTaskIndexOfflineCourses)).getText().toString());
+        assertEquals("1 left", ((TextView) header.findViewById(R.id.tvBelowTextIndexActivity)).getText().toString());
+        assertEquals("Hello, Zhang San", ((TextView) task.requireView().findViewById(R.id.tvTaskIndexTitleUser)).getText().toString());
     }
 
     @Test
