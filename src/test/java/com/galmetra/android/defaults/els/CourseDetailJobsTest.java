@@ -148,7 +148,11 @@ public class CourseDetailJobsTest extends BackendTest {
         course.findViewById(R.id.els_detail_action_btn).performClick();
         settleFrames();
         studyItems(course).getChildAt(1).performClick();
-        settleFrames();
+        AliyunVodPlayerView player = course.findViewById(R.id.els_detail_video_aliyun_vodplayer);
+        for (int i = 0; i < 20 && !player.isPlaying(); i++) {
+            // the item's video starts once the backend's answers came in
+            settleFrames();
+        }
         return course;
     }
 
@@ -172,7 +176,7 @@ public class CourseDetailJobsTest extends BackendTest {
 
         // one of the course's two items is finished, on the phone and on the server
         String finished = course.getString(R.string.els_study_item_finished, "Why a code");
-        for (int i = 0; i < 20 && !texts(studyItems(course)).contains(finished); i++) {
+        for (int i = 0; i < 5 && !texts(studyItems(course)).contains(finished); i++) {
             // the server's answer may come after the looper's delayed messages of the page
             settleFrames();
         }
