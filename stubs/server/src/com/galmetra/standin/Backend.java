@@ -423,6 +423,16 @@ final class Backend {
         openApi.put("els/getStudyRecordList.do", this::videoRecordsOfUser);
         openApi.put("els/updateCourseRecord.do", this::saveVideoRecord);
         openApi.put("els/writeRecordWhileClose.do", this::saveVideoRecord);
+        // audio screens (Qtk, issue 18): the Ximalaya open platform that the SDK stand-in asks (the
+        // data's "ximalaya": its albums, their tracks, the columns of albums), and the user's play
+        // records (kept for the server's life)
+        rawApi.put("ximalaya/columns/detail", this::ximalayaColumn);
+        rawApi.put("ximalaya/albums/batch", call -> Map.of("albums", ximalayaByIds(call, "albums", "id")));
+        rawApi.put("ximalaya/tracks/batch", call -> Map.of("tracks", ximalayaByIds(call, "tracks", "dataId")));
+        rawApi.put("ximalaya/tracks/album", this::ximalayaAlbumTracks);
+        rawApi.put("ximalaya/search/customized", this::ximalayaSearch);
+        openApi.put("ucm/saveOrUpdateUserPlayRecord.do", this::savePlayRecord);
+        openApi.put("ucm/findLastPlayRecord.do", this::lastPlayRecords);
     }
 
     String aesKey() {
@@ -3609,5 +3619,117 @@ final class Backend {
         }
         open.sort((a, b) -> Long.compare(number(a, "endTime"), number(b, "endTime")));
         return topTasks(open, intParam(call, "size", 3));
+    }
+
+    // ---- audio screens (Qtk, issue 18)
+
+    /** The play records each user (corp code and user id) sent, the latest first. */
+    private final Map<String, List<Map<String, Object>>> playRecords = new ConcurrentHashMap<>();
+
+    /** An album or track of the data's "ximalaya" as the platform gives it (addresses made whole, a track with its album). */
+    private Map<String, Object> ximalayaItem(Map<String, Object> item) {
+        Map<String, Object> shown = new LinkedHashMap<>(item);
+        shown.replaceAll((name, value) -> name.startsWith("coverUrl") || name.startsWith("playUrl") ? url((String) value) : value);
+        if (item.containsKey("dataId")) {
+            shown.put("kind", "track");
+            for (Map<String, Object> album : list(map(data, "ximalaya"), "albums")) {
+                if (text(album, "id").equals(text(item, "albumId"))) {
+                    Map<String, Object> of = new LinkedHashMap<>();
+                    of.put("albumId", number(album, "id"));
+                    of.put("albumTitle", text(album, "albumTitle"));
+                    of.put("coverUrlMiddle", url(text(album, "coverUrlMiddle")));
+                    shown.put("album", of);
+                }
+            }
+        }
+        return shown;
+    }
+
+    /** The albums or tracks of the comma-separated "ids", in that order; unknown ids are left out. */
+    private List<Map<String, Object>> ximalayaByIds(Call call, String kind, String idName) throws Refusal {
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (String id : call.required("ids").split(",")) {
+            for (Map<String, Object> item : list(map(data, "ximalaya"), kind)) {
+                if (id.trim().equals(text(item, idName))) {
+                    found.add(ximalayaItem(item));
+                }
+            }
+        }
+        return found;
+    }
+
+    /** The albums of the column "id", those of the category "dimensions" alone when given, at most "count". */
+    private Object ximalayaColumn(Call call) throws Refusal {
+        Object ids = map(map(data, "ximalaya"), "columns").get(call.required("id"));
+        if (!(ids instanceof List)) {
+            throw new Refusal("404", "No column " + call.param("id"));
+        }
+        String dimension = call.param("dimensions");
+        List<Map<String, Object>> albums = new ArrayList<>();
+        for (Object id : (List<?>) ids) {
+            for (Map<String, Object> album : list(map(data, "ximalaya"), "albums")) {
+                if (id.equals(text(album, "id")) && (dimension == null
+                        || String.valueOf(album.get("dimensions")).contains(dimension))
+                        && albums.size() < intParam(call, "count", 20)) {
+                    albums.add(ximalayaItem(album));
+                }
+            }
+        }
+        return Map.of("columnItemses", albums);
+    }
+
+    /** Page "page" ("count" a page) of the album's tracks, by creation time ("sort" time_asc or time_desc). */
+    private Object ximalayaAlbumTracks(Call call) throws Refusal {
+        String albumId = call.required("album_id");
+        List<Map<String, Object>> tracks = new ArrayList<>();
+        for (Map<String, Object> track : list(map(data, "ximalaya"), "tracks")) {
+            if (albumId.equals(text(track, "albumId"))) {
+                tracks.add(ximalayaItem(track));
+            }
+        }
+        tracks.sort((a, b) -> Long.compare(number(a, "createdAt"), number(b, "createdAt")));
+        if ("time_desc".equals(call.param("sort"))) {
+            Collections.reverse(tracks);
+        }
+        return Map.of("tracks", page(tracks, intParam(call, "page", 1), intParam(call, "count", 20)).get("rows"));
+    }
+
+    /** The albums whose title or introduction holds "q", at most "count". */
+    private Object ximalayaSearch(Call call) throws Refusal {
+        String query = call.required("q").toLowerCase(Locale.ROOT);
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map<String, Object> album : list(map(data, "ximalaya"), "albums")) {
+            if ((text(album, "albumTitle") + " " + text(album, "albumIntro")).toLowerCase(Locale.ROOT).contains(query)
+                    && found.size() < intParam(call, "count", 20)) {
+                Map<String, Object> result = new LinkedHashMap<>();
+                result.put("id", number(album, "id"));
+                result.put("title", text(album, "albumTitle"));
+                result.put("intro", text(album, "albumIntro"));
+                result.put("coverUrlMiddle", url(text(album, "coverUrlMiddle")));
+                result.put("includeTrackCount", number(album, "includeTrackCount"));
+                found.add(result);
+            }
+        }
+        return Map.of("customizedSearches", found);
+    }
+
+    private List<Map<String, Object>> playRecordsOf(Session session) {
+        return playRecords.computeIfAbsent(text(session.corp, "corpCode") + "/" + text(session.user, "userId"),
+                key -> Collections.synchronizedList(new ArrayList<>()));
+    }
+
+    /** Keeps the "record" (JSON) as the user's latest; it replaces an earlier one of the same track. */
+    private Object savePlayRecord(Call call) throws Refusal {
+        Map<String, Object> record = jsonMap(call, "record");
+        List<Map<String, Object>> records = playRecordsOf(session(call));
+        records.removeIf(kept -> java.util.Objects.equals(text(kept, "soundId"), text(record, "soundId")));
+        records.add(0, record);
+        return text(record, "soundId");
+    }
+
+    /** The user's latest "recordNum" play records. */
+    private Object lastPlayRecords(Call call) throws Refusal {
+        List<Map<String, Object>> records = new ArrayList<>(playRecordsOf(session(call)));
+        return records.subList(0, Math.min(records.size(), intParam(call, "recordNum", 20)));
     }
 }

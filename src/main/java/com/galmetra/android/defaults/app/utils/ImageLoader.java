@@ -25,11 +25,11 @@ public class ImageLoader {
     }
 
     /**
-     * For a support-library fragment, which Glide cannot bind to: the load follows the lifecycle
+     * For a fragment: the load follows the lifecycle
      * of the activity that holds the image view.
      */
     public static void setImageView(ImageView imageView, String url, int defaultResId,
-                                    android.support.v4.app.Fragment fragment) {
+                                    androidx.fragment.app.Fragment fragment) {
         load(Glide.with(imageView), imageView, url, defaultOptions(defaultResId));
     }
 
@@ -41,10 +41,10 @@ public class ImageLoader {
     }
 
     /**
-     * See {@link #setImageView(ImageView, String, int, android.support.v4.app.Fragment)}.
+     * See {@link #setImageView(ImageView, String, int, androidx.fragment.app.Fragment)}.
      */
     public static void setRoundImageView(ImageView imageView, String url, int defaultResId,
-                                         android.support.v4.app.Fragment fragment) {
+                                         androidx.fragment.app.Fragment fragment) {
         load(Glide.with(imageView), imageView, url, defaultOptions(defaultResId).circleCrop());
     }
 
