@@ -433,6 +433,12 @@ final class Backend {
         rawApi.put("ximalaya/search/customized", this::ximalayaSearch);
         openApi.put("ucm/saveOrUpdateUserPlayRecord.do", this::savePlayRecord);
         openApi.put("ucm/findLastPlayRecord.do", this::lastPlayRecords);
+        openApi.put("ucm/findDiscountedPriceByAlbumId.do", this::albumPrice);
+        openApi.put("ucm/addMyFavorite.do", this::addAudioFavorite);
+        openApi.put("ucm/removeMyFavorite.do", call -> favoritesOf(session(call))
+                .removeIf(kept -> call.param("referId").equals(text(kept, "referId"))) ? 1 : 0);
+        openApi.put("ucm/checkIsExistByReferId.do", call -> favoritesOf(session(call)).stream()
+                .anyMatch(kept -> call.param("referId").equals(text(kept, "referId"))));
     }
 
     String aesKey() {
@@ -3711,6 +3717,35 @@ final class Backend {
             }
         }
         return Map.of("customizedSearches", found);
+    }
+
+    /** The tracks and albums each user (corp code and user id) likes. */
+    private final Map<String, List<Map<String, Object>>> audioFavorites = new ConcurrentHashMap<>();
+
+    /** A paid album's "price" (the data's); a free album has none. The stand-in sells no album. */
+    private Object albumPrice(Call call) throws Refusal {
+        session(call);
+        for (Map<String, Object> album : list(map(data, "ximalaya"), "albums")) {
+            if (text(album, "id").equals(call.required("albumId"))) {
+                return Boolean.TRUE.equals(album.get("paid")) ? album.get("price") : null;
+            }
+        }
+        throw new Refusal(BAD_REQUEST, "No album " + call.param("albumId"));
+    }
+
+    private List<Map<String, Object>> favoritesOf(Session session) {
+        return audioFavorites.computeIfAbsent(text(session.corp, "corpCode") + "/" + text(session.user, "userId"),
+                key -> Collections.synchronizedList(new ArrayList<>()));
+    }
+
+    /** Keeps the "record" (JSON: referType, referId, ...) among the user's favourites; its id is the answer. */
+    private Object addAudioFavorite(Call call) throws Refusal {
+        Map<String, Object> record = jsonMap(call, "record");
+        if (text(record, "referId") == null) {
+            throw new Refusal(BAD_REQUEST, "Missing referId");
+        }
+        favoritesOf(session(call)).add(record);
+        return text(record, "referType") + "/" + text(record, "referId");
     }
 
     private List<Map<String, Object>> playRecordsOf(Session session) {

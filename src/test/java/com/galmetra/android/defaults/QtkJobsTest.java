@@ -1,18 +1,26 @@
 package com.galmetra.android.defaults;
 
 import static com.galmetra.android.defaults.StartJobsTest.logIn;
+import static com.galmetra.android.defaults.StartJobsTest.nextScreen;
 import static com.galmetra.android.defaults.StartJobsTest.open;
 import static com.galmetra.android.defaults.StartJobsTest.settle;
 import static com.galmetra.android.defaults.StartJobsTest.toMainScreen;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.galmetra.android.defaults.qtk.service.QtkPlayService;
+import com.galmetra.android.defaults.qtk.ui.QtkAlbumDetailActivity;
 import com.galmetra.android.defaults.qtk.ui.QtkIndexActivity;
+import com.galmetra.android.defaults.qtk.ui.QtkPlayActivity;
 import com.galmetra.android.defaults.qtk.util.XimalayaInitUtil;
 import com.galmetra.android.defaults.uc.ui.LoginActivity;
 import com.ximalaya.ting.android.opensdk.model.customized.ColumnAlbumItem;
@@ -23,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** The native audio screens (no entry in the app: started directly), over the Ximalaya SDK stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,6 +40,8 @@ public class QtkJobsTest extends BackendTest {
     @Before
     public void pointXimalayaAtBackend() {
         System.setProperty("ximalaya.url", "http://127.0.0.1:" + port + "/ximalaya");
+        // each track's file is five minutes long and ready at once
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300_000, 0));
     }
 
     @After
@@ -39,19 +50,55 @@ public class QtkJobsTest extends BackendTest {
         XimalayaInitUtil.setConnectListener(null);
     }
 
-    @Test
-    public void theAudioHomeListsTheSquaresAlbums() throws Exception {
-        Activity login = open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-        toMainScreen(logIn(login, "galmetra", "zhangsan", "Study@2024", false));
+    /** The audio home screen, once its square has listed the albums. */
+    private static Activity audioHome() throws Exception {
         Activity home = open(new Intent(RuntimeEnvironment.getApplication(), QtkIndexActivity.class));
         GridView albums = home.findViewById(R.id.qtk_square_album_gridview);
         for (int i = 0; i < 10 && albums.getAdapter() == null; i++) {
             settle();
         }
+        return home;
+    }
+
+    private static void logInAsZhangsan() throws Exception {
+        Activity login = open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        toMainScreen(logIn(login, "galmetra", "zhangsan", "Study@2024", false));
+    }
+
+    @Test
+    public void theAudioHomeListsTheSquaresAlbums() throws Exception {
+        logInAsZhangsan();
+        Activity home = audioHome();
+        GridView albums = home.findViewById(R.id.qtk_square_album_gridview);
         // column 654 of the platform's data, in its order
         assertEquals(3, albums.getAdapter().getCount());
         assertEquals("Leading small teams", ((ColumnAlbumItem) albums.getAdapter().getItem(0)).getAlbumTitle());
-        // nothing played yet: no play bar
-        assertEquals(View.GONE, home.findViewById(R.id.qtk_index_play_float_container).getVisibility());
+    }
+
+    @Test
+    public void aTrackOfAnAlbumPlaysAndTheHomeThenShowsItInThePlayBar() throws Exception {
+        logInAsZhangsan();
+        GridView albums = audioHome().findViewById(R.id.qtk_square_album_gridview);
+        albums.performItemClick(albums.getAdapter().getView(0, null, albums), 0, 0);
+        FragmentActivity detail = (FragmentActivity) open(nextScreen());
+        assertTrue(detail instanceof QtkAlbumDetailActivity);
+        settle();
+        RecyclerView tracks = (RecyclerView) detail.getSupportFragmentManager()
+                .findFragmentById(R.id.qtk_album_detail_container).requireView();
+        assertEquals(2, tracks.getAdapter().getItemCount());
+        // the page's generated layout leaves the list no room: lay it out on a screen of its own
+        tracks.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        tracks.layout(0, 0, 480, 800);
+        tracks.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals(QtkPlayActivity.class.getName(), nextScreen().getComponent().getClassName());
+        settle();
+        assertEquals("Giving feedback", QtkPlayService.getInstance().getCurrentTrack().getTrackTitle());
+        assertTrue(QtkPlayService.getInstance().isPlaying());
+        // the play was recorded: back on the audio home, the play bar holds that track
+        Activity home = audioHome();
+        settle();
+        assertEquals(View.VISIBLE, home.findViewById(R.id.qtk_index_play_float_container).getVisibility());
+        assertEquals("Giving feedback", ((TextView) home.findViewById(R.id.qtk_play_float_music_layout_track_name)).getText().toString());
     }
 }
