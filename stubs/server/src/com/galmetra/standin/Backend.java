@@ -439,6 +439,10 @@ final class Backend {
                 .removeIf(kept -> call.param("referId").equals(text(kept, "referId"))) ? 1 : 0);
         openApi.put("ucm/checkIsExistByReferId.do", call -> favoritesOf(session(call)).stream()
                 .anyMatch(kept -> call.param("referId").equals(text(kept, "referId"))));
+        openApi.put("ucm/listReferIdByCondition.do", call -> favoritesOf(session(call)).stream()
+                .filter(kept -> call.param("referType").equals(text(kept, "referType")))
+                .map(kept -> text(kept, "referId")).collect(java.util.stream.Collectors.toList()));
+        openApi.put("ucm/listAllDimensionInfo.do", call -> list(map(data, "ximalaya"), "dimensions"));
     }
 
     String aesKey() {
