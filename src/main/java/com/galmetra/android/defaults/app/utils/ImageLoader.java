@@ -25,8 +25,7 @@ public class ImageLoader {
     }
 
     /**
-     * For a fragment: the load follows the lifecycle
-     * of the activity that holds the image view.
+     * For a fragment: the load follows the lifecycle of the activity that holds the image view.
      */
     public static void setImageView(ImageView imageView, String url, int defaultResId,
                                     androidx.fragment.app.Fragment fragment) {
