@@ -12,6 +12,8 @@ import com.galmetra.android.defaults.ck.service.CkIntentService
 import com.galmetra.android.defaults.ck.util.CkEventColectionUtil
 import com.galmetra.android.defaults.dis.ui.DiscoverMainFragment
 import com.galmetra.android.defaults.res.ui.ResIndexFragment
+import com.galmetra.android.defaults.square.util.MobileAppUtil
+import com.galmetra.android.defaults.tam.util.TamUtil
 import com.galmetra.biz.home.ui.HomeIndexFragment
 
 /**
@@ -86,10 +88,12 @@ class BizIndexProvideComponent : IComponent {
     /**
      * Opens the target of the push message the main screen was started with (PushMsgHandler puts
      * "messageType" and "messageValue" in its intent), as the old tab host IndexActivity did: a
-     * custom link opens its page. Without a message nothing is opened.
+     * custom link opens its page, a published activity the offline activities module, a published
+     * material its chat. Without a message nothing is opened.
      */
     private fun intentPushMessage(cc: CC) {
-        val intent = (cc.context as? Activity)?.intent ?: return
+        val activity = cc.context as? Activity ?: return
+        val intent = activity.intent
         val messageValue = intent.getStringExtra("messageValue")
         when (intent.getStringExtra("messageType")) {
             "custom_link" -> {// 自定义链接
@@ -97,6 +101,13 @@ class BizIndexProvideComponent : IComponent {
                     Intent(cc.context, AppWebViewActivity::class.java)
                         .putExtra("url", LinkUtil.getFormatLink(messageValue, "push"))
                 )
+            }
+            "PUBLISH_ACTIVITY" -> {// 报名活动
+                MobileAppUtil.openDefaultApp(activity, "tam_activity_manage",
+                    MobileAppUtil.getAppDefaultName("tam_activity_manage", null), "push")
+            }
+            "PUBLISH_MATERIAL" -> {// 素材
+                TamUtil.navigateToChatActivity(activity, messageValue, "", "", "", "", false)
             }
         }
     }

@@ -19,8 +19,10 @@ import android.widget.TextView;
 import com.galmetra.android.defaults.app.business.base.AppWebViewActivity;
 import com.galmetra.android.defaults.app.business.constants.AppEnvConstants;
 import com.galmetra.android.defaults.dis.util.QtkRouter;
+import com.galmetra.android.defaults.eim.ui.EimChatActivity;
 import com.galmetra.android.defaults.index.ui.FastModeIndexActivity;
 import com.galmetra.android.defaults.index.ui.LoginOverrideActivity;
+import com.galmetra.android.defaults.tam.ui.TamMainFragment;
 import com.galmetra.android.defaults.uc.ui.LoginActivity;
 import com.galmetra.biz.index.ui.IndexTabActivity;
 import com.galmetra.biz.web.ui.PlayBackstageWebActivity;
@@ -93,22 +95,41 @@ public class IndexJobsTest extends BackendTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
-    @Test
-    public void aTappedCustomLinkPushOpensItsPageFromTheMainScreen() throws Exception {
+    /** Logs in to the main screen, taps a push notification of the type and value, and opens the main screen it starts. */
+    private static void tapPushFromTheMainScreen(String type, String value) throws Exception {
         toMainScreen(open(submitLogIn(loginScreen(), "galmetra", "zhangsan", "Study@2024", false)));
         UMessage message = new UMessage();
         message.after_open = "go_custom";
-        String page = "http://" + AppEnvConstants.host + "/files/h5-page.html";
         message.extra = new HashMap<>();
-        message.extra.put("messageType", "custom_link");
-        message.extra.put("messageValue", page);
+        message.extra.put("messageType", type);
+        message.extra.put("messageValue", value);
         PushAgent.getInstance(RuntimeEnvironment.getApplication()).getNotificationClickHandler()
                 .handleMessage(RuntimeEnvironment.getApplication(), message);
         Activity main = open(nextScreen());
         assertTrue(main instanceof IndexTabActivity);
+    }
+
+    @Test
+    public void aTappedCustomLinkPushOpensItsPageFromTheMainScreen() throws Exception {
+        String page = "http://" + AppEnvConstants.host + "/files/h5-page.html";
+        tapPushFromTheMainScreen("custom_link", page);
         Intent target = nextScreen();
         assertEquals(AppWebViewActivity.class.getName(), target.getComponent().getClassName());
         assertTrue(target.getStringExtra("url").startsWith(page + "?app_id=CloudStudy"));
+    }
+
+    @Test
+    public void aPublishedActivityPushOpensTheActivitiesModuleAndAPublishedMaterialItsChat() throws Exception {
+        tapPushFromTheMainScreen("PUBLISH_ACTIVITY", "act-7");
+        Activity activities = open(nextScreen());
+        assertTrue(activities instanceof TamMainFragment);
+        StringBuilder shown = new StringBuilder();
+        StartApp.collect(activities.getWindow().getDecorView(), shown);
+        assertTrue(shown.toString(), shown.toString().contains("线下活动"));
+        tapPushFromTheMainScreen("PUBLISH_MATERIAL", "mat-42");
+        Intent chat = nextScreen();
+        assertEquals(EimChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("mat-42", chat.getStringExtra("materialId"));
     }
 
     @Test
