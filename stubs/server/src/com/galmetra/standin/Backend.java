@@ -423,6 +423,15 @@ final class Backend {
         openApi.put("els/getStudyRecordList.do", this::videoRecordsOfUser);
         openApi.put("els/updateCourseRecord.do", this::saveVideoRecord);
         openApi.put("els/writeRecordWhileClose.do", this::saveVideoRecord);
+        // the old tab host IndexActivity and its me tab (issue 18): the corp's flags of its
+        // "appBaseInfo" ("isZoDZCorp", "enableWaterMark"), the user's statistics, unread notices
+        // counted by type, and today's sign-in
+        openApi.put("uc/checkIsZoDZCorp.do", call -> Boolean.TRUE.equals(map(session(call).corp, "appBaseInfo").get("isZoDZCorp")));
+        openApi.put("uc/getEnableWaterMark.do", call -> Boolean.TRUE.equals(map(session(call).corp, "appBaseInfo").get("enableWaterMark")));
+        openApi.put("user/getUserStatisticsNew.do", jsonApi.get("user/getUserStatisticsNew.do"));
+        openApi.put("nc/countUnreadNotice.do", this::unreadNotices);
+        openApi.put("is/getSignState.do", call -> signDays(session(call)).contains(LocalDate.now()));
+        openApi.put("is/saveSign.do", this::saveSign);
     }
 
     String aesKey() {
@@ -3208,8 +3217,7 @@ final class Backend {
     private Object saveSign(Call call) throws Refusal {
         Session session = session(call);
         LocalDate today = LocalDate.now();
-        Set<LocalDate> days = signDays.computeIfAbsent(
-                text(session.corp, "corpCode") + "/" + text(session.user, "userId"), key -> new HashSet<>());
+        Set<LocalDate> days = signDays(session);
         Map<String, Object> saying = map(session.corp, "dailySaying");
         Map<String, Object> result = new LinkedHashMap<>();
         result.put("haveSign", !days.add(today));
@@ -3220,6 +3228,12 @@ final class Backend {
         result.put("aphorismAuthor", text(saying, "author"));
         result.put("signImagePath", url(text(saying, "imageUrl")));
         return result;
+    }
+
+    /** The days the user signed in on. */
+    private Set<LocalDate> signDays(Session session) {
+        return signDays.computeIfAbsent(
+                text(session.corp, "corpCode") + "/" + text(session.user, "userId"), key -> new HashSet<>());
     }
 
     /** The corp's "xmlyUrl" (the audio pages) with the user's id; refused for a corp without one. */
@@ -3609,5 +3623,18 @@ final class Backend {
         }
         open.sort((a, b) -> Long.compare(number(a, "endTime"), number(b, "endTime")));
         return topTasks(open, intParam(call, "size", 3));
+    }
+
+    // ---- the old tab host and its me tab (issue 18)
+
+    /** The user's "notices" not yet "read", counted by their "type". */
+    private Object unreadNotices(Call call) throws Refusal {
+        Map<String, Long> counts = new LinkedHashMap<>();
+        for (Map<String, Object> notice : list(session(call).user, "notices")) {
+            if (!Boolean.TRUE.equals(notice.get("read"))) {
+                counts.merge(text(notice, "type"), 1L, Long::sum);
+            }
+        }
+        return counts;
     }
 }

@@ -22,6 +22,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.galmetra.android.defaults.app.business.constants.AppEnvConstants;
 import com.galmetra.android.defaults.app.business.init.InitCenter;
 import com.galmetra.android.defaults.app.mapper.UserInfo;
+import com.galmetra.android.defaults.home.ui.HomeFragment;
 import com.galmetra.android.defaults.me.util.LanguageUtil;
 import com.galmetra.android.defaults.push.ctrl.PushMsgHandler;
 import com.galmetra.android.defaults.push.ctrl.PushMsgUnClickHandle;
@@ -72,6 +73,28 @@ public class MainApplication extends BaseApplication {
 
     public static void setIsShowRanking(boolean showRanking) {
         TbcSPUtils.getSP().put("SHOWRANKING", showRanking);
+    }
+
+    /** Whether the company's courses open as H5 pages: kept in the app base info, where the course page reads it. */
+    public static void setIsZoDZCorp(Boolean isZoDZCorp) {
+        AppBaseInfoBean appBaseInfo = GlobalData.getInstance().getAppBaseInfo();
+        appBaseInfo.setZoDZCorp(Boolean.TRUE.equals(isZoDZCorp));
+        GlobalData.getInstance().setAppBaseInfo(appBaseInfo);
+    }
+
+    /** Whether the company's course pages carry a watermark: kept where the course page reads it. */
+    public static void setIsOpenWaterMark(Boolean isOpenWaterMark) {
+        HomeFragment.openWaterMark = Boolean.TRUE.equals(isOpenWaterMark);
+    }
+
+    /** Whether the old me tab shows "my purchases"; defaults to false when the flag has never been stored. */
+    public static boolean isshowFuLiShe() {
+        return TbcSPUtils.getSP().getBoolean("SHOWFULISHE", false);
+    }
+
+    /** Whether the old me tab shows the coins and "my tasks"; defaults to false when never stored. */
+    public static boolean isIsShowCurrent() {
+        return TbcSPUtils.getSP().getBoolean("SHOWCURRENT", false);
     }
 
     /**

@@ -3,6 +3,7 @@ package com.galmetra.android.defaults;
 import static com.galmetra.android.defaults.StartJobsTest.nextScreen;
 import static com.galmetra.android.defaults.StartJobsTest.open;
 import static com.galmetra.android.defaults.StartJobsTest.settle;
+import static com.galmetra.android.defaults.StartJobsTest.shownFragment;
 import static com.galmetra.android.defaults.StartJobsTest.submitLogIn;
 import static com.galmetra.android.defaults.StartJobsTest.toMainScreen;
 import static org.junit.Assert.assertEquals;
@@ -14,17 +15,24 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.PopupWindow;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.galmetra.android.defaults.app.business.base.AppWebViewActivity;
 import com.galmetra.android.defaults.app.business.constants.AppEnvConstants;
+import com.galmetra.android.defaults.dis.ui.DiscoverMainFragment;
 import com.galmetra.android.defaults.dis.util.QtkRouter;
 import com.galmetra.android.defaults.eim.ui.EimChatActivity;
+import com.galmetra.android.defaults.home.ui.HomeFragment;
 import com.galmetra.android.defaults.index.ui.FastModeIndexActivity;
+import com.galmetra.android.defaults.index.ui.IndexActivity;
 import com.galmetra.android.defaults.index.ui.LoginOverrideActivity;
+import com.galmetra.android.defaults.res.ui.ResIndexFragment;
 import com.galmetra.android.defaults.tam.ui.TamMainFragment;
 import com.galmetra.android.defaults.uc.ui.LoginActivity;
 import com.galmetra.biz.index.ui.IndexTabActivity;
+import com.galmetra.biz.mine.ui.MineIndexFragment;
+import com.galmetra.biz.task.ui.TaskIndexFragment;
 import com.galmetra.biz.web.ui.PlayBackstageWebActivity;
 import com.galmetra.lib.base.constant.WebBizConstant;
 import com.galmetra.lib.base.utils.TbcSPUtils;
@@ -130,6 +138,22 @@ public class IndexJobsTest extends BackendTest {
         Intent chat = nextScreen();
         assertEquals(EimChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("mat-42", chat.getStringExtra("materialId"));
+    }
+
+    @Test
+    public void theOldTabHostShowsEachTabsFragment() throws Exception {
+        toMainScreen(open(submitLogIn(loginScreen(), "galmetra", "zhangsan", "Study@2024", false)));
+        Activity index = open(new Intent(RuntimeEnvironment.getApplication(), IndexActivity.class));
+        settle();
+        // the company's cloud setting shows the HOME tab, checked first
+        assertTrue(shownFragment(index) instanceof HomeFragment);
+        int[] tabs = {R.id.index_task_radio_btn, R.id.index_study_radio_btn, R.id.index_coop_radio_btn, R.id.index_me_radio_btn};
+        Class<?>[] fragments = {TaskIndexFragment.class, ResIndexFragment.class, DiscoverMainFragment.class, MineIndexFragment.class};
+        for (int i = 0; i < tabs.length; i++) {
+            ((RadioButton) index.findViewById(tabs[i])).setChecked(true);
+            settle();
+            assertTrue(fragments[i].getName(), fragments[i].isInstance(shownFragment(index)));
+        }
     }
 
     @Test

@@ -46,6 +46,10 @@ class TaskIndexFragment : BaseMvpFragment<TaskIndexPresenter>(),TaskIndexContrac
         private const val TMS_MY_TMS = "tms_my_tms" // 面授课程
         private const val TAM_ACTIVITY_MANAGE = "tam_activity_manage" // 活动
         private const val QLF_MANAGE = "qlf_manage" // 认证中心
+
+        /** The TASK tab, as the old tab host IndexActivity creates it. */
+        @JvmStatic
+        fun newInstance() = TaskIndexFragment()
     }
 
     // This is read once, on first use. A name change after that is not reflected in the title here

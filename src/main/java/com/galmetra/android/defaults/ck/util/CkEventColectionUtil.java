@@ -1,11 +1,13 @@
 package com.galmetra.android.defaults.ck.util;
 
 /**
- * Collects the taps on the tabs of the main screen, through {@link CkEventCollectionUtil}.
+ * Collects the taps on the tabs of the main screen and on the old me tab's entries, through {@link CkEventCollectionUtil}.
  */
 public class CkEventColectionUtil {
 
     static final String EVENT_TYPE_TAB = "TAB";
+    /** Taps on the entries of the old me tab. */
+    static final String EVENT_TYPE_ME = "ME";
 
     public void pushTastFragmentTab() {
         CkEventCollectionUtil.saveEvent(EVENT_TYPE_TAB, "TASK", null);
@@ -21,5 +23,49 @@ public class CkEventColectionUtil {
 
     public void pushMyFragmentTab() {
         CkEventCollectionUtil.saveEvent(EVENT_TYPE_TAB, "MINE", null);
+    }
+
+    public void pushMeCoins() {
+        CkEventCollectionUtil.saveEvent(EVENT_TYPE_ME, "COINS", null);
+    }
+
+    public void pushMeInfoPoint() {
+        CkEventCollectionUtil.saveEvent(EVENT_TYPE_ME, "INFO", null);
+    }
+
+    public void pushMeMyCollectPoint() {
+        CkEventCollectionUtil.saveEvent(EVENT_TYPE_ME, "MY_COLLECT", null);
+    }
+
+    public void pushMeMyCoursePoint() {
+        CkEventCollectionUtil.saveEvent(EVENT_TYPE_ME, "MY_COURSE", null);
+    }
+
+    public void pushMeMyPurchasePoint() {
+        CkEventCollectionUtil.saveEvent(EVENT_TYPE_ME, "MY_PURCHASE", null);
+    }
+
+    public void pushMeNoviceTaskPoint() {
+        CkEventCollectionUtil.saveEvent(EVENT_TYPE_ME, "NOVICE_TASK", null);
+    }
+
+    public void pushMeOfflineDwPoint() {
+        CkEventCollectionUtil.saveEvent(EVENT_TYPE_ME, "OFFLINE_DW", null);
+    }
+
+    public void pushMePortfolioPoint() {
+        CkEventCollectionUtil.saveEvent(EVENT_TYPE_ME, "PORTFOLIO", null);
+    }
+
+    public void pushMeReplyPoint() {
+        CkEventCollectionUtil.saveEvent(EVENT_TYPE_ME, "REPLY", null);
+    }
+
+    public void pushMeSignPoint() {
+        CkEventCollectionUtil.saveEvent(EVENT_TYPE_ME, "SIGN", null);
+    }
+
+    public void pushMeSystemSettingPoint() {
+        CkEventCollectionUtil.saveEvent(EVENT_TYPE_ME, "SYSTEM_SETTING", null);
     }
 }

@@ -47,13 +47,13 @@ import com.galmetra.android.defaults.me.ui.MeMainFragment;
 import com.galmetra.android.defaults.res.ui.ResIndexFragment;
 import com.galmetra.android.defaults.square.util.MobileAppUtil;
 import com.galmetra.android.defaults.tam.util.TamUtil;
-import com.galmetra.android.defaults.task.ui.TaskIndexFragment;
 import com.galmetra.android.defaults.uc.domain.AdWindowInfo;
 import com.galmetra.android.defaults.uc.ui.LoginActivity;
 import com.galmetra.android.defaults.uc.util.AppExitDialogUtil;
 import com.galmetra.android.defaults.uc.view.IndexAdPop;
 import com.galmetra.android.mc.character.StringUtils;
 import com.galmetra.android.mc.storage.TbcSharedpreferences;
+import com.galmetra.biz.task.ui.TaskIndexFragment;
 
 import java.util.Date;
 

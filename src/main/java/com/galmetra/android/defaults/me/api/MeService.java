@@ -1,6 +1,10 @@
 package com.galmetra.android.defaults.me.api;
 
 import com.galmetra.android.defaults.app.core.net.domain.ResponseModel;
+import com.galmetra.android.defaults.me.domain.UserStatistics;
+import com.galmetra.android.defaults.tam.domain.UserSignInfo;
+
+import java.util.Map;
 
 import retrofit2.http.GET;
 import retrofit2.http.Query;
@@ -45,4 +49,20 @@ public interface MeService {
     @GET("user/accomplishNoviceTask.do")
     Observable<ResponseModel<Boolean>> accomplishNoviceTask(@Query("taskCode") String taskCode,
             @Query("appCode") String appCode);
+
+    /** The user's statistics: scores, periods, credits, coins and level. */
+    @GET("user/getUserStatisticsNew.do")
+    Observable<ResponseModel<UserStatistics>> getUserStatistics(@Query("userId") String userId);
+
+    /** The user's unread notices, counted by kind. */
+    @GET("nc/countUnreadNotice.do")
+    Observable<ResponseModel<Map<String, Long>>> countUnreadNotice();
+
+    /** Whether the user has signed in today. */
+    @GET("is/getSignState.do")
+    Observable<ResponseModel<Boolean>> getSignState();
+
+    /** Signs the user in for today. */
+    @GET("is/saveSign.do")
+    Observable<ResponseModel<UserSignInfo>> saveSign();
 }

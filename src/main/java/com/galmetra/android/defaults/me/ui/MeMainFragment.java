@@ -24,7 +24,7 @@ import com.galmetra.android.defaults.app.utils.ImageLoader;
 import com.galmetra.android.defaults.app.utils.LinkUtil;
 import com.galmetra.android.defaults.app.utils.ResourcesUtils;
 import com.galmetra.android.defaults.ck.util.CkEventColectionUtil;
-import com.galmetra.android.defaults.dm.ui.DmIndexActivity;
+import com.galmetra.android.defaults.dm.ui.DmMainActivity;
 import com.galmetra.android.defaults.me.domain.UserStatistics;
 import com.galmetra.android.defaults.me.presenter.MeMainPresenter;
 import com.galmetra.android.defaults.me.util.MeUtil;
@@ -33,6 +33,8 @@ import com.galmetra.android.defaults.nc.ui.NoticeCenterActivity;
 import com.galmetra.android.defaults.square.repository.MobileAppLocalDataSource;
 import com.galmetra.android.defaults.square.util.MobileAppUtil;
 import com.galmetra.android.defaults.uc.repository.WelcomeLocalDataSource;
+import com.galmetra.biz.course.ui.MyCourseActivity;
+import com.galmetra.biz.mine.ui.MineReleaseAndReplyActivity;
 
 import java.text.DecimalFormat;
 
@@ -219,7 +221,7 @@ public class MeMainFragment extends BaseMVPFragment<MeMainPresenter> implements 
                 //我的学习按钮
                 new CkEventColectionUtil().pushMeMyCoursePoint();
                 Intent intent = new Intent();
-                intent.setClass(getActivity(), MeMyCourseActivity.class);
+                intent.setClass(getActivity(), MyCourseActivity.class);
                 startActivity(intent);
             }
         });
@@ -264,7 +266,7 @@ public class MeMainFragment extends BaseMVPFragment<MeMainPresenter> implements 
                 //离线下载按钮
                 new CkEventColectionUtil().pushMeOfflineDwPoint();
                 Intent intent = new Intent();
-                intent.setClass(getActivity(), DmIndexActivity.class);
+                intent.setClass(getActivity(), DmMainActivity.class);
                 startActivity(intent);
             }
         });
@@ -276,7 +278,7 @@ public class MeMainFragment extends BaseMVPFragment<MeMainPresenter> implements 
                 //我的回复
                 new CkEventColectionUtil().pushMeReplyPoint();
                 Intent intent = new Intent();
-                intent.setClass(getActivity(), MyContentActivity.class);
+                intent.setClass(getActivity(), MineReleaseAndReplyActivity.class);
                 startActivity(intent);
             }
         });

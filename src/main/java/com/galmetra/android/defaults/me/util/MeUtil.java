@@ -5,7 +5,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
 
+import com.galmetra.android.defaults.square.util.MobileAppUtil;
 import com.galmetra.lib.base.utils.TbcSPUtils;
+import com.galmetra.lib.base.utils.WebUrlUtils;
 
 import java.io.File;
 
@@ -18,6 +20,16 @@ public class MeUtil {
     /** The user's language as an H5 page's query parameter ("local_=zh_CN" when none was chosen). */
     public static String appendLanguageCookie() {
         return "local_=" + TbcSPUtils.getSP().getString("languageCookie", "zh_CN");
+    }
+
+    /** The H5 page of a "me" function: the learning file's; "" for a function without a page of its own. */
+    public static String getFunctionLink(String code) {
+        return "my_learning_file".equals(code) ? WebUrlUtils.INSTANCE.getLearningFileURL() : "";
+    }
+
+    /** The title of a "me" function, as the app square names it. */
+    public static String getFunctionTitle(String code) {
+        return MobileAppUtil.getMeFunctionTitle(code);
     }
 
     /** Takes a photo into photoFilePath. */
