@@ -103,9 +103,8 @@ public class IndexJobsTest extends BackendTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
-    /** Logs in to the main screen, taps a push notification of the type and value, and opens the main screen it starts. */
-    private static void tapPushFromTheMainScreen(String type, String value) throws Exception {
-        toMainScreen(open(submitLogIn(loginScreen(), "galmetra", "zhangsan", "Study@2024", false)));
+    /** Taps a push notification of the type and value, and opens the main screen it starts. */
+    private static void tapPush(String type, String value) throws Exception {
         UMessage message = new UMessage();
         message.after_open = "go_custom";
         message.extra = new HashMap<>();
@@ -120,7 +119,8 @@ public class IndexJobsTest extends BackendTest {
     @Test
     public void aTappedCustomLinkPushOpensItsPageFromTheMainScreen() throws Exception {
         String page = "http://" + AppEnvConstants.host + "/files/h5-page.html";
-        tapPushFromTheMainScreen("custom_link", page);
+        toMainScreen(open(submitLogIn(loginScreen(), "galmetra", "zhangsan", "Study@2024", false)));
+        tapPush("custom_link", page);
         Intent target = nextScreen();
         assertEquals(AppWebViewActivity.class.getName(), target.getComponent().getClassName());
         assertTrue(target.getStringExtra("url").startsWith(page + "?app_id=CloudStudy"));
@@ -128,16 +128,18 @@ public class IndexJobsTest extends BackendTest {
 
     @Test
     public void aPublishedActivityPushOpensTheActivitiesModuleAndAPublishedMaterialItsChat() throws Exception {
-        tapPushFromTheMainScreen("PUBLISH_ACTIVITY", "act-7");
+        toMainScreen(open(submitLogIn(loginScreen(), "galmetra", "zhangsan", "Study@2024", false)));
+        tapPush("PUBLISH_ACTIVITY", "act-7");
         Activity activities = open(nextScreen());
         assertTrue(activities instanceof TamMainFragment);
         StringBuilder shown = new StringBuilder();
         StartApp.collect(activities.getWindow().getDecorView(), shown);
         assertTrue(shown.toString(), shown.toString().contains("线下活动"));
-        tapPushFromTheMainScreen("PUBLISH_MATERIAL", "mat-42");
+        tapPush("PUBLISH_MATERIAL", "mat-42");
         Intent chat = nextScreen();
         assertEquals(EimChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("mat-42", chat.getStringExtra("materialId"));
+        settle(); // the main screens' pop-ups arrive within this test
     }
 
     @Test
@@ -154,6 +156,7 @@ public class IndexJobsTest extends BackendTest {
             settle();
             assertTrue(fragments[i].getName(), fragments[i].isInstance(shownFragment(index)));
         }
+        settle(); // its pop-up arrives within this test
     }
 
     @Test
