@@ -3,6 +3,7 @@ package com.galmetra.android.defaults;
 import static com.galmetra.android.defaults.StartJobsTest.nextScreen;
 import static com.galmetra.android.defaults.StartJobsTest.open;
 import static com.galmetra.android.defaults.StartJobsTest.settle;
+import static com.galmetra.android.defaults.StartJobsTest.shownFragment;
 import static com.galmetra.android.defaults.StartJobsTest.submitLogIn;
 import static com.galmetra.android.defaults.StartJobsTest.toMainScreen;
 import static org.junit.Assert.assertEquals;
@@ -14,15 +15,24 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.PopupWindow;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.galmetra.android.defaults.app.business.base.AppWebViewActivity;
 import com.galmetra.android.defaults.app.business.constants.AppEnvConstants;
+import com.galmetra.android.defaults.dis.ui.DiscoverMainFragment;
 import com.galmetra.android.defaults.dis.util.QtkRouter;
+import com.galmetra.android.defaults.eim.ui.EimChatActivity;
+import com.galmetra.android.defaults.home.ui.HomeFragment;
 import com.galmetra.android.defaults.index.ui.FastModeIndexActivity;
+import com.galmetra.android.defaults.index.ui.IndexActivity;
 import com.galmetra.android.defaults.index.ui.LoginOverrideActivity;
+import com.galmetra.android.defaults.res.ui.ResIndexFragment;
+import com.galmetra.android.defaults.tam.ui.TamMainFragment;
 import com.galmetra.android.defaults.uc.ui.LoginActivity;
 import com.galmetra.biz.index.ui.IndexTabActivity;
+import com.galmetra.biz.mine.ui.MineIndexFragment;
+import com.galmetra.biz.task.ui.TaskIndexFragment;
 import com.galmetra.biz.web.ui.PlayBackstageWebActivity;
 import com.galmetra.lib.base.constant.WebBizConstant;
 import com.galmetra.lib.base.utils.TbcSPUtils;
@@ -93,22 +103,60 @@ public class IndexJobsTest extends BackendTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
-    @Test
-    public void aTappedCustomLinkPushOpensItsPageFromTheMainScreen() throws Exception {
-        toMainScreen(open(submitLogIn(loginScreen(), "galmetra", "zhangsan", "Study@2024", false)));
+    /** Taps a push notification of the type and value, and opens the main screen it starts. */
+    private static void tapPush(String type, String value) throws Exception {
         UMessage message = new UMessage();
         message.after_open = "go_custom";
-        String page = "http://" + AppEnvConstants.host + "/files/h5-page.html";
         message.extra = new HashMap<>();
-        message.extra.put("messageType", "custom_link");
-        message.extra.put("messageValue", page);
+        message.extra.put("messageType", type);
+        message.extra.put("messageValue", value);
         PushAgent.getInstance(RuntimeEnvironment.getApplication()).getNotificationClickHandler()
                 .handleMessage(RuntimeEnvironment.getApplication(), message);
         Activity main = open(nextScreen());
         assertTrue(main instanceof IndexTabActivity);
+    }
+
+    @Test
+    public void aTappedCustomLinkPushOpensItsPageFromTheMainScreen() throws Exception {
+        String page = "http://" + AppEnvConstants.host + "/files/h5-page.html";
+        toMainScreen(open(submitLogIn(loginScreen(), "galmetra", "zhangsan", "Study@2024", false)));
+        tapPush("custom_link", page);
         Intent target = nextScreen();
         assertEquals(AppWebViewActivity.class.getName(), target.getComponent().getClassName());
         assertTrue(target.getStringExtra("url").startsWith(page + "?app_id=CloudStudy"));
+    }
+
+    @Test
+    public void aPublishedActivityPushOpensTheActivitiesModuleAndAPublishedMaterialItsChat() throws Exception {
+        toMainScreen(open(submitLogIn(loginScreen(), "galmetra", "zhangsan", "Study@2024", false)));
+        tapPush("PUBLISH_ACTIVITY", "act-7");
+        Activity activities = open(nextScreen());
+        assertTrue(activities instanceof TamMainFragment);
+        StringBuilder shown = new StringBuilder();
+        StartApp.collect(activities.getWindow().getDecorView(), shown);
+        assertTrue(shown.toString(), shown.toString().contains("线下活动"));
+        tapPush("PUBLISH_MATERIAL", "mat-42");
+        Intent chat = nextScreen();
+        assertEquals(EimChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("mat-42", chat.getStringExtra("materialId"));
+        settle(); // the main screens' pop-ups arrive within this test
+    }
+
+    @Test
+    public void theOldTabHostShowsEachTabsFragment() throws Exception {
+        toMainScreen(open(submitLogIn(loginScreen(), "galmetra", "zhangsan", "Study@2024", false)));
+        Activity index = open(new Intent(RuntimeEnvironment.getApplication(), IndexActivity.class));
+        settle();
+        // the company's cloud setting shows the HOME tab, checked first
+        assertTrue(shownFragment(index) instanceof HomeFragment);
+        int[] tabs = {R.id.index_task_radio_btn, R.id.index_study_radio_btn, R.id.index_coop_radio_btn, R.id.index_me_radio_btn};
+        Class<?>[] fragments = {TaskIndexFragment.class, ResIndexFragment.class, DiscoverMainFragment.class, MineIndexFragment.class};
+        for (int i = 0; i < tabs.length; i++) {
+            ((RadioButton) index.findViewById(tabs[i])).setChecked(true);
+            settle();
+            assertTrue(fragments[i].getName(), fragments[i].isInstance(shownFragment(index)));
+        }
+        settle(); // its pop-up arrives within this test
     }
 
     @Test
