@@ -142,11 +142,25 @@ public class CourseDetailJobsTest extends BackendTest {
         return course;
     }
 
+    /**
+     * Chooses the course on its page once the page offers it, and waits for the backend's answer
+     * to open its items (the button then offers the study).
+     */
+    private static void choose(Activity course) throws Exception {
+        TextView action = course.findViewById(R.id.els_detail_action_btn);
+        for (int i = 0; i < 20 && !"SELECT_COURSE".equals(action.getTag()); i++) {
+            settleFrames();
+        }
+        action.performClick();
+        for (int i = 0; i < 20 && "SELECT_COURSE".equals(action.getTag()); i++) {
+            settleFrames();
+        }
+    }
+
     /** Chooses the course and plays its first item. */
     private static Activity playFirstItem(String name, String password) throws Exception {
         Activity course = openCodeOfConduct(name, password);
-        course.findViewById(R.id.els_detail_action_btn).performClick();
-        settleFrames();
+        choose(course);
         studyItems(course).getChildAt(1).performClick();
         AliyunVodPlayerView player = course.findViewById(R.id.els_detail_video_aliyun_vodplayer);
         for (int i = 0; i < 20 && !player.isPlaying(); i++) {
@@ -241,8 +255,7 @@ public class CourseDetailJobsTest extends BackendTest {
         tapCourse(catalogue, 2, "c-s03");
         Activity course = open(nextScreen());
         settleFrames();
-        course.findViewById(R.id.els_detail_action_btn).performClick();
-        settleFrames();
+        choose(course);
         studyItems(course).getChildAt(0).performClick();
         Activity videos = open(nextScreen());
         assertTrue(videos instanceof ElsDetailAliActivity);
