@@ -57,6 +57,24 @@ public class StartJobsTest extends BackendTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    /** How long a job test waits for what it expects, however busy the machine is. */
+    public static final long PATIENCE_MS = 60_000;
+
+    /** Runs the main looper until the condition holds (network replies included); fails naming what never came. */
+    public static void waitFor(String what, java.util.function.BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + PATIENCE_MS;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("never came within " + PATIENCE_MS / 1000 + " s: " + what);
+            }
+            Thread.sleep(20);
+        }
+    }
+
     /** Runs the main looper until the app starts another screen (network replies included). */
     public static Intent nextScreen() throws InterruptedException {
         for (int i = 0; i < 500; i++) {
