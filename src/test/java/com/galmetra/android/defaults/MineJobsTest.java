@@ -297,7 +297,7 @@ public class MineJobsTest {
     }
 
     /** The page of the collected courses. */
-    private static View collectedCourses(Activity collections) {
+    static View collectedCourses(Activity collections) {
         for (Fragment page : ((FragmentActivity) collections).getSupportFragmentManager().getFragments()) {
             if (page instanceof MineCollectedCourseFragment) {
                 return page.requireView();
