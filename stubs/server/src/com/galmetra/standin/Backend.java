@@ -291,6 +291,10 @@ final class Backend {
         jsonApi.put("course/myStudyCourseList.do", this::selfChosenCourses);
         jsonApi.put("map/listMyLeanRoadMapByCondition.do", this::studyMaps);
         openApi.put("map/userNeedByMap.do", this::userNeedByMap);
+        // Search (issue 27): the company's courses and knowledge documents whose name holds the
+        // keyword, a page at a time
+        openApi.put("search/searchCourseInfoByKeyword.do", this::searchCourses);
+        openApi.put("search/searchKnowledgeByKeyword.do", this::searchKnowledge);
 
         // Course detail and study (issue 11): a course as each user sees it, their choice,
         // application, praise and collection of it, its items, comments, and the study records and
@@ -3161,6 +3165,20 @@ final class Backend {
         return page(found, intParam(page, "pageNo", 1), intParam(page, "pageSize", 10));
     }
 
+    /** The courses whose title holds the keyword, as the user sees them, one page. */
+    private Object searchCourses(Call call) throws Refusal {
+        Session session = session(call);
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map<String, Object> item : list(courseData(session), "courses")) {
+            if (matches(item, "courseTitle", call.param("keyword")) && !(item.get("learners") instanceof List
+                    && !((List<?>) item.get("learners")).contains(text(session.user, "loginName")))) {
+                found.add(courseInfo(session, text(item, "id")));
+            }
+        }
+        Map<String, Object> page = jsonMap(call, "page");
+        return page(found, intParam(page, "pageNo", 1), intParam(page, "pageSize", 10));
+    }
+
     private Object comments(String courseId) {
         return courseComments.getOrDefault(courseId, Collections.emptyList());
     }
@@ -3206,6 +3224,18 @@ final class Backend {
             }
         }
         throw new Refusal(BAD_REQUEST, "No knowledge " + knowledgeId);
+    }
+
+    /** The company's knowledge documents whose name holds the keyword, one page. */
+    private Object searchKnowledge(Call call) throws Refusal {
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map<String, Object> item : list(session(call).corp, "knowledge")) {
+            if (matches(item, "knowledgeName", call.param("keyword"))) {
+                found.add(item);
+            }
+        }
+        Map<String, Object> page = jsonMap(call, "page");
+        return page(found, intParam(page, "pageNo", 1), intParam(page, "pageSize", 10));
     }
 
     private synchronized Object addKmDownloadNumber(Call call) throws Refusal {

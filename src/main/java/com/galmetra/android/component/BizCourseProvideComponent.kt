@@ -8,11 +8,12 @@ import android.content.Intent
 import com.galmetra.android.defaults.els.ui.ElsClassifyActivity
 import com.galmetra.android.defaults.els.util.ElsNativeUtil
 import com.galmetra.android.defaults.map.util.MapUtil
+import com.galmetra.android.defaults.search.ui.SearchMainActivity
 
 /**
  * What the app module provides to the course module (biz_course_provider): a study map's detail,
  * after the check whether it must be bought first; a course's detail, after the check whether the
- * user may open it; the old category browser.
+ * user may open it; the old category browser; the search.
  */
 class BizCourseProvideComponent : IComponent {
 
@@ -35,6 +36,10 @@ class BizCourseProvideComponent : IComponent {
             }
             "course_intent_classify_provide" -> {
                 cc.context.startActivity(Intent(cc.context, ElsClassifyActivity::class.java))
+                CC.sendCCResult(cc.callId, CCResult.success())
+            }
+            "course_intent_search_provide" -> {
+                cc.context.startActivity(Intent(cc.context, SearchMainActivity::class.java))
                 CC.sendCCResult(cc.callId, CCResult.success())
             }
             else -> {

@@ -31,6 +31,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galmetra.android.defaults.R;
 import com.galmetra.android.defaults.BackendTest;
 import com.galmetra.android.defaults.els.widget.TbcShowDialog;
+import com.galmetra.android.defaults.search.ui.SearchMainActivity;
 import com.galmetra.android.defaults.uc.ui.LoginActivity;
 import com.galmetra.biz.course.mvp.model.bean.CourseListBean;
 import com.galmetra.biz.course.ui.CourseIndexActivity;
@@ -151,6 +152,9 @@ public class CourseJobsTest extends BackendTest {
         assertEquals(12, rows(management.requireView(), R.id.rcCourseIndexFragment).size());
         // the "all" chip, then the two sub-categories
         assertEquals(3, rows(management.requireView(), R.id.rcCourseIndexExpand).size());
+        // the search box opens the search
+        catalogue.findViewById(R.id.llCourseIndexSearch).performClick();
+        assertEquals(SearchMainActivity.class.getName(), nextScreen().getComponent().getClassName());
     }
 
     @Test

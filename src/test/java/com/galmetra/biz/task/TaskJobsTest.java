@@ -6,6 +6,7 @@ import static com.galmetra.android.defaults.StartJobsTest.open;
 import static com.galmetra.android.defaults.StartJobsTest.settle;
 import static com.galmetra.android.defaults.StartJobsTest.shownFragment;
 import static com.galmetra.android.defaults.StartJobsTest.toMainScreen;
+import static com.galmetra.android.defaults.StartJobsTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,7 +15,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -27,9 +32,11 @@ import com.galmetra.android.defaults.DiscoverJobsTest;
 
 import com.galmetra.android.defaults.BackendTest;
 import com.galmetra.android.defaults.R;
+import com.galmetra.android.defaults.app.mapper.ElsCourseInfo;
 import com.galmetra.android.defaults.els.ui.ElsDetailNewActivity;
 import com.galmetra.android.defaults.exam.ui.ExamDetailActivity;
 import com.galmetra.android.defaults.exam.ui.ExamIndexActivity;
+import com.galmetra.android.defaults.search.ui.SearchMainActivity;
 import com.galmetra.android.defaults.uc.ui.LoginActivity;
 import com.galmetra.biz.course.ui.CourseIndexActivity;
 import com.galmetra.biz.course.ui.MyCourseActivity;
@@ -268,6 +275,54 @@ public class TaskJobsTest extends BackendTest {
         Activity page = open(nextScreen());
         assertTrue(page instanceof TbcWebActivity);
         assertTrue(loadedUrl(page), loadedUrl(page).contains("contentId=news-1"));
+    }
+
+    @Test
+    public void theSearchListsTheFirstMatchesMoreListsAllCoursesAndACourseOpensItsPage() throws Exception {
+        released();
+        Fragment task = taskTab("zhangsan", "Study@2024");
+        task.requireView().findViewById(R.id.ivTaskIndexTitleSearch).performClick();
+        Activity search = open(nextScreen());
+        assertTrue(search instanceof SearchMainActivity);
+        ViewGroup courses = search.findViewById(R.id.search_main_course_rows);
+        search(search, "ma");
+        waitFor("the first matching courses", () -> courses.getChildCount() > 0);
+        assertEquals(Arrays.asList("Managing change", "Estimating work", "Managing risks"), texts(courses));
+        assertEquals(Arrays.asList("Manager's checklist"), texts(search.findViewById(R.id.search_main_knowledge_rows)));
+
+        search.findViewById(R.id.search_main_course_more).performClick();
+        Activity more = open(nextScreen());
+        ListView all = more.findViewById(R.id.search_main_view_more_list_view);
+        List<String> titles = new ArrayList<>();
+        waitFor("all matching courses", () -> all.getAdapter().getCount() == 4 && all.getFooterViewsCount() == 0);
+        for (int i = 0; i < 4; i++) {
+            titles.add(((ElsCourseInfo) all.getAdapter().getItem(i)).getCourseTitle());
+        }
+        assertEquals(Arrays.asList("Managing change", "Estimating work", "Managing risks", "Spreadsheets for managers"), titles);
+        // a tap asks the backend whether the user may open the course, then opens its page
+        all.performItemClick(null, 3, 3);
+        Intent page = nextScreen();
+        assertEquals(ElsDetailNewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("c-t02", page.getStringExtra("courseId"));
+
+        search(search, "quantum");
+        View empty = search.findViewById(R.id.search_main_empty);
+        waitFor("the empty state", () -> empty.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, search.findViewById(R.id.search_main_course_group).getVisibility());
+    }
+
+    private static void search(Activity search, String keyword) {
+        EditText field = search.findViewById(R.id.search_main_keyword);
+        field.setText(keyword);
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    }
+
+    private static List<String> texts(ViewGroup rows) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            texts.add(((TextView) rows.getChildAt(i)).getText().toString());
+        }
+        return texts;
     }
 
     private static String loadedUrl(Activity web) {

@@ -11,15 +11,16 @@ import android.widget.TextView;
 import com.galmetra.android.defaults.R;
 import com.galmetra.android.defaults.app.business.base.BaseAppCompatActivity;
 import com.galmetra.android.defaults.app.business.domain.AppErrorInfo;
+import com.galmetra.android.defaults.app.core.net.domain.ResponseModel;
 import com.galmetra.android.defaults.app.core.net.util.ServiceManager;
 import com.galmetra.android.defaults.app.core.engine.util.ThrowableUtil;
 import com.galmetra.android.defaults.app.mapper.ElsCourseInfo;
 import com.galmetra.android.defaults.app.utils.ActivityUtils;
 import com.galmetra.android.defaults.app.utils.LinkUtil;
-import com.galmetra.android.defaults.app.utils.RxJavaUtil;
+import com.galmetra.android.defaults.app.core.net.util.RxJavaUtil;
 import com.galmetra.android.defaults.els.api.ElsService;
 import com.galmetra.android.defaults.els.domain.ElsCourseVerification;
-import com.galmetra.android.defaults.els.ui.ElsMainActivity;
+import com.galmetra.android.defaults.els.ui.ElsDetailNewActivity;
 import com.galmetra.android.defaults.els.util.ElsNativeUtil;
 import com.galmetra.android.defaults.search.adapter.SearchMainViewMoreCourseAdapter;
 import com.galmetra.android.defaults.square.util.MobileAppUtil;
@@ -43,7 +44,8 @@ public class SearchMainViewMoreCourseActivity extends BaseAppCompatActivity {
                 String url = MobileAppUtil.getModelDetailLink("up_my_course", courseId);
                 url = LinkUtil.getFormatLink(url, "SEARCH");
                 String title = MobileAppUtil.getAppName("up_my_course");
-                Intent intent_toCourseDetail = new Intent(SearchMainViewMoreCourseActivity.this, ElsMainActivity.class);
+                Intent intent_toCourseDetail = new Intent(SearchMainViewMoreCourseActivity.this, ElsDetailNewActivity.class);
+                intent_toCourseDetail.putExtra("courseId", courseId);
                 intent_toCourseDetail.putExtra("url", url);
                 intent_toCourseDetail.putExtra("title", title);
                 startActivity(intent_toCourseDetail);
@@ -92,9 +94,9 @@ public class SearchMainViewMoreCourseActivity extends BaseAppCompatActivity {
      */
     public void checkUserCanLoadCourse(boolean checkUserCanLoadCourse, final String courseId) {
         //判断用户是否有权限加载课程
-        Observable<ElsCourseVerification> courseVerification = ServiceManager.getService(ElsService.class)
-                .checkUserCanLoadCourse(courseId, null);
-        courseVerification.compose(RxJavaUtil.<ElsCourseVerification>applySchedulers())
+        Observable<ResponseModel<ElsCourseVerification>> courseVerification = ServiceManager.getService(ElsService.class)
+                .checkUserCanLoadCourseForMobile(courseId, null);
+        courseVerification.compose(RxJavaUtil.<ElsCourseVerification>applySchedulersAndHandleError())
                 .subscribe(new Observer<ElsCourseVerification>() {
                     @Override
                     public void onCompleted() {
