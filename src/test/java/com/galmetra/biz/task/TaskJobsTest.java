@@ -36,6 +36,7 @@ import com.galmetra.android.defaults.app.mapper.ElsCourseInfo;
 import com.galmetra.android.defaults.els.ui.ElsDetailNewActivity;
 import com.galmetra.android.defaults.exam.ui.ExamDetailActivity;
 import com.galmetra.android.defaults.exam.ui.ExamIndexActivity;
+import com.galmetra.android.defaults.search.domain.Knowledge;
 import com.galmetra.android.defaults.search.ui.SearchMainActivity;
 import com.galmetra.android.defaults.uc.ui.LoginActivity;
 import com.galmetra.biz.course.ui.CourseIndexActivity;
@@ -278,7 +279,7 @@ public class TaskJobsTest extends BackendTest {
     }
 
     @Test
-    public void theSearchListsTheFirstMatchesMoreListsAllCoursesAndACourseOpensItsPage() throws Exception {
+    public void theSearchListsTheFirstMatchesMoreListsAllOfAKindAndACourseOpensItsPage() throws Exception {
         released();
         Fragment task = taskTab("zhangsan", "Study@2024");
         task.requireView().findViewById(R.id.ivTaskIndexTitleSearch).performClick();
@@ -304,6 +305,10 @@ public class TaskJobsTest extends BackendTest {
         Intent page = nextScreen();
         assertEquals(ElsDetailNewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("c-t02", page.getStringExtra("courseId"));
+        search.findViewById(R.id.search_main_knowledge_more).performClick();
+        ListView documents = open(nextScreen()).findViewById(R.id.search_main_view_more_list_view);
+        waitFor("the matching documents", () -> documents.getAdapter().getCount() == 1 && documents.getFooterViewsCount() == 0);
+        assertEquals("Manager's checklist", ((Knowledge) documents.getAdapter().getItem(0)).getKnowledgeName());
 
         search(search, "quantum");
         View empty = search.findViewById(R.id.search_main_empty);
