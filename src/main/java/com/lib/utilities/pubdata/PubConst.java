@@ -27,6 +27,8 @@ public class PubConst {
     //拍照临时文件名
     public static final String tempName 	= "temp.jpg";
 
+    public static final int INT_2 = 2, INT_THREE = 3, INT_7 = 7, INT_8 = 8, INT_128 = 128, INT_600 = 600, INT_800 = 800;
+
     //坐标（0、1）
     public static float[] sLocations = new float[2];
 

@@ -13,7 +13,7 @@ import com.teldalin.campo.CampoClient;
 import com.teldalin.campo.R;
 import com.teldalin.campo.jsobject.RightButtonItem;
 import com.ixrarel.android.uiframwork.JUIBaseAdapter;
-import com.ixrarel.android.uiframwork.utils.ViewUtil;
+import com.ixrarel.android.uiframwork.recorder.utils.DimenUtils;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -103,7 +103,7 @@ public class PopListAdapter extends JUIBaseAdapter {
     viewholder.g_textview_name.setTextSize(14);
     viewholder.g_textview_name.setText(item.title);
     // Rows are at least 50 dp tall, converted to pixels for this display.
-    convertView.setMinimumHeight(ViewUtil.dip2px(g_context, 50));
+    convertView.setMinimumHeight(DimenUtils.dip2px(50));
 
     return convertView;
   }

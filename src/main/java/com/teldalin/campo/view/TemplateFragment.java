@@ -2,6 +2,8 @@ package com.teldalin.campo.view;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
@@ -14,6 +16,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
@@ -26,6 +29,7 @@ import com.teldalin.campo.jsobject.CampoLocationInfo;
 import com.teldalin.campo.jsobject.DialogInfo;
 import com.teldalin.campo.jsobject.TelContactInfo;
 import com.teldalin.campo.view.handler.PluginControl;
+import com.teldalin.campo.webview.plugin.utils.VideoPlayerManager;
 
 /**
  * The mall page of a TemplateActivity: a title bar over the activity's Cordova web view, which
@@ -117,5 +121,16 @@ public class TemplateFragment extends Fragment {
     /** The device's place: this device has no location service, so the page gets its error. */
     public void getLocationinfo(CampoLocationInfo info, boolean netConnect) {
         info.callbackContext.error(info.errorCode);
+    }
+
+    /** The page's video (VideoPlayerPlugin's "play"), in the device's video player. */
+    public void openVideoPlayer() {
+        Uri uri = Uri.parse(VideoPlayerManager.getInstance().getPlayVideoOptions().getUrl());
+        startActivity(new Intent(Intent.ACTION_VIEW).setDataAndType(uri, "video/*"));
+    }
+
+    /** The page's video ended (VideoPlayerPlugin's "end"): its end tip is shown. */
+    public void videoCompleted() {
+        Toast.makeText(activity, VideoPlayerManager.getInstance().getVideoEndTips().getText(), Toast.LENGTH_LONG).show();
     }
 }

@@ -25,7 +25,7 @@ public class AliPayH5Runable extends NewRunnable {
     @Override
     public void runInTryCatch() {
         PayTask alipay = new PayTask(mCtx);
-        H5PayResultModel h5PayResultModel = alipay.h5Pay(mPayInfo, true);
+        H5PayResultModel h5PayResultModel = alipay.h5Pay(null, mPayInfo, true);
         PayResult result = new PayResult();
 
         String result2 = "";

@@ -11,6 +11,8 @@ public class CkEventColectionUtil {
     static final String EVENT_TYPE_QTK = "QTK";
     /** Taps on the entries of the old me tab. */
     static final String EVENT_TYPE_ME = "ME";
+    /** Items opened from the old task lists. */
+    static final String EVENT_TYPE_TASK = "TASK";
 
     public void pushTastFragmentTab() {
         CkEventCollectionUtil.saveEvent(EVENT_TYPE_TAB, "TASK", null);
@@ -80,5 +82,17 @@ public class CkEventColectionUtil {
 
     public void pushMeSystemSettingPoint() {
         CkEventCollectionUtil.saveEvent(EVENT_TYPE_ME, "SYSTEM_SETTING", null);
+    }
+
+    public static void TaskMapLoading() {
+        CkEventCollectionUtil.saveEvent(EVENT_TYPE_TASK, "MAP", null);
+    }
+
+    public static void TaskSurveyLoading() {
+        CkEventCollectionUtil.saveEvent(EVENT_TYPE_TASK, "SURVEY", null);
+    }
+
+    public static void TaskAssessLoading() {
+        CkEventCollectionUtil.saveEvent(EVENT_TYPE_TASK, "ASSESS", null);
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.galmetra.android.defaults.R;
 import com.galmetra.android.defaults.app.core.net.util.RxJavaUtil;
+import com.galmetra.android.defaults.app.mapper.NoviceTask;
 import com.galmetra.android.defaults.app.core.net.util.ServiceManager;
 import com.galmetra.android.defaults.app.utils.ActivityUtils;
 import com.galmetra.android.defaults.app.utils.ResourcesUtils;
@@ -29,5 +30,10 @@ public class NoviceTaskUtil {
                                 ResourcesUtils.getString(R.string.me_novice_task_completed));
                     }
                 }, ignored -> { });
+    }
+
+    /** The task of the novice task list, reported done. */
+    public static void accomplishNoviceTask(Context context, NoviceTask task) {
+        noviceTaskCompleted(context, task.getTaskType(), null);
     }
 }

@@ -27,4 +27,8 @@ public class OemInfo {
     public Long getEndTime() {
         return endTime;
     }
+
+    public double getProgress() {
+        return progress;
+    }
 }

@@ -52,7 +52,7 @@ public class TaskMapListAdapter extends RecyclerView.Adapter<TaskMapListAdapter.
 			// in-progress colors.
 			String process = "0";
 			if (roadMapProjectInfo.getComplete() != null) {
-				process = roadMapProjectInfo.getComplete();
+				process = String.valueOf(roadMapProjectInfo.getComplete());
 			}
 			//线路名
 			taskViewHolder.nameTv.setText(roadMapProjectInfo.getProjectName());

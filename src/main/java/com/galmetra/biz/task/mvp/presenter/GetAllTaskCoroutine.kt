@@ -1,6 +1,7 @@
 package com.galmetra.biz.task.mvp.presenter
 
 import com.galmetra.biz.task.mvp.model.bean.TaskModuleBean
+import com.galmetra.lib.base.net.exception.ExceptionHandle
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -16,22 +17,22 @@ internal suspend fun CoroutineScope.getAllTaskCoroutine(presenter: TaskIndexPres
 
         // 并行获取所有数据
         val mixDeferred = async(block = GetAllTaskLambda1@ {
-            getMixCoroutine(presenter)
+            presenter.getMixH5Coroutine()
         })
         val examDeferred = async(block = GetAllTaskLambda2@ {
-            getExamCoroutine(presenter)
+            presenter.getExamCoroutine()
         })
         val surveyDeferred = async(block = GetAllTaskLambda3@ {
-            getOldSurveyCoroutine(presenter)
+            presenter.getSurveyCoroutine()
         })
         val evaluationDeferred = async(block = GetAllTaskLambda4@ {
-            getEvaluationCoroutine(presenter)
+            presenter.getEvaluationCoroutine()
         })
         val studyMapDeferred = async(block = GetAllTaskLambda5@ {
-            getStudyMapCoroutine(presenter)
+            presenter.getStudyMapCoroutine()
         })
         val issuedDeferred = async(block = GetAllTaskLambda6@ {
-            getIssuedCourseCoroutine(presenter)
+            presenter.getIssuedCourseCoroutine()
         })
         val optionalDeferred = async {
             presenter.getOptionalCourseCoroutine()
@@ -87,11 +88,11 @@ internal suspend fun CoroutineScope.getAllTaskCoroutine(presenter: TaskIndexPres
         // Both success and failure are delivered on the main dispatcher because the presenter
         // callbacks run there.
         withContext(Dispatchers.Main) {
-            presenter.getAllTask(tasks)
+            presenter.mRootView?.getAllTaskResult(tasks)
         }
     } catch (e: Exception) {
         withContext(Dispatchers.Main) {
-            presenter.getAllTaskFail(e)
+            presenter.mRootView?.showMessage(ExceptionHandle.handleMessage(e))
         }
     }
 }

@@ -1,0 +1,5 @@
+package com.pelvador.vhalllive;
+
+/** The live SDK's constants, as LiveParam implements them; LiveParam uses none. */
+public interface Constants {
+}

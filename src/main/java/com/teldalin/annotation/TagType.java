@@ -1,0 +1,5 @@
+package com.teldalin.annotation;
+
+/** The tag of a TargetMethod; nothing reads its members. */
+public class TagType {
+}

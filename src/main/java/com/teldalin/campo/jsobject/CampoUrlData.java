@@ -1,0 +1,5 @@
+package com.teldalin.campo.jsobject;
+
+/** An entry of CampoUrlListData; nothing reads its members. */
+public class CampoUrlData {
+}
