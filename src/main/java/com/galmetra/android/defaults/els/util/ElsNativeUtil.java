@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.galmetra.android.defaults.R;
 import com.galmetra.android.defaults.app.business.domain.AppErrorInfo;
 import com.galmetra.android.defaults.app.core.engine.util.ThrowableUtil;
@@ -37,6 +39,20 @@ import rx.functions.Action0;
  * 原生的工具类
  */
 public class ElsNativeUtil {
+
+    /**
+     * Whether the course needs the check: one not chosen yet ("UNCHECKED").
+     */
+    public static boolean getCheckUserCanLoadCourse(String courseStatus) {
+        return "UNCHECKED".equals(courseStatus);
+    }
+
+    /**
+     * The older form: the flag is not used, the server's answer alone decides whether the course opens.
+     */
+    public static void checkUserCanLoadCourse(String courseId, Boolean check, Activity activity) {
+        checkUserCanLoadCourse(courseId, activity);
+    }
 
     /**
      * 检查课程是否可学习
@@ -107,6 +123,10 @@ public class ElsNativeUtil {
 
     }
 
+
+    public static void openElsMainActivity(Fragment fragment, ElsCourseInfo courseInfo, String protocol) {
+        openElsMainActivity(fragment.getActivity(), courseInfo, protocol);
+    }
 
     /**
      * Builds the course detail link, tags it with the android_banner source, switches its scheme
