@@ -240,6 +240,7 @@ final class Backend {
         openApi.put("uc/unRelatedWx.do", this::unRelatedWx);
         openApi.put("user/updateUserInfo.do", this::updateUserInfo);
         openApi.put("user/updateUserFace.do", this::updateUserInfo);
+        openApi.put("user/saveCustomBg.do", call -> saveCustomBg(call, "customBgUrl"));
         openApi.put("user/isFirstImprovePersonalData.do", this::isFirstImprovePersonalData);
         openApi.put("user/accomplishNoviceTask.do", call ->
                 doneOnce.add(text(session(call).user, "userId") + "/" + call.required("taskCode")));
@@ -380,7 +381,7 @@ final class Backend {
         jsonApi.put("colleague/deleteAllSelfFeed.do", this::deleteAllSelfFeed);
         jsonApi.put("colleague/listVerifyMessage.do", this::listVerifyMessage);
         jsonApi.put("colleague/uploadFile.do", this::uploadFile);
-        jsonApi.put("colleague/saveCustomBg.do", this::saveCustomBg);
+        jsonApi.put("colleague/saveCustomBg.do", call -> saveCustomBg(call, "customClgBgUrl"));
 
         // downloads (issue 11): knowledge documents (the corp's "knowledge") with their files, their
         // download counts and the authors' coins; a course's units come through the course detail's calls
@@ -664,7 +665,7 @@ final class Backend {
         info.put("organizeName", text(user, "organizeName"));
         info.put("faceUrl", text(user, "faceUrl"));
         info.put("frameUrl", text(user, "frameUrl"));
-        info.put("customBgUrl", text(user, "customBgUrl"));
+        info.put("customBgUrl", url(text(user, "customBgUrl")));
         info.put("wxNickName", wxBindings.containsValue(user) ? wxNickNames.get(user) : null);
         info.put("mobile", text(user, "mobile"));
         info.put("email", text(user, "email"));
@@ -2894,14 +2895,14 @@ final class Backend {
         return result;
     }
 
-    /** The user's community background becomes an uploaded picture; answers its URL. */
-    private Object saveCustomBg(Call call) throws Refusal {
+    /** The user's background (key: the community's or the me tab's) becomes an uploaded picture; answers its URL. */
+    private Object saveCustomBg(Call call, String key) throws Refusal {
         Session session = session(call);
         String path = storedFiles.get(call.required("storedFileId"));
         if (path == null) {
             throw new Refusal(BAD_REQUEST, "No stored file");
         }
-        session.user.put("customClgBgUrl", path);
+        session.user.put(key, path);
         return url(path);
     }
 

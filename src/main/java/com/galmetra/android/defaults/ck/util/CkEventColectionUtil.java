@@ -84,6 +84,30 @@ public class CkEventColectionUtil {
         CkEventCollectionUtil.saveEvent(EVENT_TYPE_ME, "SYSTEM_SETTING", null);
     }
 
+    public void pushMyCardsEnterData() {
+        CkEventCollectionUtil.saveEvent(EVENT_TYPE_ME, "MY_CARDS", null);
+    }
+
+    public void pushFinishPeriod() {
+        CkEventCollectionUtil.saveEvent(EVENT_TYPE_ME, "FINISH_PERIOD", null);
+    }
+
+    public void pushScoreDetail() {
+        CkEventCollectionUtil.saveEvent(EVENT_TYPE_ME, "SCORE_DETAIL", null);
+    }
+
+    public void pushLearningPeriod() {
+        CkEventCollectionUtil.saveEvent(EVENT_TYPE_ME, "LEARNING_PERIOD", null);
+    }
+
+    public void pushAvailablePoint() {
+        CkEventCollectionUtil.saveEvent(EVENT_TYPE_ME, "AVAILABLE_POINT", null);
+    }
+
+    public void pushTotalPoint() {
+        CkEventCollectionUtil.saveEvent(EVENT_TYPE_ME, "TOTAL_POINT", null);
+    }
+
     public static void TaskMapLoading() {
         CkEventCollectionUtil.saveEvent(EVENT_TYPE_TASK, "MAP", null);
     }

@@ -4,7 +4,11 @@ import com.galmetra.android.defaults.app.core.net.domain.ResponseModel;
 import com.galmetra.android.defaults.me.domain.UserStatistics;
 import com.galmetra.android.defaults.tam.domain.UserSignInfo;
 
+import com.galmetra.android.defaults.me.constants.MeQueryCondition;
+import com.galmetra.android.defaults.me.domain.MyCourseStudy;
+import com.galmetra.android.mc.comp.listview.Page;
 import java.util.Map;
+import retrofit2.Call;
 
 import retrofit2.http.GET;
 import retrofit2.http.Query;
@@ -31,6 +35,10 @@ public interface MeService {
     @GET("user/updateUserFace.do")
     Observable<ResponseModel<Object>> updateUserFace(@Query("faceUrl") String faceUrl);
 
+    /** Sets the me tab's background to an uploaded image; answers its address. */
+    @GET("user/saveCustomBg.do")
+    Observable<ResponseModel<String>> saveCustomBg(@Query("storedFileId") String storedFileId);
+
     /**
      * True the first time the user has completed the personal data (avatar, mobile, email).
      */
@@ -42,6 +50,11 @@ public interface MeService {
      */
     @GET("uc/unRelatedWx.do")
     Observable<ResponseModel<Object>> unRelatedWx();
+
+    /** One page of the user's courses, filtered by status, sorted by the page's sort name. */
+    @GET("course/myStudyCourseList.do")
+    Call<ResponseModel<Page<MyCourseStudy>>> myStudyCourseList(@Query("page") Page<MyCourseStudy> page,
+            @Query("queryCondition") MeQueryCondition queryCondition, @Query("keyword") String keyword);
 
     /**
      * Marks one of the user's novice tasks as done; true when it was not done before.

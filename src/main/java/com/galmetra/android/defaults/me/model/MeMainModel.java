@@ -7,6 +7,7 @@ import com.galmetra.android.defaults.app.core.net.domain.ResponseModel;
 import com.galmetra.android.defaults.app.core.net.util.RxJavaUtil;
 import com.galmetra.android.defaults.app.core.net.util.ServiceManager;
 import com.galmetra.android.defaults.app.mapper.UserInfo;
+import com.galmetra.android.defaults.app.utils.FileUploadUtil;
 import com.galmetra.android.defaults.me.api.MeService;
 import com.galmetra.android.defaults.me.domain.UserStatistics;
 import com.galmetra.android.defaults.me.presenter.MeMainPresenter;
@@ -33,6 +34,15 @@ public class MeMainModel extends BaseMVPModel {
                 .compose(RxJavaUtil.<UserInfo>applySchedulersAndHandleError())
                 .subscribe(mPresenter::getUserBaseInfoSuccess,
                         e -> mPresenter.getUserBaseInfoFailed(ThrowableUtil.throwableToAppErrorInfo(e)));
+    }
+
+    /** Uploads the picture, then makes it the user's background. */
+    public void uploadCustomBg(String path) {
+        FileUploadUtil.uploadFileAndGetResult(path, true)
+                .flatMap(result -> ServiceManager.getService(MeService.class).saveCustomBg(result.getStoredFileId())
+                        .compose(RxJavaUtil.<String>applySchedulersAndHandleError()))
+                .subscribe(url -> mPresenter.upLoadCustomBgSuccess(),
+                        e -> mPresenter.upLoadCustomBgFailed(ThrowableUtil.throwableToAppErrorInfo(e)));
     }
 
     public void getUserScoreInfo() {

@@ -5,6 +5,9 @@ import com.galmetra.android.defaults.app.business.base.BaseMVPPresenter;
 import com.galmetra.android.defaults.app.business.domain.AppErrorInfo;
 import com.galmetra.android.defaults.app.core.engine.util.ThrowableUtil;
 import com.galmetra.android.defaults.app.core.net.util.RxJavaUtil;
+import com.galmetra.android.defaults.app.core.db.DaoUtil;
+import com.galmetra.android.defaults.app.mapper.MobileApp;
+import com.galmetra.android.defaults.app.mapper.MobileAppDao;
 import com.galmetra.android.defaults.app.mapper.UserInfo;
 import com.galmetra.android.defaults.app.utils.ResourcesUtils;
 import com.galmetra.android.defaults.me.domain.UserStatistics;
@@ -33,6 +36,15 @@ public class MeMainPresenter extends BaseMVPPresenter<MeMainView, MeMainModel> {
         // The model gets this presenter so it can call the result callbacks below when its
         // requests finish.
         return new MeMainModel(this);
+    }
+
+    /** The apps of the old me tab's grid: the company's apps stored on this device. */
+    public void getGridViewAppList() {
+        mView.showAppGridView(((MobileAppDao) DaoUtil.getDao(MobileApp.class)).loadAll());
+    }
+
+    public void uploadCustomBg(String path) {
+        mModel.uploadCustomBg(path);
     }
 
     public void getUserBaseInfo() {

@@ -21,6 +21,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.ecloud.pulltozoomview.PullToZoomScrollViewEx;
 import com.galmetra.android.defaults.MainApplication;
 import com.galmetra.android.defaults.R;
@@ -202,7 +203,7 @@ public class MeMainAppFragment extends BaseMVPFragment<MeMainPresenter> implemen
                                 new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
                                 MY_PERMISSIONS_REQUEST_READ_EXTERNAL_STORAGE);
                     } else {
-                        new MeUtil().openSystemAlbum(MeMainAppFragment.this);
+                        new MeUtil().openSystemAlbum(getActivity());
                     }
                 }
             }
@@ -224,7 +225,7 @@ public class MeMainAppFragment extends BaseMVPFragment<MeMainPresenter> implemen
             ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CAMERA},
                     CAMERA_REQUESTPERMISSIONCODE);
         } else {
-            new MeUtil().openCamera(this, mPhotoFilePath);
+            new MeUtil().openCamera(getActivity(), mPhotoFilePath);
         }
     }
 
@@ -237,7 +238,7 @@ public class MeMainAppFragment extends BaseMVPFragment<MeMainPresenter> implemen
             // Only the first result is read, because exactly one permission was requested under
             // this code.
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                new MeUtil().openCamera(this, mPhotoFilePath);
+                new MeUtil().openCamera(getActivity(), mPhotoFilePath);
             } else {
                 Toast.makeText(getContext(),
                         "Permission Denied",
@@ -274,7 +275,7 @@ public class MeMainAppFragment extends BaseMVPFragment<MeMainPresenter> implemen
         if(StringUtils.isNotEmpty(customBgUrl)){
             Glide.with(this)
                     .load(customBgUrl)
-                    .crossFade()
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .error(R.drawable.me_main_custom_cover)
                     .into(customBgIv);
         }else if(StringUtils.isNotEmpty(localbgPath)){
@@ -375,6 +376,19 @@ public class MeMainAppFragment extends BaseMVPFragment<MeMainPresenter> implemen
 		}
     }
     
+    /** This tab has no sign-in button and no notice counts. */
+    @Override
+    public void updateSignInState(boolean isSignIn) {
+    }
+
+    @Override
+    public void getDefaultNoticeCount(int defaultNoticeCount) {
+    }
+
+    @Override
+    public void getEimNoticeCount(int eimNoticeCount) {
+    }
+
     @Override
     public void showErrorMessage(AppErrorInfo appErrorInfo) {
         ActivityUtils.showLongToast(getActivity(), appErrorInfo.getCause());
@@ -448,7 +462,7 @@ public class MeMainAppFragment extends BaseMVPFragment<MeMainPresenter> implemen
                 }else if("up_my_course".equals(appCode)){//我的课程
 
                     Intent intent = new Intent();
-                    intent.setClass(getActivity(), MeMyCourseActivity.class);
+                    intent.setClass(getActivity(), MeMyCourseActivityOld.class);
                     startActivity(intent);
                 }else if("els_course_center".equals(appCode)){//课程中心
 
@@ -532,10 +546,10 @@ public class MeMainAppFragment extends BaseMVPFragment<MeMainPresenter> implemen
             if(requestCode==200){//相机
                 // The camera writes to mPhotoFilePath, which openCamara set before launching. That
                 // field must still hold the same path here, or the crop opens the wrong file.
-                new MeUtil().openCropActivity(this, mPhotoFilePath);
+                new MeUtil().openCropActivity(getActivity(), mPhotoFilePath);
             }else if(requestCode==300){//系统相册
                 if(data!=null){
-                    new MeUtil().systemAlbumJumpToCropActivity(this, data);
+                    new MeUtil().systemAlbumJumpToCropActivity(getActivity(), data);
                 }
             }else if (requestCode == 500) {
                 if(data!=null){
@@ -551,7 +565,7 @@ public class MeMainAppFragment extends BaseMVPFragment<MeMainPresenter> implemen
                             uploadCustomBg(path);
                         }
                     } else if (returnType.equals("SYSTEM_ALBUM")) {
-                        new MeUtil().openSystemAlbum(this);
+                        new MeUtil().openSystemAlbum(getActivity());
                     } else if (returnType.equals("CAMERA")) {
                         // Retaking creates a new random file name, so the previous capture is not
                         // overwritten.
@@ -630,7 +644,7 @@ public class MeMainAppFragment extends BaseMVPFragment<MeMainPresenter> implemen
 				startActivity(totalIntent);
 				break;
 			case R.id.me_main_guang_hua_coin_layout:
-                new CkEventColectionUtil().pushCoin();
+                new CkEventColectionUtil().pushMeCoins();
 				Intent coinIntent = new Intent(getActivity(), MeStudyWebActivity.class);
 				coinIntent.putExtra(STUDY_TYPE, "accountCoinDetails");
 				startActivity(coinIntent);

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.galmetra.android.defaults.MainApplication;
+import com.galmetra.lib.base.GlobalData;
 import com.galmetra.android.defaults.R;
 import com.galmetra.android.defaults.app.business.base.BaseMVPActivity;
 import com.galmetra.android.defaults.app.business.domain.AppErrorInfo;
@@ -19,7 +19,7 @@ import com.galmetra.android.defaults.app.utils.AppCommonUtil;
 import com.galmetra.android.defaults.els.domain.ElsCourseVerification;
 import com.galmetra.android.defaults.els.presenter.ElsCourseInfoPresenter;
 import com.galmetra.android.defaults.els.ui.ElsDetailNewActivity;
-import com.galmetra.android.defaults.els.ui.search.ElsSearchCourseMainActivity;
+import com.galmetra.android.defaults.search.ui.SearchMainActivity;
 import com.galmetra.android.defaults.els.util.ElsNativeUtil;
 import com.galmetra.android.defaults.els.view.ElsCourseInfoView;
 import com.galmetra.android.defaults.me.adapter.MeLastStudyAdapter;
@@ -240,7 +240,7 @@ ElsCourseInfoView,View.OnClickListener{
     	    	searchBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(MeMyCourseActivityOld.this, ElsSearchCourseMainActivity.class);
+                Intent intent = new Intent(MeMyCourseActivityOld.this, SearchMainActivity.class);
                 startActivity(intent);
                
             }
@@ -415,7 +415,7 @@ private void viewMethod(){
         // Only when isIsZoDZCorp() is true does this activity decide on its own, showing a toast
         // or opening the course with the returned resource protocol. Otherwise the check is sent
         // again with null in place of the isAllow flag.
-        if (MainApplication.isIsZoDZCorp()) {
+        if (GlobalData.getInstance().getAppBaseInfo().isZoDZCorp()) {
             if (!hasAuth) { // 无权限
                 ActivityUtils.showShortToast(this, R.string.have_no_permission);
             }

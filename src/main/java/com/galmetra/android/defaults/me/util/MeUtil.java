@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
 
+import com.galmetra.android.defaults.R;
+import com.galmetra.android.defaults.app.utils.ResourcesUtils;
 import com.galmetra.android.defaults.square.util.MobileAppUtil;
 import com.galmetra.lib.base.utils.TbcSPUtils;
 import com.galmetra.lib.base.utils.WebUrlUtils;
@@ -30,6 +32,28 @@ public class MeUtil {
     /** The title of a "me" function, as the app square names it. */
     public static String getFunctionTitle(String code) {
         return MobileAppUtil.getMeFunctionTitle(code);
+    }
+
+    /** The course statuses of the my-courses screen's progress filter, from its shown text. */
+    public static String getStudySchedule(String shown) {
+        if (ResourcesUtils.getString(R.string.my_course_complete).equals(shown)) {
+            return "HAS_ENDED";
+        } else if (ResourcesUtils.getString(R.string.my_course_no_study).equals(shown)) {
+            return "NOT_STARTED";
+        } else if (ResourcesUtils.getString(R.string.my_course_underway).equals(shown)) {
+            return "STUDY,HAS_EXPIRED";
+        }
+        return "STUDY,NOT_STARTED,HAS_EXPIRED,HAS_ENDED";
+    }
+
+    /** The sort of the my-courses screen's time filter, from its shown text. */
+    public static String getStudyType(String shown) {
+        if (ResourcesUtils.getString(R.string.recent_allocation).equals(shown)) {
+            return "TASKTIME";
+        } else if (ResourcesUtils.getString(R.string.recent_expire).equals(shown)) {
+            return "LIMITTIME";
+        }
+        return "STUDYTIME";
     }
 
     /** Takes a photo into photoFilePath. */

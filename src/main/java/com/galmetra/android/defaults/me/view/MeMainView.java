@@ -1,8 +1,11 @@
 package com.galmetra.android.defaults.me.view;
 
 import com.galmetra.android.defaults.app.business.base.BaseMVPView;
+import com.galmetra.android.defaults.app.mapper.MobileApp;
 import com.galmetra.android.defaults.app.mapper.UserInfo;
 import com.galmetra.android.defaults.me.domain.UserStatistics;
+
+import java.util.List;
 
 /**
  * View for the "me" screen; each method receives one piece of data to render, with the two
@@ -50,4 +53,12 @@ public interface MeMainView extends BaseMVPView {
 	 * @param eimNoticeCount
 	 */
 	void getEimNoticeCount(int eimNoticeCount);
+
+	/** The apps of the me tab's grid (the old MeMainAppFragment's; the MeMainFragment has none). */
+	default void showAppGridView(List<MobileApp> apps) {
+	}
+
+	/** The user's own background picture (the old MeMainAppFragment's). */
+	default void showCustomBg(UserInfo userInfo) {
+	}
 }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import androidx.fragment.app.Fragment;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
@@ -17,11 +17,11 @@ import com.galmetra.android.defaults.R;
 import com.galmetra.android.defaults.app.business.base.BaseAppCompatActivity;
 import com.galmetra.android.defaults.app.utils.AppCommonUtil;
 import com.galmetra.android.defaults.els.adapter.ElsCategoriesAdapter;
-import com.galmetra.android.defaults.els.adapter.ElsViewPagerAdapter;
+import com.galmetra.android.defaults.els.adapter.ElsDetailPagerAdapter;
 import com.galmetra.android.defaults.els.ui.category.index.ElsGoodCommentFragment;
 import com.galmetra.android.defaults.els.ui.category.index.ElsMostStudyFragment;
 import com.galmetra.android.defaults.els.ui.category.index.ElsRecentUpdateFragment;
-import com.galmetra.android.defaults.els.ui.search.ElsSearchCourseMainActivity;
+import com.galmetra.android.defaults.search.ui.SearchMainActivity;
 import com.galmetra.android.defaults.els.util.ElsNativeUtil;
 
 import java.util.ArrayList;
@@ -112,7 +112,7 @@ public class ElsCategoriesResultMainActivity extends BaseAppCompatActivity imple
         fragmentList.add(recentUpdateFragment);
         fragmentList.add(goodCommentFragment);
         fragmentList.add(mostStudyFragment);
-        ElsViewPagerAdapter adapter = new ElsViewPagerAdapter(getSupportFragmentManager(), fragmentList);
+        ElsDetailPagerAdapter adapter = new ElsDetailPagerAdapter(getSupportFragmentManager(), fragmentList);
         viewPager.setAdapter(adapter);
         // 设置起始位置
         viewPager.setCurrentItem(0);
@@ -144,7 +144,7 @@ public class ElsCategoriesResultMainActivity extends BaseAppCompatActivity imple
                 // as the caller.
                 intent.putExtra("categoryId", categoryId);
                 intent.putExtra("navigateType", "ElsCategoriesResultMainActivity");
-                intent.setClass(ElsCategoriesResultMainActivity.this, ElsSearchCourseMainActivity.class);
+                intent.setClass(ElsCategoriesResultMainActivity.this, SearchMainActivity.class);
                 startActivity(intent);
             }
 

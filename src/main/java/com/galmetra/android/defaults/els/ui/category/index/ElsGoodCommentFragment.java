@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 
-import com.galmetra.android.defaults.MainApplication;
+import com.galmetra.lib.base.GlobalData;
 import com.galmetra.android.defaults.R;
 import com.galmetra.android.defaults.app.business.base.BaseMVPFragment;
 import com.galmetra.android.defaults.app.business.domain.AppErrorInfo;
@@ -116,7 +116,7 @@ public class ElsGoodCommentFragment extends BaseMVPFragment<ElsCourseInfoPresent
     public void checkUserCanLoadCourse(ElsCourseVerification elsCourseVerification) {
         // A null hasAuth counts as no permission.
         boolean hasAuth = elsCourseVerification.getHasAuth() == null ? false : elsCourseVerification.getHasAuth().booleanValue();
-        if (MainApplication.isIsZoDZCorp()) {
+        if (GlobalData.getInstance().getAppBaseInfo().isZoDZCorp()) {
             if (!hasAuth)
                 ActivityUtils.showShortToast(getContext(), R.string.have_no_permission);
             else

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 
-import com.galmetra.android.defaults.MainApplication;
+import com.galmetra.lib.base.GlobalData;
 import com.galmetra.android.defaults.R;
 import com.galmetra.android.defaults.app.business.base.BaseMVPFragment;
 import com.galmetra.android.defaults.app.business.domain.AppErrorInfo;
@@ -115,7 +115,7 @@ public class ElsMostStudyFragment extends BaseMVPFragment<ElsCourseInfoPresenter
         boolean hasAuth = elsCourseVerification.getHasAuth() == null ? false : elsCourseVerification.getHasAuth().booleanValue();
         // Only when isIsZoDZCorp() is true does hasAuth decide between a permission toast and
         // opening the course with the returned resource protocol.
-        if (MainApplication.isIsZoDZCorp()) {
+        if (GlobalData.getInstance().getAppBaseInfo().isZoDZCorp()) {
             if (!hasAuth)
                 ActivityUtils.showShortToast(getContext(), R.string.have_no_permission);
             else {
