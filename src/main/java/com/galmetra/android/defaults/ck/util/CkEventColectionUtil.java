@@ -11,6 +11,8 @@ public class CkEventColectionUtil {
     static final String EVENT_TYPE_QTK = "QTK";
     /** Taps on the entries of the old me tab. */
     static final String EVENT_TYPE_ME = "ME";
+    /** Items opened from the old task lists. */
+    static final String EVENT_TYPE_TASK = "TASK";
 
     public void pushTastFragmentTab() {
         CkEventCollectionUtil.saveEvent(EVENT_TYPE_TAB, "TASK", null);
@@ -80,5 +82,41 @@ public class CkEventColectionUtil {
 
     public void pushMeSystemSettingPoint() {
         CkEventCollectionUtil.saveEvent(EVENT_TYPE_ME, "SYSTEM_SETTING", null);
+    }
+
+    public void pushMyCardsEnterData() {
+        CkEventCollectionUtil.saveEvent(EVENT_TYPE_ME, "MY_CARDS", null);
+    }
+
+    public void pushFinishPeriod() {
+        CkEventCollectionUtil.saveEvent(EVENT_TYPE_ME, "FINISH_PERIOD", null);
+    }
+
+    public void pushScoreDetail() {
+        CkEventCollectionUtil.saveEvent(EVENT_TYPE_ME, "SCORE_DETAIL", null);
+    }
+
+    public void pushLearningPeriod() {
+        CkEventCollectionUtil.saveEvent(EVENT_TYPE_ME, "LEARNING_PERIOD", null);
+    }
+
+    public void pushAvailablePoint() {
+        CkEventCollectionUtil.saveEvent(EVENT_TYPE_ME, "AVAILABLE_POINT", null);
+    }
+
+    public void pushTotalPoint() {
+        CkEventCollectionUtil.saveEvent(EVENT_TYPE_ME, "TOTAL_POINT", null);
+    }
+
+    public static void TaskMapLoading() {
+        CkEventCollectionUtil.saveEvent(EVENT_TYPE_TASK, "MAP", null);
+    }
+
+    public static void TaskSurveyLoading() {
+        CkEventCollectionUtil.saveEvent(EVENT_TYPE_TASK, "SURVEY", null);
+    }
+
+    public static void TaskAssessLoading() {
+        CkEventCollectionUtil.saveEvent(EVENT_TYPE_TASK, "ASSESS", null);
     }
 }
