@@ -58,6 +58,15 @@ final class Backend {
         }
     }
 
+    /** An open API answer sent as the whole reply, not as the result of {code, msg, result} (the search's pages). */
+    static final class WholeReply {
+        final Object body;
+
+        WholeReply(Object body) {
+            this.body = body;
+        }
+    }
+
     /**
      * One request: its parameters (form fields or JSON members) and the session id it carries.
      */
@@ -293,7 +302,7 @@ final class Backend {
         jsonApi.put("map/listMyLeanRoadMapByCondition.do", this::studyMaps);
         openApi.put("map/userNeedByMap.do", this::userNeedByMap);
         // Search (issue 27): the company's courses and knowledge documents whose name holds the
-        // keyword, a page at a time
+        // keyword, a page at a time, the page itself as the reply (as the search screens read it)
         openApi.put("search/searchCourseInfoByKeyword.do", this::searchCourses);
         openApi.put("search/searchKnowledgeByKeyword.do", this::searchKnowledge);
 
@@ -3177,7 +3186,7 @@ final class Backend {
             }
         }
         Map<String, Object> page = jsonMap(call, "page");
-        return page(found, intParam(page, "pageNo", 1), intParam(page, "pageSize", 10));
+        return new WholeReply(page(found, intParam(page, "pageNo", 1), intParam(page, "pageSize", 10)));
     }
 
     private Object comments(String courseId) {
@@ -3236,7 +3245,7 @@ final class Backend {
             }
         }
         Map<String, Object> page = jsonMap(call, "page");
-        return page(found, intParam(page, "pageNo", 1), intParam(page, "pageSize", 10));
+        return new WholeReply(page(found, intParam(page, "pageNo", 1), intParam(page, "pageSize", 10)));
     }
 
     private synchronized Object addKmDownloadNumber(Call call) throws Refusal {

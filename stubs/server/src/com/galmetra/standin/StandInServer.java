@@ -213,6 +213,10 @@ public final class StandInServer {
         try {
             checkSign(exchange, path, params);
             Object result = endpoint.answer(new Backend.Call(params, params.get("session_")));
+            if (result instanceof Backend.WholeReply) {
+                reply(exchange, 200, ((Backend.WholeReply) result).body);
+                return;
+            }
             Map<String, Object> body = new LinkedHashMap<>();
             body.put("code", SUCCESS);
             body.put("msg", "");

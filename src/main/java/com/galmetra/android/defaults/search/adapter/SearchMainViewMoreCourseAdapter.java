@@ -11,7 +11,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.galmetra.android.defaults.R;
-import com.galmetra.android.defaults.app.core.net.domain.ResponseModel;
 import com.galmetra.android.defaults.app.core.net.util.ServiceManager;
 import com.galmetra.android.defaults.app.mapper.ElsCourseInfo;
 import com.galmetra.android.defaults.app.utils.ImageLoader;
@@ -136,8 +135,8 @@ public class SearchMainViewMoreCourseAdapter extends BaseListViewAdapter<ElsCour
         Page<ElsCourseInfo> result = null;
         try {
             SearchService searchService = ServiceManager.getCallService(SearchService.class);
-            Call<ResponseModel<Page<ElsCourseInfo>>> call = searchService.searchCourseInfoByKeyword(page, keyword);
-            result = call.execute().body().getResult();
+            Call<Page<ElsCourseInfo>> call = searchService.searchCourseInfoByKeyword(page, keyword);
+            result = call.execute().body();
         } catch (Exception e) {
             LogUtil.error("搜索课程失败：searchCourseInfoByKeyword", e);
         }

@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.galmetra.android.defaults.R;
-import com.galmetra.android.defaults.app.core.net.domain.ResponseModel;
 import com.galmetra.android.defaults.app.core.net.util.ServiceManager;
 import com.galmetra.android.defaults.app.utils.LogUtil;
 import com.galmetra.android.defaults.search.api.SearchService;
@@ -46,9 +45,8 @@ public class SearchMainViewMoreKnowledgeAdapter extends BaseListViewAdapter<Know
     @Override
     public Page<Knowledge> loadData(Page<Knowledge> page) {
         try {
-            ResponseModel<Page<Knowledge>> response = ServiceManager.getCallService(SearchService.class)
+            return ServiceManager.getCallService(SearchService.class)
                     .searchKnowledgeByKeyword(page, keyword).execute().body();
-            return response != null ? response.getResult() : null;
         } catch (Exception e) {
             LogUtil.error("searchKnowledgeByKeyword", e);
             return null;

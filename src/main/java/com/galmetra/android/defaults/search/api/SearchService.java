@@ -1,6 +1,5 @@
 package com.galmetra.android.defaults.search.api;
 
-import com.galmetra.android.defaults.app.core.net.domain.ResponseModel;
 import com.galmetra.android.defaults.app.mapper.ElsCourseInfo;
 import com.galmetra.android.defaults.search.domain.Knowledge;
 import com.galmetra.android.mc.comp.listview.Page;
@@ -11,15 +10,15 @@ import retrofit2.http.Query;
 
 /**
  * The search of the open API: the company's courses and its knowledge documents by name, a page
- * at a time.
+ * at a time; each answers the page itself.
  */
 public interface SearchService {
 
     @GET("search/searchCourseInfoByKeyword.do")
-    Call<ResponseModel<Page<ElsCourseInfo>>> searchCourseInfoByKeyword(@Query("page") Page<ElsCourseInfo> page,
+    Call<Page<ElsCourseInfo>> searchCourseInfoByKeyword(@Query("page") Page<ElsCourseInfo> page,
             @Query("keyword") String keyword);
 
     @GET("search/searchKnowledgeByKeyword.do")
-    Call<ResponseModel<Page<Knowledge>>> searchKnowledgeByKeyword(@Query("page") Page<Knowledge> page,
+    Call<Page<Knowledge>> searchKnowledgeByKeyword(@Query("page") Page<Knowledge> page,
             @Query("keyword") String keyword);
 }

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.galmetra.android.defaults.R;
 import com.galmetra.android.defaults.app.business.base.AppWebViewActivity;
 import com.galmetra.android.defaults.app.business.base.BaseAppCompatActivity;
-import com.galmetra.android.defaults.app.core.net.domain.ResponseModel;
 import com.galmetra.android.defaults.app.core.net.util.ServiceManager;
 import com.galmetra.android.defaults.app.mapper.ElsCourseInfo;
 import com.galmetra.android.defaults.app.utils.LinkUtil;
@@ -64,9 +63,9 @@ public class SearchMainActivity extends BaseAppCompatActivity {
     }
 
     /** The rows of the page the call answers; none when it fails. */
-    private static <T> List<T> rows(Call<ResponseModel<Page<T>>> call) {
+    private static <T> List<T> rows(Call<Page<T>> call) {
         try {
-            Page<T> page = call.execute().body().getResult();
+            Page<T> page = call.execute().body();
             if (page.getRows() != null) {
                 return page.getRows();
             }
