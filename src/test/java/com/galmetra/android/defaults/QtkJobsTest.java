@@ -5,6 +5,7 @@ import static com.galmetra.android.defaults.StartJobsTest.nextScreen;
 import static com.galmetra.android.defaults.StartJobsTest.open;
 import static com.galmetra.android.defaults.StartJobsTest.settle;
 import static com.galmetra.android.defaults.StartJobsTest.toMainScreen;
+import static com.galmetra.android.defaults.StartJobsTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -76,7 +77,7 @@ public class QtkJobsTest extends BackendTest {
     }
 
     @Test
-    public void aTrackOfAnAlbumPlaysAndTheHomeThenShowsItInThePlayBar() throws Exception {
+    public void aTrackOfAnAlbumPlaysInThePlayerAndTheHomeThenShowsItInThePlayBar() throws Exception {
         logInAsZhangsan();
         GridView albums = audioHome().findViewById(R.id.qtk_square_album_gridview);
         albums.performItemClick(albums.getAdapter().getView(0, null, albums), 0, 0);
@@ -91,9 +92,12 @@ public class QtkJobsTest extends BackendTest {
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         tracks.layout(0, 0, 480, 800);
         tracks.findViewHolderForAdapterPosition(1).itemView.performClick();
-        assertEquals(QtkPlayActivity.class.getName(), nextScreen().getComponent().getClassName());
+        Activity player = open(nextScreen());
+        assertTrue(player instanceof QtkPlayActivity);
         settle();
         assertEquals("Giving feedback", QtkPlayService.getInstance().getCurrentTrack().getTrackTitle());
+        TextView title = player.findViewById(R.id.qtk_play_track_name);
+        waitFor("the player showing the track's title", () -> "Giving feedback".contentEquals(title.getText()));
         assertTrue(QtkPlayService.getInstance().isPlaying());
         // the play was recorded: back on the audio home, the play bar holds that track
         Activity home = audioHome();
