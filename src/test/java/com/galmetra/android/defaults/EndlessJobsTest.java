@@ -5,6 +5,7 @@ import static com.galmetra.android.defaults.StartJobsTest.nextScreen;
 import static com.galmetra.android.defaults.StartJobsTest.open;
 import static com.galmetra.android.defaults.StartJobsTest.settle;
 import static com.galmetra.android.defaults.StartJobsTest.toMainScreen;
+import static com.galmetra.android.defaults.StartJobsTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -14,6 +15,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -75,6 +78,18 @@ public class EndlessJobsTest extends BackendTest {
         awaitAnswer();
     }
 
+    /** A finger flicked up the list, then the list's snap to the next page (in the looper's time). */
+    static void swipeUp(View list) {
+        long t = SystemClock.uptimeMillis();
+        float x = list.getWidth() / 2f, from = list.getHeight() * 0.8f, to = list.getHeight() * 0.2f;
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, from, 0));
+        for (int i = 1; i <= 5; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, x, from + (to - from) * i / 5, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, x, to, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
     /** The backend's replies, then the screen drawn again with them (its frames and delayed work). */
     static void awaitAnswer() throws InterruptedException {
         settle();
@@ -132,7 +147,7 @@ public class EndlessJobsTest extends BackendTest {
     }
 
     @Test
-    public void theFeedOpensThroughBizEndlessWithTheBackendsVideos() throws Exception {
+    public void theFeedOpensThroughBizEndlessWithTheBackendsVideosAndASwipePlaysTheNext() throws Exception {
         Activity feed = feed("zhangsan", "Study@2024");
         assertTrue(feed instanceof EndlessVideoActivity);
         RecyclerView videos = feed.findViewById(R.id.rvEndlessVideoList);
@@ -141,8 +156,12 @@ public class EndlessJobsTest extends BackendTest {
         assertEquals("Fire drill in three minutes", text(first, R.id.ivEndlessVideoTitle));
         assertEquals(View.VISIBLE, first.findViewById(R.id.tvEndlessVideoTagRecommend).getVisibility());
         assertEquals("2", text(first, R.id.tvEndlessVideoShare));
-        // the player shows on the page played
+        // the player shows on the page played; a swipe up plays the next video on its page
         assertNotNull(first.findViewById(R.id.surfaceEndlessVideoPlayer));
+        swipeUp(videos);
+        Object player = ReflectionHelpers.callInstanceMethod(feed, "getAliyunListPlayer");
+        waitFor("the next video playing on its page", () -> "sv-2".equals(ReflectionHelpers.getField(player, "currentUid"))
+                && page(feed, 1).findViewById(R.id.surfaceEndlessVideoPlayer) != null);
     }
 
     @Test
