@@ -144,6 +144,12 @@ public class DownloadJobsTest extends BackendTest {
         assertFalse(file.exists());
         assertNull(DmCourseLocalDataSource.getDmSco("c-m01-s1"));
         assertTrue(DmCourseLocalDataSource.getDownloadCourseList().isEmpty());
+
+        // a course with a chapter: its download screen lists the two units, not the chapter heading
+        Activity withChapter = open(new Intent(main, ElsDownloadNewActivity.class).putExtra("courseId", "c-c01"));
+        View first = row(withChapter, R.id.els_download_recyclerview, 0);
+        assertEquals("Why a code", text(first, R.id.els_download_tv));
+        assertEquals(2, ((ViewGroup) first.getParent()).getChildCount());
     }
 
     @Test

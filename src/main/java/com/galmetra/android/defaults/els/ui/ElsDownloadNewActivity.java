@@ -63,7 +63,15 @@ public class ElsDownloadNewActivity extends BaseMVPActivity<ElsDownloadPresenter
     }
 
     @Override
-    public void showScoList(List<ElsScoInfo> scoList) {
+    public void showScoList(List<ElsScoInfo> courseScos) {
+        // the course's units only: a chapter heading (isChapter, as the course page's study tab
+        // tells them) has nothing to download
+        List<ElsScoInfo> scoList = new ArrayList<>();
+        for (ElsScoInfo sco : courseScos) {
+            if (!Boolean.TRUE.equals(sco.getIsChapter())) {
+                scoList.add(sco);
+            }
+        }
         List<TaskHolder> taskHolders = new ArrayList<>();
         for (int i = 0; i < scoList.size(); i++) {
             TaskHolder taskHolder = new TaskHolder();
