@@ -2465,7 +2465,7 @@ final class Backend {
         String me = text(session.user, "userId");
         Map<String, Object> author = corpUser(session.corp, text(post, "createBy"));
         Map<String, Object> view = new LinkedHashMap<>();
-        for (String key : new String[] {"messageId", "createBy", "content", "publishType", "createTime", "microVideo", "microCourse"}) {
+        for (String key : new String[] {"messageId", "createBy", "content", "publishType", "createTime", "microVideo", "microCourse", "imColleagueShare", "topicId"}) {
             view.put(key, post.get(key));
         }
         view.put("nickName", shownName(author));
@@ -2769,8 +2769,9 @@ final class Backend {
 
     /**
      * A new post of the user, published at once: text with the stored pictures (storefileId, ids
-     * joined by ','), a short video (referId of saveMicroVideo) or micro-audio (referId: the
-     * uploaded tracks as JSON). A post without text or media is refused.
+     * joined by ','), a short video (referId of saveMicroVideo), micro-audio (referId: the
+     * uploaded tracks as JSON) or a shared resource (referId, its type in publishType). A post
+     * without text, media or a shared resource is refused.
      */
     @SuppressWarnings("unchecked")
     private Object sendColleague(Call call) throws Refusal {
@@ -2799,6 +2800,11 @@ final class Backend {
             Map<String, Object> course = new LinkedHashMap<>();
             course.put("courseResources", resources);
             post.put("microCourse", course);
+        } else if (referId != null && !referId.isEmpty()) {
+            Map<String, Object> share = new LinkedHashMap<>();
+            share.put("resourceId", referId);
+            share.put("resourceType", publishType);
+            post.put("imColleagueShare", share);
         } else if (call.param("storefileId") != null && !call.param("storefileId").isEmpty()) {
             for (String id : call.param("storefileId").split(",")) {
                 String path = storedFiles.get(id.trim());
@@ -2808,7 +2814,7 @@ final class Backend {
                 pictures.add(path);
             }
         }
-        if (content.isEmpty() && pictures.isEmpty()) {
+        if (content.isEmpty() && pictures.isEmpty() && !post.containsKey("imColleagueShare")) {
             throw new Refusal(BAD_REQUEST, "An empty post is not sent");
         }
         post.put("messageId", newId("m"));

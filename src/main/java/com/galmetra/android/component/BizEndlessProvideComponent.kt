@@ -8,6 +8,8 @@ import com.billy.cc.core.component.IComponent
 import com.billy.cc.core.component.IMainThread
 import com.blankj.utilcode.util.ToastUtils
 import com.galmetra.android.defaults.els.widget.ElsShareDialog
+import com.galmetra.android.defaults.live.util.LiveShare
+import com.galmetra.android.defaults.square.util.MobileAppUtil
 import com.galmetra.biz.endless.api.EndlessApiService
 import com.galmetra.lib.base.intent2TbcWeb
 import com.galmetra.lib.base.net.exception.ExceptionHandle
@@ -21,7 +23,8 @@ import com.umeng.socialize.media.UMWeb
 
 /**
  * What the app module provides to the short-video feed: the course, knowledge or link a video
- * points to, the check whether the user may study that course, and the share of a video.
+ * points to, the check whether the user may study that course, the share of a video, and the
+ * colleague-circle send screen of a shared link under review.
  */
 class BizEndlessProvideComponent : IComponent, IMainThread {
 
@@ -42,8 +45,21 @@ class BizEndlessProvideComponent : IComponent, IMainThread {
                 cc.context.intent2TbcWeb(cc.getParamItem<String>("endless_link_resourceName"), cc.getParamItem<String>("endless_link_linkUrl"))
                 CC.sendCCResult(cc.callId, CCResult.success())
             }
+            "endless_intent_knowledge_provide" -> {
+                cc.context.intent2TbcWeb(cc.getParamItem<String>("endless_knowledge_resourceName"),
+                    MobileAppUtil.getModelDetailLink("km_user", cc.getParamItem("endless_knowledge_resourceId"),
+                        cc.getParamItem("endless_knowledge_subType")))
+                CC.sendCCResult(cc.callId, CCResult.success())
+            }
             "endless_share_provide" -> share(cc)
-            // The knowledge detail screen is not in this app.
+            "provide_action_endless_share_from_self_feed" -> {
+                if (CCUtils.checkContextInstanceOfActivity(cc)) return false
+                LiveShare(cc.context as Activity).tsCircleShareMessageContent(cc.getParamItem("endless_share_videoId"), null,
+                    cc.getParamItem("endless_share_videoName"), cc.getParamItem("endless_share_videoUrl"),
+                    cc.getParamItem("endless_share_description"), cc.getParamItem("endless_share_videoType"),
+                    cc.getParamItem("messageId"), cc.getParamItem("messageContent"), cc.getParamItem("publishType"))
+                CC.sendCCResult(cc.callId, CCResult.success())
+            }
             else -> CC.sendCCResult(cc.callId, CCResult.errorUnsupportedActionName())
         }
         return false

@@ -8,6 +8,7 @@ import com.billy.cc.core.component.CCResult
 import com.billy.cc.core.component.IComponent
 import com.blankj.utilcode.util.GsonUtils
 import com.google.gson.reflect.TypeToken
+import com.galmetra.android.defaults.dis.ui.DisTopicDetailActivity
 import com.galmetra.biz.community.api.CommunityApiService
 import com.galmetra.biz.community.mvp.model.bean.AudioMicroRes
 import com.galmetra.biz.community.mvp.model.bean.FileUploadResult
@@ -28,7 +29,8 @@ import java.io.File
 /**
  * The community's services to the other modules and its own screens: uploads of a post's
  * pictures, micro-audio and short video and of the custom background (answered later, with the
- * stored files as JSON), opening a shared resource, and the micro-audio publish screen.
+ * stored files as JSON), opening a shared resource, the micro-audio publish screen, and a post's
+ * topic (DisTopicDetailActivity).
  */
 class BizCommunityProvideComponent : IComponent {
 
@@ -76,6 +78,12 @@ class BizCommunityProvideComponent : IComponent {
                     putString("COMMUNITY_SEND_INTENT_FROM", cc.getParamItem("community_intent_from"))
                     putInt("SEND_TYPE", 2)
                 })
+                if (cc.context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                cc.context.startActivity(intent)
+                CC.sendCCResult(cc.callId, CCResult.success())
+            }
+            "community_intent_topic_provide" -> {
+                val intent = Intent(cc.context, DisTopicDetailActivity::class.java).putExtra("topicId", cc.getParamItemWithNoKey<String>())
                 if (cc.context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 cc.context.startActivity(intent)
                 CC.sendCCResult(cc.callId, CCResult.success())

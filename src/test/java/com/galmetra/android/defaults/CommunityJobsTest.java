@@ -19,6 +19,9 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,7 +30,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.list.DialogListExtKt;
 import com.blankj.utilcode.util.GsonUtils;
+import com.galmetra.android.defaults.dis.ui.DisTopicDetailActivity;
 import com.galmetra.android.defaults.uc.ui.LoginActivity;
 import com.galmetra.biz.community.mvp.model.bean.WorkmateCircleItem;
 import com.galmetra.biz.community.ui.CommunityActivity;
@@ -46,6 +52,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.lang.reflect.Method;
@@ -101,7 +109,7 @@ public class CommunityJobsTest extends BackendTest {
         return -1;
     }
 
-    static TextView viewWithText(View view, String text) {
+    public static TextView viewWithText(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return (TextView) view;
         }
@@ -128,6 +136,15 @@ public class CommunityJobsTest extends BackendTest {
         viewWithText(send.getWindow().getDecorView(), send.getString(R.string.biz_community_send)).performClick();
     }
 
+    /** The text typed and sent: the first post of the feed that then opens. */
+    private static WorkmateCircleItem sent(Activity send, String text) throws Exception {
+        ((EditText) send.findViewById(R.id.etCommunitySendContent)).setText(text);
+        tapSend(send);
+        Activity community = open(nextScreen());
+        settle();
+        return feed(community).get(0);
+    }
+
     @Test
     public void theCommunityOpensFromTheMainScreenWithTheBackendsFeed() throws Exception {
         List<WorkmateCircleItem> feed = feed(community("zhangsan", "Study@2024", "Zhang San"));
@@ -141,6 +158,16 @@ public class CommunityJobsTest extends BackendTest {
         assertTrue(post.pictures.get(0).endsWith("/files/community-1.png"));
         assertEquals(1, post.persons);
         assertEquals("Congratulations!", post.imColleagueCommentList.get(0).content);
+    }
+
+    @Test
+    public void aTopicTappedInAPostOpensTheTopicScreen() throws Exception {
+        CommunityActivity community = community("zhangsan", "Study@2024", "Zhang San");
+        TextView text = row(community, positionOf(feed(community), "m2")).findViewById(R.id.etvCommunityListItemContentText);
+        ((Spanned) text.getText()).getSpans(0, text.length(), ClickableSpan.class)[0].onClick(text);
+        Intent topic = nextScreen();
+        assertEquals(DisTopicDetailActivity.class.getName(), topic.getComponent().getClassName());
+        assertEquals("topic-review", topic.getStringExtra("topicId"));
     }
 
     @Test
@@ -252,14 +279,30 @@ public class CommunityJobsTest extends BackendTest {
         shadowOf(send).receiveResult(pick, shadowOf(album).getResultCode(), shadowOf(album).getResultIntent());
         // the picture, then the add slot
         assertEquals(2, grid.getAdapter().getItemCount());
-        ((EditText) send.findViewById(R.id.etCommunitySendContent)).setText("Our stand at the fair");
-        tapSend(send);
-
-        Activity community = open(nextScreen());
-        settle();
-        WorkmateCircleItem first = feed(community).get(0);
+        WorkmateCircleItem first = sent(send, "Our stand at the fair");
         assertEquals("Our stand at the fair", first.content);
         assertEquals(1, first.pictures.size());
         assertTrue(first.pictures.get(0).contains("/files/uploads/"));
+    }
+
+    @Test
+    public void aVideoImportedFromThePlusMenuIsPostedAsAShortVideo() throws Exception {
+        Activity main = mainScreenOf("zhangsan", "Study@2024");
+        new IndexAddPopup(main).getContentView().findViewById(R.id.uvIndexAddPopupSVideo).performClick();
+        settle();
+        RecyclerView choices = DialogListExtKt.getRecyclerView((MaterialDialog) ShadowDialog.getLatestDialog());
+        choices.findViewHolderForAdapterPosition(1).itemView.performClick(); // from the device
+        Intent pick = nextScreen();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        // the system's picker hands back a video, whose first frame the device's decoder gives
+        File video = File.createTempFile("fair", ".mp4");
+        Files.write(video.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        ShadowMediaMetadataRetriever.addFrame(DataSource.toDataSource(video.getPath()), 0,
+                Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
+        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
+        CommunitySendActivity send = (CommunitySendActivity) open(nextScreen());
+        WorkmateCircleItem first = sent(send, "Our stand, filmed");
+        assertEquals("Our stand, filmed", first.content);
+        assertTrue(first.microVideo.microVideoUrl.contains("/files/uploads/"));
     }
 }

@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -31,6 +32,7 @@ import com.galmetra.biz.endless.mvp.model.bean.VideoInfoBean;
 import com.galmetra.biz.endless.ui.EndlessSearchVideoUserActivity;
 import com.galmetra.biz.endless.ui.EndlessUserActivity;
 import com.galmetra.biz.endless.ui.EndlessVideoActivity;
+import com.galmetra.biz.web.ui.TbcWebActivity;
 import com.galmetra.lib.base.utils.FastClickUtil;
 
 import org.junit.Before;
@@ -136,7 +138,7 @@ public class EndlessJobsTest extends BackendTest {
         Activity feed = feed("zhangsan", "Study@2024");
         assertTrue(feed instanceof EndlessVideoActivity);
         RecyclerView videos = feed.findViewById(R.id.rvEndlessVideoList);
-        assertEquals(4, videos.getAdapter().getItemCount());
+        assertEquals(5, videos.getAdapter().getItemCount());
         View first = page(feed, 0);
         assertEquals("Fire drill in three minutes", text(first, R.id.ivEndlessVideoTitle));
         assertEquals(View.VISIBLE, first.findViewById(R.id.tvEndlessVideoTagRecommend).getVisibility());
@@ -263,5 +265,17 @@ public class EndlessJobsTest extends BackendTest {
         // the course's access is asked for when the page shows, and looked at every 200 ms
         awaitAnswer();
         assertEquals(feed.getString(R.string.biz_endless_course_have_no_permission), toastText());
+    }
+
+    @Test
+    public void aKnowledgeVideosLinkOpensTheDocumentsPage() throws Exception {
+        Activity feed = feed("zhangsan", "Study@2024");
+        ((RecyclerView) feed.findViewById(R.id.rvEndlessVideoList)).scrollToPosition(4);
+        awaitAnswer();
+        tap(page(feed, 4).findViewById(R.id.ivEndlessVideoAbout));
+        Activity document = open(nextScreen());
+        assertTrue(document instanceof TbcWebActivity);
+        String url = shadowOf((WebView) document.findViewById(R.id.bridgeWebView)).getLastLoadedUrl();
+        assertTrue(url, url.contains("/km/kmView.do?knowledgeId=km-001"));
     }
 }

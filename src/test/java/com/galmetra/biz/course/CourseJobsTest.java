@@ -17,6 +17,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 import android.view.inputmethod.EditorInfo;
 
 import androidx.fragment.app.Fragment;
@@ -42,6 +43,7 @@ import com.galmetra.biz.course.ui.fragment.CourseIndexListFragment;
 import com.galmetra.biz.course.ui.fragment.CourseMapIndexFragment;
 import com.galmetra.biz.course.ui.fragment.CourseSelfChooseListFragment;
 import com.galmetra.biz.task.ui.TaskIndexFragment;
+import com.galmetra.biz.task.ui.TaskStudyPlansDetailActivity;
 import com.galmetra.lib.base.constant.WebBizConstant;
 import com.galmetra.lib.base.utils.FastClickUtil;
 import com.next.easynavigation.view.EasyNavigationBar;
@@ -219,6 +221,23 @@ public class CourseJobsTest extends BackendTest {
         assertEquals(0, rows(chosen, R.id.rcCourseMyFragment).size());
         assertTrue(((BaseQuickAdapter<?, ?>) ((RecyclerView) plans.findViewById(R.id.rcCourseMyFragment))
                 .getAdapter()).hasEmptyView());
+    }
+
+    @Test
+    public void aStudyPlanTappedInMyCoursesOpensItsCourses() throws Exception {
+        Activity mine = openFrom(mainScreen("zhangsan", "Study@2024"), "name_course", "action_course_intent_my_course_activity", 0);
+        settleFrames();
+        RecyclerView plans = page(mine, CourseArrangeListFragment.class).requireView().findViewById(R.id.rcCourseMyFragment);
+        BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) plans.getAdapter();
+        rows.getOnItemClickListener().onItemClick(rows, plans, 0);
+        Activity plan = open(nextScreen());
+        assertTrue(plan instanceof TaskStudyPlansDetailActivity);
+        assertEquals("New manager programme", plan.getIntent().getStringExtra("actionbar_title"));
+        settleFrames();
+        RecyclerView courses = plan.findViewById(R.id.rvTaskStudyPlansDetail);
+        assertEquals(2, courses.getAdapter().getItemCount());
+        assertEquals("Selling by listening", ((TextView) courses.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.tvTaskStudyPlansDetailItemName)).getText().toString());
     }
 
     @Test

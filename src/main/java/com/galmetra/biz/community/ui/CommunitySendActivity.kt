@@ -3,6 +3,7 @@ package com.galmetra.biz.community.ui
 import android.content.Intent
 import android.os.Bundle
 import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.GsonUtils
@@ -11,15 +12,18 @@ import com.galmetra.biz.community.R
 import com.galmetra.biz.community.mvp.contract.CommunitySendContract
 import com.galmetra.biz.community.mvp.model.bean.AudioMicroRes
 import com.galmetra.biz.community.mvp.model.bean.OpenColleagueMessage
+import com.galmetra.biz.community.mvp.model.bean.SendColleagueBean
+import com.galmetra.biz.community.mvp.model.bean.WorkmateCircleItem
 import com.galmetra.biz.community.mvp.presenter.CommunitySendPresenter
 import com.galmetra.biz.community.ui.adapter.PublishPicAdapter
 import com.galmetra.lib.base.base.BaseMvpActivity
 
 /**
- * 发布同事圈: text with up to 9 pictures (SEND_TYPE 1), micro-audio (2) or a short video (3), from
- * the extras bundle COMMUNITY_SEND_INTENT_DATA. From the review list (COMMUNITY_FROM_VERIFY) the
- * post under review is edited and sent for review again. A post without text and pictures is not
- * sent. Once sent, the feed opens and reloads.
+ * 发布同事圈: text with up to 9 pictures (SEND_TYPE 1), micro-audio (2), a short video (3) or a
+ * shared resource (4, COMMUNITY_SEND_SHARE: its JSON, sent as its id and type), from the extras
+ * bundle COMMUNITY_SEND_INTENT_DATA. From the review list (COMMUNITY_FROM_VERIFY) the post under
+ * review is edited and sent for review again. A post with no text, and neither pictures nor a
+ * shared resource, is not sent. Once sent, the caller gets RESULT_OK and the feed opens and reloads.
  */
 class CommunitySendActivity : BaseMvpActivity<CommunitySendPresenter>(), CommunitySendContract.View {
 
@@ -39,6 +43,10 @@ class CommunitySendActivity : BaseMvpActivity<CommunitySendPresenter>(), Communi
 
     private val contentView: EditText by lazy { findViewById(R.id.etCommunitySendContent) }
 
+    private val share: WorkmateCircleItem.ColleagueShare? by lazy {
+        GsonUtils.fromJson(data.getString("COMMUNITY_SEND_SHARE"), WorkmateCircleItem.ColleagueShare::class.java)
+    }
+
     override fun layoutId() = R.layout.biz_community_send_activity
 
     override fun createPresenter() = CommunitySendPresenter()
@@ -48,6 +56,7 @@ class CommunitySendActivity : BaseMvpActivity<CommunitySendPresenter>(), Communi
         setActTitle(R.string.biz_community_send_title)
         setRightTextShowAndListener(getString(R.string.biz_community_send)) { send() }
         contentView.setText(data.getString("COMMUNITY_SEND_INTENT_DATA_STRING"))
+        findViewById<TextView>(R.id.tvCommunitySendShare).text = share?.shareTitle
         findViewById<RecyclerView>(R.id.rvCommunitySendPic).apply {
             layoutManager = GridLayoutManager(mContext, 3)
             adapter = picAdapter.apply {
@@ -86,7 +95,8 @@ class CommunitySendActivity : BaseMvpActivity<CommunitySendPresenter>(), Communi
 
     private fun send() {
         val content = contentView.text.toString().trim()
-        if (content.isEmpty() && (sendType != 1 || chosenPictures().isEmpty())) {
+        val attached = if (sendType == 4) !share?.resourceId.isNullOrEmpty() else sendType == 1 && chosenPictures().isNotEmpty()
+        if (content.isEmpty() && !attached) {
             showToast(R.string.biz_community_send_empty_tips)
             return
         }
@@ -103,12 +113,17 @@ class CommunitySendActivity : BaseMvpActivity<CommunitySendPresenter>(), Communi
             3 -> mPresenter.publishVideoTypeColleague(content,
                 data.getString("COMMUNITY_SEND_INTENT_DATA_COVER_PATH") ?: "",
                 data.getString("COMMUNITY_SEND_INTENT_DATA_VIDEO_PATH") ?: "")
+            4 -> {
+                showLoading()
+                mPresenter.sendColleague(SendColleagueBean(content, share?.resourceId, share?.resourceType))
+            }
             else -> mPresenter.publishTextTypeColleague(content, chosenPictures())
         }
     }
 
     override fun sendColleagueResult(messageId: String?) {
         showToast(R.string.biz_community_send_success)
+        setResult(RESULT_OK)
         startActivity(Intent(mContext, CommunityActivity::class.java)
             .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP))
         finish()

@@ -17,6 +17,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
@@ -28,8 +29,11 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.billy.cc.core.component.CC;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galmetra.android.defaults.BackendTest;
+import com.galmetra.android.defaults.CommunityJobsTest;
 import com.galmetra.android.defaults.R;
 import com.galmetra.android.defaults.alivc.widget.AliyunVodPlayerView;
+import com.galmetra.android.defaults.dis.domain.ColleagueShare;
+import com.galmetra.android.defaults.dis.ui.DisColleagueSendShareActivity;
 import com.galmetra.android.defaults.els.ui.ElsDetailAliActivity;
 import com.galmetra.android.defaults.els.ui.ElsDetailNewActivity;
 import com.galmetra.android.defaults.els.ui.ElsDetailStudyFragment;
@@ -37,6 +41,8 @@ import com.galmetra.android.defaults.uc.ui.LoginActivity;
 import com.galmetra.biz.course.mvp.model.bean.CourseListBean;
 import com.galmetra.biz.course.service.CourseStudyLogJobService;
 import com.galmetra.biz.course.ui.fragment.CourseIndexListFragment;
+import com.galmetra.biz.community.mvp.model.bean.WorkmateCircleItem;
+import com.galmetra.biz.community.ui.CommunitySendActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,6 +51,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -279,5 +286,35 @@ public class CourseDetailJobsTest extends BackendTest {
         long stoppedAt = ((Number) record.get("historyTime")).longValue();
         assertTrue(stoppedAt >= 10_000 && stoppedAt < VIDEO_LENGTH);
         assertEquals(stoppedAt * 100 / VIDEO_LENGTH, ((Number) record.get("progressRate")).longValue());
+    }
+
+    private static void tapSend(Activity send) {
+        CommunityJobsTest.viewWithText(send.getWindow().getDecorView(), send.getString(R.string.biz_community_send)).performClick();
+    }
+
+    @Test
+    public void aCourseSharedToColleaguesIsListedInTheCommunityAndAnEmptyShareIsRefused() throws Exception {
+        Activity course = openCodeOfConduct("wangwu", "Wangwu123");
+        course.findViewById(R.id.els_detail_menu_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.els_more_menu_colleague).performClick();
+        open(nextScreen()); // the share screen hands the post to the community's send screen
+        Activity send = open(nextScreen());
+        assertTrue(send instanceof CommunitySendActivity);
+        ((EditText) send.findViewById(R.id.etCommunitySendContent)).setText("Worth an hour");
+        tapSend(send);
+        Activity community = open(nextScreen());
+        settleFrames();
+        WorkmateCircleItem first = (WorkmateCircleItem) ((BaseQuickAdapter<?, ?>) ((RecyclerView) community
+                .findViewById(R.id.rvCommunity)).getAdapter()).getData().get(0);
+        assertEquals("Worth an hour", first.content);
+        assertEquals("c-c01", first.imColleagueShare.resourceId);
+
+        // neither text nor a resource: not sent
+        open(new Intent(course, DisColleagueSendShareActivity.class).putExtra("shareKmDetail", new ColleagueShare()));
+        Activity empty = open(nextScreen());
+        tapSend(empty);
+        settle();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertTrue(!empty.isFinishing());
     }
 }
