@@ -44,7 +44,7 @@ class BizSvideoComponent : IComponent {
             }
             "svideo_intent_to_recorder" -> {
                 if (CCUtils.checkContextInstanceOfActivity(cc)) return false
-                PermissionUtils.requestRecord({
+                PermissionUtils.requestCamera({
                     sendVideo(cc.context as FragmentActivity, Intent(MediaStore.ACTION_VIDEO_CAPTURE), cc.getParamItem("svideo_intent_from"))
                 })
                 CC.sendCCResult(cc.callId, CCResult.success())

@@ -38,6 +38,7 @@ import com.galmetra.android.defaults.els.ui.ElsDetailAliActivity;
 import com.galmetra.android.defaults.els.ui.ElsDetailNewActivity;
 import com.galmetra.android.defaults.els.ui.ElsDetailStudyFragment;
 import com.galmetra.android.defaults.uc.ui.LoginActivity;
+import com.galmetra.android.mc.comp.listview.TbcFastClickUtil;
 import com.galmetra.biz.course.mvp.model.bean.CourseListBean;
 import com.galmetra.biz.course.service.CourseStudyLogJobService;
 import com.galmetra.biz.course.ui.fragment.CourseIndexListFragment;
@@ -54,6 +55,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 import io.reactivex.rxjava3.schedulers.TestScheduler;
@@ -295,6 +297,8 @@ public class CourseDetailJobsTest extends BackendTest {
     @Test
     public void aCourseSharedToColleaguesIsListedInTheCommunityAndAnEmptyShareIsRefused() throws Exception {
         Activity course = openCodeOfConduct("wangwu", "Wangwu123");
+        // the page drops taps within a second of the last one; the time of that tap outlives a test
+        ReflectionHelpers.setStaticField(TbcFastClickUtil.class, "lastClickTime", Long.MIN_VALUE / 2);
         course.findViewById(R.id.els_detail_menu_btn).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.els_more_menu_colleague).performClick();
         open(nextScreen()); // the share screen hands the post to the community's send screen
