@@ -176,7 +176,7 @@ final class Backend {
         openApi.put("uc/login.do", this::login);
         openApi.put("uc/thirdPartyWxLoginV2.do", this::thirdPartyWxLogin);
         openApi.put("uc/sso.do", this::sso);
-        openApi.put("uc/getUserInfo.do", call -> userInfo(session(call)));
+        openApi.put("uc/getUserInfo.do", call -> userBaseInfo(session(call)));
         openApi.put("uc/loadCloudSetting.do", call -> session(call).corp.get("cloudSetting"));
         openApi.put("uc/getAppBaseInfo.do", call -> session(call).corp.get("appBaseInfo"));
         openApi.put("uc/getStartUpAd.do", call -> {
@@ -257,6 +257,10 @@ final class Backend {
                 "questions", "questionId", "questionIds");
         collections("video/getCollectionVideoList.do", "video/cancelCollection.do",
                 "videos", "videoId", "videoIds");
+        jsonApi.put("qa/searchMyReleaseQa.do", call -> page(call, list(session(call).user, "releasedQuestions"), qa -> qa));
+        jsonApi.put("qa/searchMyReplyQa.do", call -> page(call, list(session(call).user, "repliedQuestions"), qa -> qa));
+        jsonApi.put("user/groupSsoList.do", this::groupSsoList);
+        jsonApi.put("mobile/getAdaptedLink.do", call -> userPage(session(call), "onlineServiceUrl", "The company has no online service"));
         rawApi.put("oauth/2.0/token", this::faceToken);
         rawApi.put("rest/2.0/face/v3/match", this::baiduMatch);
         rawApi.put("facepp/v3/compare", this::facePlusPlusCompare);
@@ -314,7 +318,8 @@ final class Backend {
         jsonApi.put("course/batchSaveStudyLog.do", this::saveStudyLogs);
 
         // Short-video feed: videos, likes, collections, shares and viewed time, comments and
-        // replies, authors' pages, search
+        // replies, authors' pages, search; hidden unless the corp's "hideVideoInfo" is false
+        jsonApi.put("video/hideVideoInfo.do", call -> !Boolean.FALSE.equals(session(call).corp.get("hideVideoInfo")));
         jsonApi.put("video/getVideoInfoList.do", call -> {
             Session session = session(call);
             return page(call, videos(session), video -> videoInfo(session, video));
@@ -661,6 +666,7 @@ final class Backend {
         info.put("corpCode", text(session.corp, "corpCode"));
         info.put("loginName", text(user, "loginName"));
         info.put("userName", text(user, "userName"));
+        info.put("nickName", shownName(user));
         info.put("organizeName", text(user, "organizeName"));
         info.put("faceUrl", text(user, "faceUrl"));
         info.put("frameUrl", text(user, "frameUrl"));
@@ -1727,7 +1733,7 @@ final class Backend {
         return doneOnce.add(text(user, "userId") + "/improvePersonalData");
     }
 
-    /** The user of user/get.do: the profile, the WeChat union id and the enrolled face. */
+    /** The user of user/get.do and uc/getUserInfo.do: the profile, the WeChat union id and the enrolled face. */
     private Object userBaseInfo(Session session) {
         @SuppressWarnings("unchecked")
         Map<String, Object> info = (Map<String, Object>) userInfo(session);
@@ -1744,6 +1750,32 @@ final class Backend {
             info.put("faceInfo", face);
         }
         return info;
+    }
+
+    /**
+     * The user's corp and those of the user's "groups" (corpCode, loginName there), each with its
+     * name and sign-on key, as the group switch signs on with.
+     */
+    private Object groupSsoList(Call call) throws Refusal {
+        Session session = session(call);
+        List<Object> groups = new ArrayList<>();
+        List<Map<String, Object>> others = list(session.user, "groups");
+        if (!others.isEmpty()) {
+            groups.add(group(session.corp, text(session.user, "loginName")));
+        }
+        for (Map<String, Object> other : others) {
+            groups.add(group(corp(text(other, "corpCode")), text(other, "loginName")));
+        }
+        return groups;
+    }
+
+    private static Map<String, Object> group(Map<String, Object> corp, String loginName) {
+        Map<String, Object> group = new LinkedHashMap<>();
+        group.put("corpCode", text(corp, "corpCode"));
+        group.put("corpName", text(corp, "corpName"));
+        group.put("loginName", loginName);
+        group.put("secret", text(corp, "ssoKey"));
+        return group;
     }
 
     /** Enrols the uploaded photo (faceImgUrl) as the user's face. */
@@ -2317,7 +2349,11 @@ final class Backend {
         synchronized (live) {
             live.put("onLine", Math.max(0, number(live, "onLine") + change));
         }
-        return null;
+        Map<String, Object> record = new LinkedHashMap<>();
+        record.put("roomId", call.required("roomId"));
+        record.put("userId", text(session(call).user, "userId"));
+        record.put("onLine", live.get("onLine"));
+        return record;
     }
 
     /** Who can be tipped in a room: its anchor and speaker. */
@@ -3258,10 +3294,14 @@ final class Backend {
 
     /** The corp's "xmlyUrl" (the audio pages) with the user's id; refused for a corp without one. */
     private Object xmlyUrl(Call call) throws Refusal {
-        Session session = session(call);
-        String page = text(session.corp, "xmlyUrl");
+        return userPage(session(call), "xmlyUrl", "The company has no audio pages");
+    }
+
+    /** The corp's page of that name with the user's id; refused with missing when it has none. */
+    private String userPage(Session session, String name, String missing) throws Refusal {
+        String page = text(session.corp, name);
         if (page == null) {
-            throw new Refusal(BAD_REQUEST, "The company has no audio pages");
+            throw new Refusal(BAD_REQUEST, missing);
         }
         return url(page) + (page.contains("?") ? "&" : "?") + "uid=" + text(session.user, "userId");
     }

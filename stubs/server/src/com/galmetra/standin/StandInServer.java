@@ -29,6 +29,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -208,6 +209,10 @@ public final class StandInServer {
         return null;
     }
 
+    /** The log-in's endpoints (LoginPresenter, WelcomeModel). */
+    private static final List<String> LOG_IN = Arrays.asList("uc/checkCustomCorp.do", "uc/login.do",
+            "uc/thirdPartyWxLoginV2.do", "uc/sso.do", "uc/getUserInfo.do");
+
     private void answerOpenApi(HttpExchange exchange, String path, Map<String, String> params,
             Backend.Endpoint endpoint) throws IOException {
         try {
@@ -221,11 +226,9 @@ public final class StandInServer {
         } catch (Backend.Refusal refusal) {
             Map<String, Object> body = new LinkedHashMap<>();
             body.put("errorCode", refusal.code);
-            // The log-in screen AES-decodes the causes it shows; a missing session and a refused
-            // course are met on other screens, which show the cause as it is.
-            body.put("errorCause", Backend.NO_SESSION.equals(refusal.code)
-                    || Backend.NO_COURSE_PRIVILEGE.equals(refusal.code) ? refusal.getMessage()
-                    : Ciphers.aesEncode(backend.aesKey(), refusal.getMessage()));
+            // The log-in AES-decodes the causes it shows; the other screens show a cause as it is.
+            body.put("errorCause", LOG_IN.stream().noneMatch(name -> path.endsWith("/" + name))
+                    ? refusal.getMessage() : Ciphers.aesEncode(backend.aesKey(), refusal.getMessage()));
             if (refusal.captcha != null) {
                 body.put("verifyCode", Ciphers.aesEncode(backend.aesKey(), refusal.captcha));
             }

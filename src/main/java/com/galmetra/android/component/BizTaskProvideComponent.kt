@@ -18,6 +18,7 @@ import com.galmetra.android.defaults.els.util.ElsNativeUtil
 import com.galmetra.android.defaults.exam.api.ExamService
 import com.galmetra.android.defaults.exam.domain.ExamInfo
 import com.galmetra.android.defaults.live.ui.CreateLiveActivity
+import com.galmetra.android.defaults.live.ui.LiveChooseTypeActivity
 import com.galmetra.android.defaults.map.api.MapService
 import com.galmetra.android.defaults.map.domain.RoadMapProjectInfo
 import com.galmetra.android.defaults.map.util.MapUtil
@@ -122,8 +123,7 @@ class BizTaskProvideComponent : IComponent {
         if (CCUtils.checkContextInstanceOfActivity(cc)) {
             return
         }
-        val intent = Intent(context, CreateLiveActivity::class.java)
-        intent.putExtra("liveType","POLYV")
+        val intent = Intent(context, LiveChooseTypeActivity::class.java)
         context.startActivity(intent)
         CC.sendCCResult(cc.callId, CCResult.success())
     }

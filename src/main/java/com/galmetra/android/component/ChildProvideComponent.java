@@ -7,6 +7,7 @@ import android.content.Intent;
 import com.billy.cc.core.component.CC;
 import com.billy.cc.core.component.CCResult;
 import com.billy.cc.core.component.IComponent;
+import com.billy.cc.core.component.IMainThread;
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.galmetra.android.defaults.app.core.engine.util.ThrowableUtil;
@@ -33,7 +34,13 @@ import java.util.Map;
 
 import rx.Observer;
 
-public class ChildProvideComponent implements IComponent {
+public class ChildProvideComponent implements IComponent, IMainThread {
+
+    /** The share shows its dialog, so an asynchronous call (an H5 page's) runs it on the main thread. */
+    @Override
+    public boolean shouldActionRunOnMainThread(String actionName, CC cc) {
+        return "child_share_socialize_provide".equals(actionName);
+    }
     
     @Override
     public boolean onCall(CC cc) {

@@ -27,17 +27,14 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.GsonUtils;
 import com.galmetra.android.defaults.uc.ui.LoginActivity;
 import com.galmetra.biz.community.mvp.model.bean.WorkmateCircleItem;
 import com.galmetra.biz.community.ui.CommunityActivity;
 import com.galmetra.biz.community.ui.CommunitySendActivity;
 import com.galmetra.biz.community.ui.adapter.CommunityAdapter;
 import com.galmetra.biz.index.ui.popup.IndexAddPopup;
-import com.galmetra.lib.base.GlobalData;
 import com.galmetra.lib.base.bean.EventIndex2Community;
 
-import com.google.gson.JsonObject;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -65,14 +62,10 @@ public class CommunityJobsTest extends BackendTest {
 
     /**
      * The main screen's event for the community opens it, with the first page of the feed. The
-     * user's nick name, which the community shows on the user's likes and comments, comes with
-     * the profile that the mine tab loads; it is set here as that load would.
+     * user's likes and comments show the user's nick name, which the log-in's user carries.
      */
-    private static CommunityActivity community(String loginName, String password, String nickName) throws Exception {
+    private static CommunityActivity community(String loginName, String password) throws Exception {
         mainScreenOf(loginName, password);
-        JsonObject profile = GsonUtils.fromJson(GsonUtils.toJson(GlobalData.getInstance().getUserInfo()), JsonObject.class);
-        profile.addProperty("nickName", nickName);
-        GlobalData.getInstance().setUserInfo(profile.toString());
         EventBus.getDefault().post(new EventIndex2Community());
         CommunityActivity community = (CommunityActivity) open(nextScreen());
         settle();
@@ -130,7 +123,7 @@ public class CommunityJobsTest extends BackendTest {
 
     @Test
     public void theCommunityOpensFromTheMainScreenWithTheBackendsFeed() throws Exception {
-        List<WorkmateCircleItem> feed = feed(community("zhangsan", "Study@2024", "Zhang San"));
+        List<WorkmateCircleItem> feed = feed(community("zhangsan", "Study@2024"));
         // newest first; zhangsan's posts under review are not in the feed
         int first = positionOf(feed, "m1");
         assertEquals(first + 1, positionOf(feed, "m2"));
@@ -145,7 +138,8 @@ public class CommunityJobsTest extends BackendTest {
 
     @Test
     public void aLikeAndACommentAreStoredAndShown() throws Exception {
-        CommunityActivity community = community("zhangsan", "Study@2024", "Zhang San");
+        // zhangsan has no nick name: the community shows the user name
+        CommunityActivity community = community("zhangsan", "Study@2024");
         int position = positionOf(feed(community), "m1");
         row(community, position).findViewById(R.id.ivCommunityListItemLike).performClick();
         settle();
@@ -173,7 +167,7 @@ public class CommunityJobsTest extends BackendTest {
     @Test
     public void aRewardBeyondTheUsersCoinsIsRefused() throws Exception {
         // wangwu has no coins; the reward popup starts on its smallest amount
-        CommunityActivity community = community("wangwu", "Wangwu123", "Wang Wu");
+        CommunityActivity community = community("wangwu", "Wangwu123");
         row(community, positionOf(feed(community), "m1")).findViewById(R.id.ivCommunityListItemReward).performClick();
         settle();
         Method getter = null;

@@ -33,6 +33,8 @@ import com.galmetra.biz.endless.ui.EndlessUserActivity;
 import com.galmetra.biz.endless.ui.EndlessVideoActivity;
 import com.galmetra.lib.base.utils.FastClickUtil;
 
+import com.next.easynavigation.view.EasyNavigationBar;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,7 +64,13 @@ public class EndlessJobsTest extends BackendTest {
     static Activity feed(String loginName, String password) throws Exception {
         Activity login = open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
         Activity main = toMainScreen(logIn(login, "galmetra", loginName, password, false));
-        tap(main.findViewById(R.id.ivNegativeScreenSVideo));
+        // the company's setting shows short videos: the HOME tab shows the shortcut once it knows
+        View shortcut = main.findViewById(R.id.ivNegativeScreenSVideo);
+        StartJobsTest.waitFor("the short-video shortcut", () -> {
+            ((EasyNavigationBar) main.findViewById(R.id.navIndexTab)).selectTab(0);
+            return shortcut.getVisibility() == View.VISIBLE;
+        });
+        tap(shortcut);
         Activity feed = open(nextScreen());
         awaitAnswer();
         return feed;

@@ -31,6 +31,7 @@ import com.galmetra.android.defaults.res.ui.ResIndexFragment;
 import com.galmetra.android.defaults.tam.ui.TamMainFragment;
 import com.galmetra.android.defaults.uc.ui.LoginActivity;
 import com.galmetra.biz.index.ui.IndexTabActivity;
+import com.galmetra.biz.login.ui.LoginCheckActivity;
 import com.galmetra.biz.mine.ui.MineIndexFragment;
 import com.galmetra.biz.task.ui.TaskIndexFragment;
 import com.galmetra.biz.web.ui.PlayBackstageWebActivity;
@@ -97,6 +98,17 @@ public class IndexJobsTest extends BackendTest {
         settle();
         assertTrue(latestPopup().getContentView().findViewById(R.id.ivIndexAdvertPopupClose) != null);
         assertTrue(latestPopup().isShowing());
+    }
+
+    @Test
+    public void aCompanyCheckingWeChatAfterTheLogInShowsABoundUserAsBound() throws Exception {
+        // the pilot company checks the user's WeChat after the log-in; scout's WeChat is bound
+        toMainScreen(open(submitLogIn(loginScreen(), "pilot", "scout", "Scout2024", false)));
+        Activity check = open(nextScreen());
+        assertTrue(check instanceof LoginCheckActivity);
+        TextView state = check.findViewById(R.id.tvLoginCheckState);
+        assertTrue(state.isEnabled());
+        assertEquals(check.getString(R.string.biz_login_wechat_state_bound, "Scout on WeChat"), state.getText().toString());
     }
 
     private static PopupWindow latestPopup() {

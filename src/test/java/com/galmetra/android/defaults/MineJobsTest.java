@@ -285,8 +285,10 @@ public class MineJobsTest {
         assertTrue(enrolFace(profile, face).isFinishing());
         assertTrue(GlobalData.getInstance().getUserInfo().getFaceInfo() != null);
 
-        assertTrue(verify(profile, face));
-        assertFalse(verify(profile, photo(new Color(30, 60, 200))));
+        // the next session's user (the log-in's) carries the enrolled face
+        Activity main = toMainScreen(logIn(loginScreen(), "galmetra", "zhangsan", "Study@2024", false));
+        assertTrue(verify(main, face));
+        assertFalse(verify(main, photo(new Color(30, 60, 200))));
         // each attempt is logged (after the opening of the face record itself)
         settle();
         List<Map<String, Object>> logs = StartJobsTest.server.faceLogs();

@@ -108,6 +108,17 @@ public class WebJobsTest extends BackendTest {
         settle();
         assertTrue(ShadowDialog.getLatestDialog() instanceof ElsShareDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        // the page's own share call (shareSocialize), with its data an object or JSON text: the
+        // dialog again, and child_provide's answer
+        String share = "{\"socialType\":0,\"type\":1,\"title\":\"Certificates\"}";
+        for (String data : new String[] {share, new com.google.gson.Gson().toJson(share)}) {
+            ShadowDialog.getLatestDialog().dismiss();
+            String answer = WebProvideJobsTest.pageCalls(webView, "shareSocialize", "js_share_" + data.length(), data);
+            assertTrue(data, answer != null);
+            assertTrue(ShadowDialog.getLatestDialog() instanceof ElsShareDialog);
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        }
     }
 
     /** Shows the QR code of [content] to the scanner's camera, as a preview frame (NV21). */

@@ -44,6 +44,7 @@ import com.galmetra.android.defaults.live.ui.LiveWillFragment;
 import com.galmetra.android.defaults.live.uilibs.Param;
 import com.galmetra.android.defaults.live.uilibs.watch.WatchActivity;
 import com.galmetra.android.defaults.uc.ui.LoginActivity;
+import com.galmetra.biz.index.ui.popup.IndexAddPopup;
 import com.easefun.polyv.cloudclassdemo.broadcast.PolyvMainActivity;
 import com.easefun.polyv.cloudclassdemo.watch.PolyvCloudClassHomeActivity;
 
@@ -235,8 +236,12 @@ public class LiveJobsTest extends BackendTest {
 
     @Test
     public void aCreatedLiveIsListedAndOpensWithTheUserAsItsAnchor() throws Exception {
-        liveMain("zhangsan", "Study@2024").finish();
-        Activity choose = open(new Intent(RuntimeEnvironment.getApplication(), LiveChooseTypeActivity.class));
+        Activity login = open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        Activity index = toMainScreen(logIn(login, "galmetra", "zhangsan", "Study@2024", false));
+        // the main screen's "+" menu: its live entry opens the choice of the live's type
+        new IndexAddPopup(index).getContentView().findViewById(R.id.uvIndexAddPopupLive).performClick();
+        Activity choose = open(nextScreen());
+        assertTrue(choose instanceof LiveChooseTypeActivity);
         choose.findViewById(R.id.clLiveChooseTypeTwo).performClick();
         Intent createIntent = nextScreen();
         assertEquals(LiveChooseTypeActivity.POLYV, createIntent.getStringExtra(LiveChooseTypeActivity.liveType));

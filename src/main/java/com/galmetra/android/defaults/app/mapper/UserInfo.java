@@ -22,6 +22,10 @@ public class UserInfo {
     private String qq;
     private String remark;
     private Long lastLoginTime;
+    // Not stored in the table: carried to GlobalData's user (UserInfoBean), whose readers want them.
+    private String nickName;
+    private String unionId;
+    private com.galmetra.lib.base.bean.UserInfoBean.FaceInfoBean faceInfo;
 
     public UserInfo() {
     }

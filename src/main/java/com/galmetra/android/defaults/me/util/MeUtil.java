@@ -17,9 +17,12 @@ import java.io.File;
  */
 public class MeUtil {
 
-    /** The user's language as an H5 page's query parameter ("local_=zh_CN" when none was chosen). */
+    /**
+     * The user's language as a further query parameter of an H5 page's link ("&local_=zh_CN" when
+     * none was chosen): callers append it after "?" or after another parameter's value.
+     */
     public static String appendLanguageCookie() {
-        return "local_=" + TbcSPUtils.getSP().getString("languageCookie", "zh_CN");
+        return "&local_=" + TbcSPUtils.getSP().getString("languageCookie", "zh_CN");
     }
 
     /** The H5 page of a "me" function: the learning file's; "" for a function without a page of its own. */

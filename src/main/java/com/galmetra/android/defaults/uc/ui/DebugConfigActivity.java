@@ -94,9 +94,9 @@ public class DebugConfigActivity extends BaseAppCompatActivity implements View.O
 		case R.id.debug_config_developer_layout:
 			if (checkBoxDeveloper != null) {
 				// Toggling fires the checked listener, which saves the flag and calls handleBack.
-				// With no break, execution then falls into default as well.
 				checkBoxDeveloper.setChecked(!checkBoxDeveloper.isChecked());
 			}
+			break;
 		default:
 			handleBack();
 		}
