@@ -24,6 +24,7 @@ import com.galmetra.biz.login.ui.LoginQRCodeResultActivity;
 import com.galmetra.biz.mine.ui.MineIndexFragment;
 import com.galmetra.biz.web.ui.TbcWebActivity;
 import com.galmetra.lib.jsbridge.BridgeWebView;
+import com.google.gson.Gson;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
@@ -112,7 +113,7 @@ public class WebJobsTest extends BackendTest {
         // the page's own share call (shareSocialize), with its data an object or JSON text: the
         // dialog again, and child_provide's answer
         String share = "{\"socialType\":0,\"type\":1,\"title\":\"Certificates\"}";
-        for (String data : new String[] {share, new com.google.gson.Gson().toJson(share)}) {
+        for (String data : new String[] {share, new Gson().toJson(share)}) {
             ShadowDialog.getLatestDialog().dismiss();
             String answer = WebProvideJobsTest.pageCalls(webView, "shareSocialize", "js_share_" + data.length(), data);
             assertTrue(data, answer != null);
