@@ -59,6 +59,8 @@ public final class StandInServer {
     private HttpServer server;
     private ExecutorService executor;
     private Backend backend;
+    /** The paths of the calls answered so far, oldest first (read by the tests, to wait for a call the app sends and forgets). */
+    private final List<String> answered = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     /**
      * @param port 0 for any free port
@@ -112,6 +114,11 @@ public final class StandInServer {
     /** The user's record of a video of an online video course, or null before any was sent. */
     public Map<String, Object> videoRecord(String userId, String courseId, String resourceId) {
         return backend.videoRecords.get(userId + "/" + courseId + "/" + resourceId);
+    }
+
+    /** How many calls whose path ends with pathEnd (e.g. "video/saveComment.do") the server has answered so far. */
+    public long answered(String pathEnd) {
+        return answered.stream().filter(path -> path.endsWith(pathEnd)).count();
     }
 
     /** The study events uploaded so far, oldest first (each with its userId). */
@@ -174,6 +181,7 @@ public final class StandInServer {
             reply(exchange, 500, body);
         } finally {
             exchange.close();
+            answered.add(exchange.getRequestURI().getPath());
         }
     }
 

@@ -5,6 +5,7 @@ import static com.galmetra.android.defaults.StartJobsTest.nextScreen;
 import static com.galmetra.android.defaults.StartJobsTest.open;
 import static com.galmetra.android.defaults.StartJobsTest.settle;
 import static com.galmetra.android.defaults.StartJobsTest.toMainScreen;
+import static com.galmetra.android.defaults.StartJobsTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -75,8 +76,15 @@ public class CommunityJobsTest extends BackendTest {
         GlobalData.getInstance().setUserInfo(profile.toString());
         EventBus.getDefault().post(new EventIndex2Community());
         CommunityActivity community = (CommunityActivity) open(nextScreen());
-        settle();
+        waitFor("the community's feed", () -> !feed(community).isEmpty());
         return community;
+    }
+
+    /** The feed pulled again from the backend (its rows are then new ones). */
+    private static void refresh(CommunityActivity community) throws InterruptedException {
+        WorkmateCircleItem before = feed(community).get(0);
+        community.refreshList();
+        waitFor("the feed again", () -> !feed(community).isEmpty() && feed(community).get(0) != before);
     }
 
     private static List<WorkmateCircleItem> feed(Activity community) {
@@ -148,16 +156,15 @@ public class CommunityJobsTest extends BackendTest {
         CommunityActivity community = community("zhangsan", "Study@2024", "Zhang San");
         int position = positionOf(feed(community), "m1");
         row(community, position).findViewById(R.id.ivCommunityListItemLike).performClick();
-        settle();
+        waitFor("the like stored", () -> feed(community).get(positionOf(feed(community), "m1")).myAgree);
         row(community, position).findViewById(R.id.ivCommunityListItemComment).performClick();
         settle();
         EditText comment = community.findViewById(R.id.etCommunityComment);
         comment.setText("Well done, Li Si");
         community.findViewById(R.id.tvCommunityCommentSend).performClick();
-        settle();
+        waitFor("the comment stored", () -> feed(community).get(positionOf(feed(community), "m1")).imColleagueCommentList.size() > 1);
 
-        community.refreshList();
-        settle();
+        refresh(community);
         position = positionOf(feed(community), "m1");
         WorkmateCircleItem post = feed(community).get(position);
         assertTrue(post.myAgree);
@@ -175,7 +182,6 @@ public class CommunityJobsTest extends BackendTest {
         // wangwu has no coins; the reward popup starts on its smallest amount
         CommunityActivity community = community("wangwu", "Wangwu123", "Wang Wu");
         row(community, positionOf(feed(community), "m1")).findViewById(R.id.ivCommunityListItemReward).performClick();
-        settle();
         Method getter = null;
         for (Method method : CommunityActivity.class.getDeclaredMethods()) {
             if (method.getName().startsWith("getRewardPopup")) {
@@ -183,7 +189,7 @@ public class CommunityJobsTest extends BackendTest {
             }
         }
         BasePopupWindow popup = (BasePopupWindow) getter.invoke(community);
-        assertTrue(popup.isShowing());
+        waitFor("the reward popup with the user's coins", popup::isShowing);
         popup.getContentView().findViewById(R.id.btnCommunityReward).performClick();
         settle();
         // refused before the confirmation: the popup stays, no dialog, nothing sent
@@ -191,8 +197,7 @@ public class CommunityJobsTest extends BackendTest {
         Dialog latest = ShadowDialog.getLatestDialog();
         assertTrue(latest == null || !latest.isShowing());
 
-        community.refreshList();
-        settle();
+        refresh(community);
         assertEquals(1, feed(community).get(positionOf(feed(community), "m1")).persons);
     }
 
@@ -204,7 +209,7 @@ public class CommunityJobsTest extends BackendTest {
 
         Activity community = open(nextScreen());
         assertTrue(community instanceof CommunityActivity);
-        settle();
+        waitFor("the community's feed", () -> !feed(community).isEmpty());
         WorkmateCircleItem first = feed(community).get(0);
         assertEquals("Our stand at the trade fair", first.content);
         assertEquals("u1001", first.createBy);
@@ -246,7 +251,8 @@ public class CommunityJobsTest extends BackendTest {
         grid.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent pick = nextScreen();
         Activity album = open(pick);
-        settle();
+        RecyclerView pictures = album.findViewById(R.id.rcAlbumScan);
+        waitFor("the album's picture", () -> pictures.getAdapter() != null && pictures.getAdapter().getItemCount() > 0);
         ((RecyclerView) album.findViewById(R.id.rcAlbumScan)).findViewHolderForAdapterPosition(0).itemView.performClick();
         album.findViewById(R.id.btnAlbumScanComplete).performClick();
         shadowOf(send).receiveResult(pick, shadowOf(album).getResultCode(), shadowOf(album).getResultIntent());
@@ -256,7 +262,7 @@ public class CommunityJobsTest extends BackendTest {
         tapSend(send);
 
         Activity community = open(nextScreen());
-        settle();
+        waitFor("the community's feed", () -> !feed(community).isEmpty());
         WorkmateCircleItem first = feed(community).get(0);
         assertEquals("Our stand at the fair", first.content);
         assertEquals(1, first.pictures.size());

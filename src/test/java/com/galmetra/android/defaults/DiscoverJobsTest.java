@@ -6,6 +6,7 @@ import static com.galmetra.android.defaults.StartJobsTest.open;
 import static com.galmetra.android.defaults.StartJobsTest.settle;
 import static com.galmetra.android.defaults.StartJobsTest.shownFragment;
 import static com.galmetra.android.defaults.StartJobsTest.toMainScreen;
+import static com.galmetra.android.defaults.StartJobsTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -53,16 +54,22 @@ public class DiscoverJobsTest extends BackendTest {
         shownFragment(main).requireView().findViewById(R.id.dis_index_mobile_apps).performClick();
         Activity square = open(nextScreen());
         assertTrue(square instanceof AppSquareActivity);
-        settle();
-        return square.findViewById(R.id.rvAppSquare);
+        RecyclerView apps = square.findViewById(R.id.rvAppSquare);
+        waitFor("the company's apps", () -> apps.getAdapter().getItemCount() > 0);
+        return apps;
     }
 
     private static Intent openApp(RecyclerView apps, String name) throws Exception {
+        tapApp(apps, name);
+        return nextScreen();
+    }
+
+    private static void tapApp(RecyclerView apps, String name) {
         for (int i = 0; i < apps.getAdapter().getItemCount(); i++) {
             RecyclerView.ViewHolder item = apps.findViewHolderForAdapterPosition(i);
             if (CommunityJobsTest.viewWithText(item.itemView, name) != null) {
                 item.itemView.performClick();
-                return nextScreen();
+                return;
             }
         }
         throw new AssertionError("no app " + name);
@@ -98,8 +105,9 @@ public class DiscoverJobsTest extends BackendTest {
     public void aModuleTheCompanyHasNotActivatedShowsItsMessage() throws Exception {
         // the demo company lists the LINK app but has not activated LINK
         RecyclerView apps = appSquare(mainScreen("demo", "trial", "Trial2024"));
-        assertNull(openApp(apps, "Link"));
-        assertEquals("请在pc端激活时光易见", ShadowToast.getTextOfLatestToast());
+        tapApp(apps, "Link");
+        waitFor("the module's message", () -> "请在pc端激活时光易见".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test

@@ -5,6 +5,8 @@ import static com.galmetra.android.defaults.StartJobsTest.nextScreen;
 import static com.galmetra.android.defaults.StartJobsTest.open;
 import static com.galmetra.android.defaults.StartJobsTest.settle;
 import static com.galmetra.android.defaults.StartJobsTest.toMainScreen;
+import static com.galmetra.android.defaults.StartJobsTest.waitFor;
+import static com.galmetra.android.defaults.StartJobsTest.waitWithFrames;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -47,6 +49,7 @@ import razerdp.basepopup.BasePopupWindow;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 /** The short-video feed, from the main screen's shortcut, against the stand-in backend's videos. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,14 +67,30 @@ public class EndlessJobsTest extends BackendTest {
         Activity main = toMainScreen(logIn(login, "galmetra", loginName, password, false));
         tap(main.findViewById(R.id.ivNegativeScreenSVideo));
         Activity feed = open(nextScreen());
-        awaitAnswer();
+        awaitAnswer("the feed's videos", () -> hasVideos(feed));
         return feed;
+    }
+
+    static boolean hasVideos(Activity feed) {
+        RecyclerView videos = feed.findViewById(R.id.rvEndlessVideoList);
+        return videos.getAdapter() != null && videos.getAdapter().getItemCount() > 0;
     }
 
     /** A tap well after the last one, then the app's answer. */
     static void tap(View view) throws InterruptedException {
+        tap(view, "the app's answer", () -> true);
+    }
+
+    /** A tap well after the last one, then the app's answer, once what it brings has come. */
+    static void tap(View view, String what, BooleanSupplier done) throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         view.performClick();
+        awaitAnswer(what, done);
+    }
+
+    /** The screen's frames and delayed work run until what is waited for (the backend's reply) has come; then the screen drawn again with it. */
+    static void awaitAnswer(String what, BooleanSupplier done) throws InterruptedException {
+        waitWithFrames(what, done);
         awaitAnswer();
     }
 
@@ -101,7 +120,7 @@ public class EndlessJobsTest extends BackendTest {
     static Activity reopen(Activity feed) throws Exception {
         feed.finish();
         Activity again = open(new Intent(feed, EndlessVideoActivity.class));
-        awaitAnswer();
+        awaitAnswer("the feed's videos", () -> hasVideos(again));
         return again;
     }
 
@@ -125,10 +144,10 @@ public class EndlessJobsTest extends BackendTest {
         return ids;
     }
 
-    /** Types the text into the input popup and sends it. */
-    static void write(View inputPopup, String text) throws InterruptedException {
+    /** Types the text into the input popup and sends it, until what it brings has come. */
+    static void write(View inputPopup, String text, String what, BooleanSupplier done) throws InterruptedException {
         ((EditText) inputPopup.findViewById(R.id.etInputEdit)).setText(text);
-        tap(inputPopup.findViewById(R.id.tvInputEditSubmit));
+        tap(inputPopup.findViewById(R.id.tvInputEditSubmit), what, done);
     }
 
     @Test
@@ -151,17 +170,22 @@ public class EndlessJobsTest extends BackendTest {
         View drill = page(feed, 0);
         // sv-1: one like (wangwu's), no collection
         assertEquals("1", text(drill, R.id.tvEndlessVideoPraise));
+        long marks = server.answered("video/countAgreeCollectionShare.do");
         tap(drill.findViewById(R.id.tvEndlessVideoPraise));
         tap(drill.findViewById(R.id.tvEndlessVideoCollection));
         assertEquals("2", text(drill, R.id.tvEndlessVideoPraise));
         assertEquals("1", text(drill, R.id.tvEndlessVideoCollection));
+        // shown at once, sent without an answer to wait for
+        waitFor("the like and the collection sent", () -> server.answered("video/countAgreeCollectionShare.do") >= marks + 2);
 
         // the feed opened again shows them from the backend; a second tap takes the like back
         feed = reopen(feed);
         View again = page(feed, 0);
         assertEquals("2", text(again, R.id.tvEndlessVideoPraise));
         assertEquals("1", text(again, R.id.tvEndlessVideoCollection));
+        long cancels = server.answered("video/cancelCollectionOrAgree.do");
         tap(again.findViewById(R.id.tvEndlessVideoPraise));
+        waitFor("the like taken back", () -> server.answered("video/cancelCollectionOrAgree.do") > cancels);
         feed = reopen(feed);
         assertEquals("1", text(page(feed, 0), R.id.tvEndlessVideoPraise));
     }
@@ -182,13 +206,14 @@ public class EndlessJobsTest extends BackendTest {
     public void aCommentAndAReplyAreStoredAndListedWithAllTheReplies() throws Exception {
         Activity feed = feed("zhangsan", "Study@2024");
         RecyclerView.ViewHolder drill = ((RecyclerView) feed.findViewById(R.id.rvEndlessVideoList)).findViewHolderForAdapterPosition(0);
-        tap(drill.itemView.findViewById(R.id.tvEndlessVideoComment));
+        tap(drill.itemView.findViewById(R.id.tvEndlessVideoComment), "the video's comments", () -> popupOf(drill, "commentPopup").isShowing());
         View commentPopup = popup(drill, "commentPopup");
         RecyclerView comments = commentPopup.findViewById(R.id.rvEndlessComment);
         assertEquals(1, comments.getAdapter().getItemCount());
 
         tap(commentPopup.findViewById(R.id.flEndlessCommentEdit));
-        write(popup(popupOf(drill, "commentPopup"), "inputEditPopup"), "Well explained");
+        write(popup(popupOf(drill, "commentPopup"), "inputEditPopup"), "Well explained", "the comment stored",
+                () -> comments.getAdapter().getItemCount() > 1);
         assertEquals(2, comments.getAdapter().getItemCount());
         assertEquals("Well explained", text(comments.findViewHolderForAdapterPosition(0).itemView, R.id.tvEndlessCommentItem));
         assertEquals("2条评论", text(commentPopup, R.id.tvEndlessCommentCount));
@@ -196,14 +221,15 @@ public class EndlessJobsTest extends BackendTest {
         // a reply to wangwu's comment, which already has four replies
         View wangwus = comments.findViewHolderForAdapterPosition(1).itemView;
         tap(wangwus.findViewById(R.id.tvEndlessCommentItem));
-        write(popup(popupOf(drill, "commentPopup"), "inputEditPopup"), "Where is the assembly point?");
+        write(popup(popupOf(drill, "commentPopup"), "inputEditPopup"), "Where is the assembly point?", "the reply stored",
+                () -> ((CommentInfoBean.CommentListBean) ((BaseQuickAdapter<?, ?>) comments.getAdapter()).getData().get(1)).getAllReplyList().getReplyTotal() > 4);
         wangwus = comments.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("查看全部5条回复", text(wangwus, R.id.tvEndlessCommentItemReplyViewAll));
 
         // all its replies, newest first, from the backend
         tap(wangwus.findViewById(R.id.tvEndlessCommentItemReplyViewAll));
         Activity replies = open(nextScreen());
-        awaitAnswer();
+        awaitAnswer("the replies", () -> !((BaseQuickAdapter<?, ?>) ((RecyclerView) replies.findViewById(R.id.rvEndlessCommentReply)).getAdapter()).getData().isEmpty());
         assertTrue(replies instanceof EndlessCommentReplyActivity);
         assertEquals("5条回复", text(replies.findViewById(R.id.tvEndlessCommentReplyTitle), R.id.tvEndlessCommentReplyTitle));
         RecyclerView replyList = replies.findViewById(R.id.rvEndlessCommentReply);
@@ -222,9 +248,11 @@ public class EndlessJobsTest extends BackendTest {
         Activity feed = feed("zhangsan", "Study@2024");
         tap(page(feed, 0).findViewById(R.id.ivEndlessVideoAbout));
         Activity author = open(nextScreen());
-        awaitAnswer();
         assertTrue(author instanceof EndlessUserActivity);
         ViewPager tabs = author.findViewById(R.id.vpEndlessUserVideoTab);
+        awaitAnswer("the author's videos", () -> tabs.getChildCount() > 1
+                && !videoIds(tabs.getChildAt(0).findViewById(R.id.rvEndlessUserVideoPagerList)).isEmpty()
+                && !videoIds(tabs.getChildAt(1).findViewById(R.id.rvEndlessUserVideoPagerList)).isEmpty());
         RecyclerView made = tabs.getChildAt(0).findViewById(R.id.rvEndlessUserVideoPagerList);
         assertEquals(List.of("sv-1", "sv-3"), videoIds(made));
         RecyclerView liked = tabs.getChildAt(1).findViewById(R.id.rvEndlessUserVideoPagerList);
@@ -240,9 +268,11 @@ public class EndlessJobsTest extends BackendTest {
         EditText keyword = search.findViewById(R.id.etEndlessSearch);
         keyword.setText("li si");
         keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        awaitAnswer();
-
         ViewPager tabs = search.findViewById(R.id.vpEndlessSearchUserVideoTab);
+        awaitAnswer("the users and videos found", () -> tabs.findViewWithTag("video_list") != null && tabs.findViewWithTag("user_list") != null
+                && !videoIds(tabs.findViewWithTag("video_list").findViewById(R.id.rvEndlessUserVideoPagerList)).isEmpty()
+                && !((BaseQuickAdapter<?, ?>) ((RecyclerView) tabs.findViewWithTag("user_list").findViewById(R.id.rvEndlessUserVideoPagerList)).getAdapter()).getData().isEmpty());
+
         assertEquals(View.VISIBLE, tabs.getVisibility());
         assertEquals(2, tabs.getAdapter().getCount());
         RecyclerView videos = tabs.findViewWithTag("video_list").findViewById(R.id.rvEndlessUserVideoPagerList);
@@ -259,9 +289,9 @@ public class EndlessJobsTest extends BackendTest {
         RecyclerView videos = feed.findViewById(R.id.rvEndlessVideoList);
         videos.scrollToPosition(1);
         awaitAnswer();
-        tap(page(feed, 1).findViewById(R.id.ivEndlessVideoAbout));
         // the course's access is asked for when the page shows, and looked at every 200 ms
-        awaitAnswer();
+        tap(page(feed, 1).findViewById(R.id.ivEndlessVideoAbout), "the course's refusal",
+                () -> ShadowToast.getLatestToast() != null && feed.getString(R.string.biz_endless_course_have_no_permission).equals(toastText()));
         assertEquals(feed.getString(R.string.biz_endless_course_have_no_permission), toastText());
     }
 }

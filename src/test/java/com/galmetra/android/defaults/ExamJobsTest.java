@@ -3,8 +3,8 @@ package com.galmetra.android.defaults;
 import static com.galmetra.android.defaults.StartJobsTest.logIn;
 import static com.galmetra.android.defaults.StartJobsTest.nextScreen;
 import static com.galmetra.android.defaults.StartJobsTest.open;
-import static com.galmetra.android.defaults.StartJobsTest.settle;
 import static com.galmetra.android.defaults.StartJobsTest.toMainScreen;
+import static com.galmetra.android.defaults.StartJobsTest.waitFor;
 import static com.galmetra.android.defaults.WebJobsTest.pageSends;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -73,7 +73,7 @@ public class ExamJobsTest extends BackendTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExamDetailActivity.class)
                 .putExtra("examId", EXAM);
         ActivityController<ExamDetailActivity> detail = Robolectric.buildActivity(ExamDetailActivity.class, intent).setup();
-        settle();
+        waitFor("the exam's details", () -> text(detail.get(), R.id.tvExamDetailName).length() > 0);
         return detail;
     }
 
@@ -104,14 +104,6 @@ public class ExamJobsTest extends BackendTest {
         return page.getLastEvaluatedJavascript();
     }
 
-    /** Runs the main looper, the clock included, for the given seconds. */
-    static void runFor(int seconds) throws InterruptedException {
-        for (int i = 0; i < seconds * 10; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-    }
-
     static String storedAnswers(String examId) {
         try (Cursor cursor = AppRemoteDatabase.Companion.getInstance().getOpenHelper().getReadableDatabase()
                 .query("SELECT examAnswer FROM exam_answer_storage WHERE examId = ?", new Object[] {examId})) {
@@ -124,13 +116,13 @@ public class ExamJobsTest extends BackendTest {
         logInAs("lisi", "Li#si-789");
         // the exam list, as the app square's exam entry opens it
         Activity exams = open(new Intent(RuntimeEnvironment.getApplication(), ExamIndexActivity.class));
-        settle();
         LinearLayout examList = exams.findViewById(R.id.llExamIndexList);
+        waitFor("the exam list", () -> examList.getChildCount() > 0);
         assertEquals(2, examList.getChildCount());
         assertEquals("Workplace safety 2024 (In progress)", ((TextView) examList.getChildAt(0)).getText().toString());
         examList.getChildAt(0).performClick();
         Activity detail = open(nextScreen());
-        settle();
+        waitFor("the exam's details", () -> text(detail, R.id.tvExamDetailName).length() > 0);
         assertEquals("Workplace safety 2024", text(detail, R.id.tvExamDetailName));
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         assertEquals("Time: " + format.format(new Date(1704067200000L)) + " to " + format.format(new Date(2082758400000L)),
@@ -140,8 +132,7 @@ public class ExamJobsTest extends BackendTest {
         assertTrue(rules, rules.contains(detail.getString(R.string.exam_detail_must_enter_verification_code)));
 
         enterWithCode(detail, "1234");
-        settle();
-        assertEquals("The verification code is wrong", ShadowToast.getTextOfLatestToast());
+        waitFor("the wrong code's message", () -> "The verification code is wrong".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
@@ -157,8 +148,9 @@ public class ExamJobsTest extends BackendTest {
         BridgeWebView webView = page.findViewById(R.id.wvExamJSBridgeWeb);
         assertEquals("file:///android_asset/wxExam/index.html", shadowOf(webView).getLastLoadedUrl());
 
-        settle();
-        String paper = pageLoads(webView);
+        pageLoads(webView);
+        waitFor("the exam paper on the page", () -> String.valueOf(shadowOf(webView).getLastEvaluatedJavascript()).contains("loadExamData"));
+        String paper = shadowOf(webView).getLastEvaluatedJavascript();
         assertTrue(paper, paper.contains("loadExamData") && paper.contains("Where is the fire exit"));
         Matcher resultId = Pattern.compile("resultId\\W+(\\w+)").matcher(paper);
         assertTrue(paper, resultId.find());
@@ -167,26 +159,27 @@ public class ExamJobsTest extends BackendTest {
                 + "{\"itemId\":\"q1\",\"userAnswer\":\"B\"},{\"itemId\":\"q2\",\"userAnswer\":\"C,A\"},"
                 + "{\"itemId\":\"q3\",\"userAnswer\":\"A\"}]}";
         pageSends(webView, "{\"handlerName\":\"holdExamAnswer\",\"data\":" + answers + "}");
-        settle();
+        waitFor("the answers stored", () -> storedAnswers(EXAM) != null);
         assertTrue(storedAnswers(EXAM).contains("\"C,A\""));
 
         pageSends(webView, "{\"handlerName\":\"submitExamByClick\",\"data\":" + answers + "}");
-        settle();
         // the mark is fetched two seconds after the paper is handed in
-        runFor(3);
+        waitFor("the mark", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return page.isFinishing();
+        });
         TextView toast = ShadowToast.getLatestToast().getView().findViewById(android.R.id.message);
         assertEquals("Workplace safety 2024: 80.0 of 100.0 points, Passed", toast.getText().toString());
         assertTrue(page.isFinishing());
         assertNull(storedAnswers(EXAM));
 
         controller.pause().resume();
-        settle();
-        assertEquals("Passed", text(detail, R.id.tvExamDetailProgress));
+        waitFor("the exam passed", () -> "Passed".equals(text(detail, R.id.tvExamDetailProgress)));
         assertEquals("80.0 points", text(detail, R.id.tvExamDetailPoints));
         tap(detail.findViewById(R.id.tvExamDetailMiddleBottom));
         Activity ranking = open(nextScreen());
-        settle();
         LinearLayout ranks = ranking.findViewById(R.id.llExamRankList);
+        waitFor("the ranking", () -> ranks.getChildCount() > 0);
         assertEquals("1. Zhang San: 80.0", ((TextView) ranks.getChildAt(0)).getText().toString());
     }
 
@@ -197,9 +190,7 @@ public class ExamJobsTest extends BackendTest {
         // nothing in the app opens an exercise yet: its paper is fetched as ExamDetail2Model offers it
         AtomicReference<BaseResponse<ExamPagerBean>> fetched = new AtomicReference<>();
         new ExamDetail2Model().getEnterMyExercisePaper("exer-office-basics", "1").subscribe(fetched::set);
-        for (int i = 0; i < 100 && fetched.get() == null; i++) {
-            settle();
-        }
+        waitFor("the exercise's paper", () -> fetched.get() != null);
         Bundle bundle = new Bundle();
         bundle.putInt("exer_jsbridge_intent_data_type", ExamBizConstant.ExerJSBridgeType.EXER_START.getValue());
         bundle.putString("exer_jsbridge_intent_data_exer_title", "Office basics");

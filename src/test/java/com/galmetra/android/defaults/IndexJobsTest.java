@@ -6,6 +6,7 @@ import static com.galmetra.android.defaults.StartJobsTest.settle;
 import static com.galmetra.android.defaults.StartJobsTest.shownFragment;
 import static com.galmetra.android.defaults.StartJobsTest.submitLogIn;
 import static com.galmetra.android.defaults.StartJobsTest.toMainScreen;
+import static com.galmetra.android.defaults.StartJobsTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.HashMap;
@@ -70,8 +72,7 @@ public class IndexJobsTest extends BackendTest {
         assertTrue(override.isFinishing());
         fastMode.findViewById(R.id.fast_login_exit_mode_btn).performClick();
         assertTrue(open(nextScreen()) instanceof LoginActivity);
-        settle();
-        assertEquals("", TbcSPUtils.getSP().getString("SESSIONID"));
+        waitFor("the session ended", () -> "".equals(TbcSPUtils.getSP().getString("SESSIONID")));
     }
 
     @Test
@@ -79,9 +80,8 @@ public class IndexJobsTest extends BackendTest {
         // the pilot company is offered 2.4.0 (the app is 2.3.1), signs its users in and promotes a tour
         Activity main = toMainScreen(open(submitLogIn(loginScreen(), "pilot", "pioneer", "Pilot2024", false)));
         assertTrue(main instanceof IndexTabActivity);
-        settle();
+        waitFor("the update dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog update = ShadowDialog.getLatestDialog();
-        assertTrue(update.isShowing());
         StringBuilder shown = new StringBuilder();
         StartApp.collect(update.getWindow().getDecorView(), shown);
         assertTrue(shown.toString(), shown.toString().contains("2.4.0"));
@@ -101,6 +101,11 @@ public class IndexJobsTest extends BackendTest {
 
     private static PopupWindow latestPopup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /** The main screen's promotion pop-up has come (it notes itself as shown). */
+    private static boolean promotionShown() {
+        return !TbcSPUtils.getSP().getString(TbcSPUtils.Constant.INSTANCE.getADVERT_POPUP_UNIQUE_IDENTIFICATION(), "").isEmpty();
     }
 
     /** Taps a push notification of the type and value, and opens the main screen it starts. */
@@ -139,16 +144,15 @@ public class IndexJobsTest extends BackendTest {
         Intent chat = nextScreen();
         assertEquals(EimChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("mat-42", chat.getStringExtra("materialId"));
-        settle(); // the main screens' pop-ups arrive within this test
+        waitFor("the main screen's promotion", IndexJobsTest::promotionShown); // within this test
     }
 
     @Test
     public void theOldTabHostShowsEachTabsFragment() throws Exception {
         toMainScreen(open(submitLogIn(loginScreen(), "galmetra", "zhangsan", "Study@2024", false)));
         Activity index = open(new Intent(RuntimeEnvironment.getApplication(), IndexActivity.class));
-        settle();
         // the company's cloud setting shows the HOME tab, checked first
-        assertTrue(shownFragment(index) instanceof HomeFragment);
+        waitFor("the HOME tab", () -> shownFragment(index) instanceof HomeFragment);
         int[] tabs = {R.id.index_task_radio_btn, R.id.index_study_radio_btn, R.id.index_coop_radio_btn, R.id.index_me_radio_btn};
         Class<?>[] fragments = {TaskIndexFragment.class, ResIndexFragment.class, DiscoverMainFragment.class, MineIndexFragment.class};
         for (int i = 0; i < tabs.length; i++) {
@@ -156,7 +160,8 @@ public class IndexJobsTest extends BackendTest {
             settle();
             assertTrue(fragments[i].getName(), fragments[i].isInstance(shownFragment(index)));
         }
-        settle(); // its pop-up arrives within this test
+        // its pop-up, and the main screen's, arrive within this test
+        waitFor("the pop-ups", () -> promotionShown() && ReflectionHelpers.getField(index, "mIndexAdPop") != null);
     }
 
     @Test

@@ -6,6 +6,7 @@ import static com.galmetra.android.defaults.StartJobsTest.open;
 import static com.galmetra.android.defaults.StartJobsTest.settle;
 import static com.galmetra.android.defaults.StartJobsTest.shownFragment;
 import static com.galmetra.android.defaults.StartJobsTest.toMainScreen;
+import static com.galmetra.android.defaults.StartJobsTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -37,6 +38,7 @@ import com.galmetra.biz.index.ui.IndexTabActivity;
 import com.galmetra.biz.face.ui.FaceCameraActivity;
 import com.galmetra.biz.login.ui.ModifyPasswordActivity;
 import com.galmetra.biz.mine.ui.MineCollectedCourseFragment;
+import com.galmetra.biz.mine.ui.MineIndexFragment;
 import com.galmetra.lib.base.GlobalData;
 import com.galmetra.lib.base.api.UrlConstant;
 import com.galmetra.lib.base.bean.FaceRecognitionType;
@@ -113,10 +115,10 @@ public class MineJobsTest {
     public static Activity profileOf(String name, String password) throws Exception {
         Activity main = toMainScreen(logIn(loginScreen(), "galmetra", name, password, false));
         ((EasyNavigationBar) main.findViewById(R.id.navIndexTab)).selectTab(4);
-        settle();
+        waitFor("the MINE tab", () -> shownFragment(main) instanceof MineIndexFragment);
         shownFragment(main).requireView().findViewById(R.id.clMineIndexUserInfo).performClick();
         Activity profile = open(nextScreen());
-        settle();
+        waitFor("the profile from the backend", () -> text(profile, R.id.me_detail_name_tv).length() > 0);
         return profile;
     }
 
@@ -144,9 +146,9 @@ public class MineJobsTest {
         assertEquals("Trains the sales team", text(profile, R.id.me_detail_remark_tv));
         // leaving the profile stores the edit; opened again, the profile comes from the backend
         profile.findViewById(R.id.return_btn).performClick();
-        settle();
+        waitFor("the edit stored", () -> shadowOf(profile).getResultCode() == Activity.RESULT_OK);
         Activity again = open(new Intent(profile, MeDetailInfoActivity.class));
-        settle();
+        waitFor("the profile from the backend", () -> text(again, R.id.me_detail_name_tv).length() > 0);
         assertEquals("Trains the sales team", text(again, R.id.me_detail_remark_tv));
     }
 
@@ -156,7 +158,7 @@ public class MineJobsTest {
         profile.findViewById(R.id.me_detail_password_layout).performClick();
         Activity change = open(nextScreen());
         assertTrue(change instanceof ModifyPasswordActivity);
-        settle();
+        waitFor("the corp's password rules", () -> ((RecyclerView) change.findViewById(R.id.rvModifyPwdRules)).getAdapter().getItemCount() > 0);
         type(change, R.id.etModifyPwdOld, "Li#si-789");
         // the corp wants lower and upper case letters and a digit: this one has no digit
         type(change, R.id.etModifyPwdNew, "LisiNewPass");
@@ -168,10 +170,10 @@ public class MineJobsTest {
         type(change, R.id.etModifyPwdNew, "LisiNew2025");
         type(change, R.id.etModifyPwdAgain, "LisiNew2025");
         change.findViewById(R.id.btnModifyPwdConfirm).performClick();
-        settle();
-        assertTrue(change.isFinishing());
+        waitFor("the password changed", change::isFinishing);
 
-        assertNull(logIn(loginScreen(), "galmetra", "lisi", "Li#si-789", false));
+        assertEquals("Wrong user name or password", StartJobsTest.refusedLogIn(loginScreen(), "galmetra", "lisi", "Li#si-789"));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertTrue(toMainScreen(logIn(loginScreen(), "galmetra", "lisi", "LisiNew2025", false))
                 instanceof IndexTabActivity);
     }
@@ -200,14 +202,14 @@ public class MineJobsTest {
         mailbox.findViewById(R.id.login_next_step_btn).performClick();
         Activity reset = open(nextScreen());
         assertTrue(reset instanceof ModificationPassWordActivity);
-        settle();
+        waitFor("the code mailed", () -> "验证码发送成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
         String code = StartJobsTest.server.mailboxCode("galmetra", "wangwu");
 
         type(reset, R.id.uc_login_verification_code_edittext, code + "1");
         type(reset, R.id.uc_login__reset_password_edittext, "Wangwu2025");
         type(reset, R.id.uc_login_affirm_password_edittext, "Wangwu2025");
         reset.findViewById(R.id.login_input_complete_btn).performClick();
-        settle();
+        waitFor("the wrong code's offer to send again", () -> reset.findViewById(R.id.modification_btn).getVisibility() == View.VISIBLE);
         assertFalse(reset.isFinishing());
 
         type(reset, R.id.uc_login_verification_code_edittext, code);
@@ -256,9 +258,7 @@ public class MineJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
         camera.findViewById(R.id.ivFaceCameraDetectorTakePic).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        for (int i = 0; i < 100 && passed.get() == null; i++) {
-            settle();
-        }
+        waitFor("the face verification's result", () -> passed.get() != null);
         return passed.get();
     }
 
@@ -272,7 +272,7 @@ public class MineJobsTest {
         camera.findViewById(R.id.ivFaceCameraEntryTakePic).performClick();
         settle();
         camera.findViewById(R.id.btnFaceCameraEntryUpload).performClick();
-        settle();
+        waitFor("the face enrolled", camera::isFinishing);
         return camera;
     }
 
@@ -288,7 +288,7 @@ public class MineJobsTest {
         assertTrue(verify(profile, face));
         assertFalse(verify(profile, photo(new Color(30, 60, 200))));
         // each attempt is logged (after the opening of the face record itself)
-        settle();
+        waitFor("the attempts logged", () -> StartJobsTest.server.faceLogs().size() >= 3);
         List<Map<String, Object>> logs = StartJobsTest.server.faceLogs();
         assertEquals(3, logs.size());
         assertEquals("FaceRecognitionAppLogin", logs.get(1).get("fromScene"));
@@ -310,12 +310,12 @@ public class MineJobsTest {
     public void aCollectedCourseIsListedAndGoneOnceCancelled() throws Exception {
         Activity main = toMainScreen(logIn(loginScreen(), "galmetra", "zhangsan", "Study@2024", false));
         ((EasyNavigationBar) main.findViewById(R.id.navIndexTab)).selectTab(4);
-        settle();
+        waitFor("the MINE tab", () -> shownFragment(main) instanceof MineIndexFragment);
         shownFragment(main).requireView().findViewById(R.id.llMineIndexMyCollection).performClick();
         Activity collections = open(nextScreen());
-        settle();
         View page = collectedCourses(collections);
         RecyclerView courses = page.findViewById(R.id.rvMineCollections);
+        waitFor("the collected courses", () -> courses.getAdapter().getItemCount() > 0);
         assertEquals(2, courses.getAdapter().getItemCount());
 
         collections.findViewById(R.id.tvMineCollectionManage).performClick();
@@ -324,14 +324,14 @@ public class MineJobsTest {
         courses.layout(0, 0, 1080, 1920);
         courses.findViewHolderForAdapterPosition(0).itemView.performClick();
         page.findViewById(R.id.tvMineCollectionsCancel).performClick();
-        settle();
+        waitFor("the cancelled course gone", () -> courses.getAdapter().getItemCount() < 2);
         assertEquals(1, courses.getAdapter().getItemCount());
         collections.finish();
 
         Activity again = open(new Intent(main, collections.getClass()));
-        settle();
-        assertEquals(1, ((RecyclerView) collectedCourses(again).findViewById(R.id.rvMineCollections))
-                .getAdapter().getItemCount());
+        RecyclerView left = collectedCourses(again).findViewById(R.id.rvMineCollections);
+        waitFor("the collected courses", () -> left.getAdapter().getItemCount() > 0);
+        assertEquals(1, left.getAdapter().getItemCount());
     }
 
     @Test

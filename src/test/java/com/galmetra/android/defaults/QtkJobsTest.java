@@ -3,8 +3,8 @@ package com.galmetra.android.defaults;
 import static com.galmetra.android.defaults.StartJobsTest.logIn;
 import static com.galmetra.android.defaults.StartJobsTest.nextScreen;
 import static com.galmetra.android.defaults.StartJobsTest.open;
-import static com.galmetra.android.defaults.StartJobsTest.settle;
 import static com.galmetra.android.defaults.StartJobsTest.toMainScreen;
+import static com.galmetra.android.defaults.StartJobsTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -54,10 +54,14 @@ public class QtkJobsTest extends BackendTest {
     private static Activity audioHome() throws Exception {
         Activity home = open(new Intent(RuntimeEnvironment.getApplication(), QtkIndexActivity.class));
         GridView albums = home.findViewById(R.id.qtk_square_album_gridview);
-        for (int i = 0; i < 10 && albums.getAdapter() == null; i++) {
-            settle();
-        }
+        waitFor("the square's albums", () -> albums.getAdapter() != null);
         return home;
+    }
+
+    /** The list of the album's tracks, once its page is shown. */
+    private static RecyclerView tracks(FragmentActivity detail) {
+        androidx.fragment.app.Fragment shown = detail.getSupportFragmentManager().findFragmentById(R.id.qtk_album_detail_container);
+        return shown != null && shown.getView() instanceof RecyclerView ? (RecyclerView) shown.getView() : null;
     }
 
     private static void logInAsZhangsan() throws Exception {
@@ -82,9 +86,10 @@ public class QtkJobsTest extends BackendTest {
         albums.performItemClick(albums.getAdapter().getView(0, null, albums), 0, 0);
         FragmentActivity detail = (FragmentActivity) open(nextScreen());
         assertTrue(detail instanceof QtkAlbumDetailActivity);
-        settle();
-        RecyclerView tracks = (RecyclerView) detail.getSupportFragmentManager()
-                .findFragmentById(R.id.qtk_album_detail_container).requireView();
+        // the list of tracks comes once the album and its price have
+        waitFor("the album's tracks", () -> tracks(detail) != null && tracks(detail).getAdapter() != null
+                && tracks(detail).getAdapter().getItemCount() > 0);
+        RecyclerView tracks = tracks(detail);
         assertEquals(2, tracks.getAdapter().getItemCount());
         // the page's generated layout leaves the list no room: lay it out on a screen of its own
         tracks.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
@@ -92,12 +97,12 @@ public class QtkJobsTest extends BackendTest {
         tracks.layout(0, 0, 480, 800);
         tracks.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertEquals(QtkPlayActivity.class.getName(), nextScreen().getComponent().getClassName());
-        settle();
+        waitFor("the track playing", () -> QtkPlayService.getInstance().isPlaying());
         assertEquals("Giving feedback", QtkPlayService.getInstance().getCurrentTrack().getTrackTitle());
         assertTrue(QtkPlayService.getInstance().isPlaying());
         // the play was recorded: back on the audio home, the play bar holds that track
         Activity home = audioHome();
-        settle();
+        waitFor("the play bar", () -> home.findViewById(R.id.qtk_index_play_float_container).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, home.findViewById(R.id.qtk_index_play_float_container).getVisibility());
         assertEquals("Giving feedback", ((TextView) home.findViewById(R.id.qtk_play_float_music_layout_track_name)).getText().toString());
     }

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -75,17 +76,19 @@ public class StartJobsTest extends BackendTest {
         }
     }
 
+    /** As waitFor, the clock running on meanwhile (100 ms a poll) for the frames that lay views out and for delayed work. */
+    public static void waitWithFrames(String what, java.util.function.BooleanSupplier done) throws InterruptedException {
+        waitFor(what, () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            return done.getAsBoolean();
+        });
+    }
+
     /** Runs the main looper until the app starts another screen (network replies included). */
     public static Intent nextScreen() throws InterruptedException {
-        for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null) {
-                return next;
-            }
-            Thread.sleep(20);
-        }
-        return null;
+        Intent[] next = new Intent[1];
+        waitFor("a new screen", () -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return next[0];
     }
 
     static Activity launch() throws Exception {
@@ -93,28 +96,37 @@ public class StartJobsTest extends BackendTest {
         return open(nextScreen());
     }
 
+    /** Runs what the main looper has to do now; what comes later (network replies) is waited for with waitFor. */
     public static void settle() throws InterruptedException {
-        for (int i = 0; i < 50; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public static Activity logIn(Activity login, String corp, String name, String password, boolean remember)
             throws Exception {
-        Intent next = submitLogIn(login, corp, name, password, remember);
-        return next == null ? null : open(next);
+        return open(submitLogIn(login, corp, name, password, remember));
     }
 
-    /** Fills in and sends the login form; the screen the app starts next, if any. */
+    /** Fills in and sends the login form; the screen the app starts next. */
     static Intent submitLogIn(Activity login, String corp, String name, String password, boolean remember)
             throws Exception {
+        sendLogIn(login, corp, name, password, remember);
+        return nextScreen();
+    }
+
+    /** Sends the login form, which the backend refuses: the error the login screen then shows. */
+    public static String refusedLogIn(Activity login, String corp, String name, String password) throws Exception {
+        sendLogIn(login, corp, name, password, false);
+        TextView error = login.findViewById(R.id.uc_login_error_text);
+        waitFor("the login screen's error", () -> error.getVisibility() == View.VISIBLE);
+        return error.getText().toString();
+    }
+
+    private static void sendLogIn(Activity login, String corp, String name, String password, boolean remember) {
         ((EditText) login.findViewById(R.id.uc_login_corp_code_edit)).setText(corp);
         ((EditText) login.findViewById(R.id.uc_login_name_edit)).setText(name);
         ((EditText) login.findViewById(R.id.uc_login_password_edit)).setText(password);
         ((CheckBox) login.findViewById(R.id.uc_login_remember_password_cb)).setChecked(remember);
         login.findViewById(R.id.uc_login_btn).performClick();
-        return nextScreen();
     }
 
     @Test
@@ -146,8 +158,7 @@ public class StartJobsTest extends BackendTest {
         EasyNavigationBar tabs = main.findViewById(R.id.navIndexTab);
         assertTrue(shownFragment(main) instanceof HomeIndexFragment);
         tabs.selectTab(1);
-        settle();
-        assertTrue(shownFragment(main) instanceof TaskIndexFragment);
+        waitFor("the TASK tab", () -> shownFragment(main) instanceof TaskIndexFragment);
         List<EventCollection> events = DaoSessionUtil.getDaoSession().getEventCollectionDao().loadAll();
         assertEquals("TASK", events.get(events.size() - 1).getEventCode());
     }
@@ -215,17 +226,14 @@ public class StartJobsTest extends BackendTest {
 
         AppCommonUtil.logoutApp(main);
         assertTrue(open(nextScreen()) instanceof LoginActivity);
-        settle();
-        assertEquals("", TbcSPUtils.getSP().getString("SESSIONID"));
+        waitFor("the session ended", () -> "".equals(TbcSPUtils.getSP().getString("SESSIONID")));
     }
 
     @Test
     public void aWrongPasswordStaysOnTheLoginScreenWithTheError() throws Exception {
         Activity login = open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-        assertEquals(null, logIn(login, "galmetra", "zhangsan", "wrong", false));
-        settle();
-        TextView error = login.findViewById(R.id.uc_login_error_text);
-        assertEquals("Wrong user name or password", error.getText().toString());
+        assertEquals("Wrong user name or password", refusedLogIn(login, "galmetra", "zhangsan", "wrong"));
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertTrue(!login.isFinishing());
     }
 

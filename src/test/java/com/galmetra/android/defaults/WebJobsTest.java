@@ -6,6 +6,7 @@ import static com.galmetra.android.defaults.StartJobsTest.open;
 import static com.galmetra.android.defaults.StartJobsTest.settle;
 import static com.galmetra.android.defaults.StartJobsTest.shownFragment;
 import static com.galmetra.android.defaults.StartJobsTest.toMainScreen;
+import static com.galmetra.android.defaults.StartJobsTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -84,7 +85,7 @@ public class WebJobsTest extends BackendTest {
         page.getWebViewClient().onPageFinished(webView, page.getLastLoadedUrl());
         pageSends(webView, "{\"handlerName\":\"jsOpenModule\",\"callbackId\":\"js_cb_1\",\"data\":"
                 + "{\"componentName\":\"biz_mine\",\"actionName\":\"mine_user_tbc_coin_count\"}}");
-        settle();
+        waitFor("the app's answer to the page", () -> String.valueOf(page.getLastEvaluatedJavascript()).contains("\"responseId\":\"js_cb_1\""));
         String answer = page.getLastEvaluatedJavascript();
         assertTrue(answer, answer.contains("\"responseId\":\"js_cb_1\",\"responseData\":\"120\""));
     }
@@ -105,7 +106,7 @@ public class WebJobsTest extends BackendTest {
         String callbackId = asked.replaceAll(".*\"callbackId\":\"(native_cb_[0-9]+)\".*", "$1");
         pageSends(webView, "{\"responseId\":\"" + callbackId + "\",\"responseData\":{\"socialType\":0,\"type\":1,"
                 + "\"title\":\"Certificates\",\"detailUrl\":\"https://example.invalid/c\"}}");
-        settle();
+        waitFor("the share dialog", () -> ShadowDialog.getLatestDialog() instanceof ElsShareDialog);
         assertTrue(ShadowDialog.getLatestDialog() instanceof ElsShareDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
@@ -147,7 +148,7 @@ public class WebJobsTest extends BackendTest {
         assertTrue(confirm instanceof LoginQRCodeResultActivity);
         assertEquals("scanned", qrLoginState(qrCode));
         confirm.findViewById(R.id.btnLoginQrcodeResult).performClick();
-        settle();
+        waitFor("the PC log-in confirmed", confirm::isFinishing);
         assertEquals("confirmed", qrLoginState(qrCode));
         assertTrue(confirm.isFinishing());
     }

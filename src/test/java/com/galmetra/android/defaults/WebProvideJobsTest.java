@@ -4,7 +4,7 @@ import static com.galmetra.android.defaults.EndlessJobsTest.tap;
 import static com.galmetra.android.defaults.EndlessJobsTest.toastText;
 import static com.galmetra.android.defaults.StartJobsTest.nextScreen;
 import static com.galmetra.android.defaults.StartJobsTest.open;
-import static com.galmetra.android.defaults.StartJobsTest.settle;
+import static com.galmetra.android.defaults.StartJobsTest.waitFor;
 import static com.galmetra.android.defaults.WebJobsTest.mineTab;
 import static com.galmetra.android.defaults.WebJobsTest.pageSends;
 import static org.junit.Assert.assertEquals;
@@ -57,14 +57,14 @@ public class WebProvideJobsTest extends BackendTest {
     /** The page's call of the bridge handler, and the app's answer to it (the page's last script). */
     static String pageCalls(BridgeWebView webView, String handler, String callbackId, String data) throws Exception {
         pageSends(webView, "{\"handlerName\":\"" + handler + "\",\"callbackId\":\"" + callbackId + "\",\"data\":" + data + "}");
-        for (int i = 0; i < 20; i++) {
-            settle();
-            String answer = shadowOf(webView).getLastEvaluatedJavascript();
-            if (answer != null && answer.contains("\"responseId\":\"" + callbackId + "\"")) {
-                return answer;
-            }
-        }
-        return null;
+        return answerTo(webView, callbackId);
+    }
+
+    /** The page's last script once it is the app's answer to the call. */
+    private static String answerTo(BridgeWebView webView, String callbackId) throws InterruptedException {
+        waitFor("the app's answer to the page's " + callbackId, () -> String.valueOf(shadowOf(webView)
+                .getLastEvaluatedJavascript()).contains("\"responseId\":\"" + callbackId + "\""));
+        return shadowOf(webView).getLastEvaluatedJavascript();
     }
 
     @Test
@@ -93,7 +93,6 @@ public class WebProvideJobsTest extends BackendTest {
         BridgeWebView webView = webPage();
         pageSends(webView, "{\"handlerName\":\"downloadResources\",\"callbackId\":\"js_cb_1\","
                 + "\"data\":{\"type\":0,\"resId\":\"km-001\"}}");
-        settle();
         Intent download = nextScreen();
         assertEquals(KnowledgeDownloadActivity.class.getName(), download.getComponent().getClassName());
         assertEquals("km-001", download.getStringExtra("knowledgeId"));
@@ -102,7 +101,7 @@ public class WebProvideJobsTest extends BackendTest {
                 + "\"data\":{\"courseId\":\"c-m01\",\"scoId\":\"c-m01-s1\"}}");
         Activity player = open(nextScreen());
         assertTrue(player instanceof ElsScoPlayerActivity);
-        settle();
+        waitFor("the unit's title", () -> ((TextView) player.findViewById(R.id.els_video_player_title)).length() > 0);
         assertEquals("Why teams need leaders", ((TextView) player.findViewById(R.id.els_video_player_title)).getText().toString());
     }
 
@@ -113,8 +112,7 @@ public class WebProvideJobsTest extends BackendTest {
         Intent back = nextScreen();
         assertEquals(WXPayEntryActivity.class.getName(), back.getComponent().getClassName());
         open(back);
-        settle();
-        return shadowOf(webView).getLastEvaluatedJavascript();
+        return answerTo(webView, callbackId);
     }
 
     private static String order(String outTradeNo) {
@@ -160,14 +158,8 @@ public class WebProvideJobsTest extends BackendTest {
         ReflectionHelpers.callInstanceMethod(nativeClient, "post", ClassParameter.from(String.class,
                 "{\"method\":\"GET\",\"url\":\"/mall/v1/index\",\"heads\":\"{\\\"janus-rest-action\\\":\\\"index\\\"}\","
                         + "\"success\":\"indexLoaded\",\"error\":\"indexRefused\"}"));
-        for (int i = 0; i < 20; i++) {
-            settle();
-            String answer = shadowOf(page).getLastEvaluatedJavascript();
-            if (answer != null && answer.contains("MobiClient.callback")) {
-                return answer;
-            }
-        }
-        return null;
+        waitFor("the app's answer to the mall page", () -> String.valueOf(shadowOf(page).getLastEvaluatedJavascript()).contains("MobiClient.callback"));
+        return shadowOf(page).getLastEvaluatedJavascript();
     }
 
     @Test
@@ -200,7 +192,7 @@ public class WebProvideJobsTest extends BackendTest {
                 ClassParameter.from(String.class, "Safety quiz"), ClassParameter.from(String.class, "Round one"),
                 ClassParameter.from(String.class, "http://127.0.0.1/race/1"), ClassParameter.from(String.class, ""),
                 ClassParameter.from(String.class, "1"), ClassParameter.from(String.class, "race"));
-        settle();
+        waitFor("the share dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog share = ShadowDialog.getLatestDialog();
         assertTrue(share.isShowing());
         tap(share.findViewById(R.id.els_share_wx_friend));

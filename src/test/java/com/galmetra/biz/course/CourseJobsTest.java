@@ -6,6 +6,8 @@ import static com.galmetra.android.defaults.StartJobsTest.open;
 import static com.galmetra.android.defaults.StartJobsTest.settle;
 import static com.galmetra.android.defaults.StartJobsTest.shownFragment;
 import static com.galmetra.android.defaults.StartJobsTest.toMainScreen;
+import static com.galmetra.android.defaults.StartJobsTest.waitFor;
+import static com.galmetra.android.defaults.StartJobsTest.waitWithFrames;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -53,6 +55,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -95,23 +98,26 @@ public class CourseJobsTest extends BackendTest {
         return made;
     }
 
+    /** Whether the page is made and its list holds rows (from the backend). */
+    private static boolean hasRows(Fragment page, int listId) {
+        return page != null && page.getView() != null && !rows(page.requireView(), listId).isEmpty();
+    }
+
     /** Taps within half a second of an accepted one are dropped as repeats (FastClickUtil). */
     private static void pastRepeatTapWindow() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
-    /** Network replies, then the frames that lay the lists out. */
+    /** The frames that lay the lists out again after a change on the screen itself. */
     private static void settleFrames() throws InterruptedException {
         settle();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         settle();
     }
 
-    private static List<String> tabs(Activity catalogue) throws Exception {
-        java.lang.reflect.Field field = CourseIndexActivity.class.getDeclaredField("primarySortData$delegate");
-        field.setAccessible(true);
+    private static List<String> tabs(Activity catalogue) {
         List<String> names = new ArrayList<>();
-        for (Object tab : (List<?>) ((kotlin.Lazy<?>) field.get(catalogue)).getValue()) {
+        for (Object tab : (List<?>) ((kotlin.Lazy<?>) ReflectionHelpers.getField(catalogue, "primarySortData$delegate")).getValue()) {
             names.add(((com.galmetra.biz.course.mvp.model.bean.CourseIndicatorBean) tab).getCategoryName());
         }
         return names;
@@ -121,14 +127,16 @@ public class CourseJobsTest extends BackendTest {
     public void theTaskTabsEmptyStateOpensTheCatalogueWithACategorysCourses() throws Exception {
         Activity main = mainScreen("wangwu", "Wangwu123");
         ((EasyNavigationBar) main.findViewById(R.id.navIndexTab)).selectTab(1);
-        settleFrames();
+        waitWithFrames("the TASK tab's empty state", () -> shownFragment(main) instanceof TaskIndexFragment
+                && shownFragment(main).requireView().findViewById(R.id.btnTaskIndexEmptySeeRecommend) != null);
         Fragment task = shownFragment(main);
         assertTrue(task instanceof TaskIndexFragment);
         pastRepeatTapWindow();
         task.requireView().findViewById(R.id.btnTaskIndexEmptySeeRecommend).performClick();
         Activity catalogue = open(nextScreen());
         assertTrue(catalogue instanceof CourseIndexActivity);
-        settleFrames();
+        waitWithFrames("the catalogue's first category and banner", () -> hasRows(page(catalogue, CourseIndexListFragment.class), R.id.rcCourseIndexFragment)
+                && catalogue.findViewById(R.id.bannerCourseIndex).getVisibility() == View.VISIBLE);
         // the company's recommended category first, then the user's default ones
         assertEquals(java.util.Arrays.asList("Compliance", "Management", "Sales"), tabs(catalogue));
         assertEquals(View.VISIBLE, catalogue.findViewById(R.id.bannerCourseIndex).getVisibility());
@@ -137,7 +145,8 @@ public class CourseJobsTest extends BackendTest {
 
         // Management holds twelve courses in its two sub-categories: a page of ten, then two more
         ((ViewPager2) catalogue.findViewById(R.id.vpCourseIndex)).setCurrentItem(1, false);
-        settleFrames();
+        waitWithFrames("the Management category", () -> page(catalogue, CourseIndexListFragment.class) != first
+                && hasRows(page(catalogue, CourseIndexListFragment.class), R.id.rcCourseIndexFragment));
         CourseIndexListFragment management = page(catalogue, CourseIndexListFragment.class);
         List<?> courses = rows(management.requireView(), R.id.rcCourseIndexFragment);
         assertEquals(10, courses.size());
@@ -147,7 +156,8 @@ public class CourseJobsTest extends BackendTest {
         java.lang.reflect.Field loadMore = SmartRefreshLayout.class.getDeclaredField("mLoadMoreListener");
         loadMore.setAccessible(true);
         ((OnLoadMoreListener) loadMore.get(refresh)).onLoadMore(refresh);
-        settleFrames();
+        waitWithFrames("the next page of Management", () -> rows(management.requireView(), R.id.rcCourseIndexFragment).size() > 10
+                && !rows(management.requireView(), R.id.rcCourseIndexExpand).isEmpty());
         assertEquals(12, rows(management.requireView(), R.id.rcCourseIndexFragment).size());
         // the "all" chip, then the two sub-categories
         assertEquals(3, rows(management.requireView(), R.id.rcCourseIndexExpand).size());
@@ -157,12 +167,12 @@ public class CourseJobsTest extends BackendTest {
     public void reorderedCategoriesAreSavedForThatUserAndReadBack() throws Exception {
         Activity main = mainScreen("zhangsan", "Study@2024");
         Activity catalogue = openFrom(main, "name_course", "action_course_intent_index_activity", null);
-        settleFrames();
+        waitWithFrames("the catalogue's categories", () -> !tabs(catalogue).isEmpty());
         pastRepeatTapWindow();
         catalogue.findViewById(R.id.ivCourseIndexEnterSort).performClick();
         Activity sort = open(nextScreen());
         assertTrue(sort instanceof CourseIndexSortActivity);
-        settleFrames();
+        waitWithFrames("the categories to sort", () -> !((BaseQuickAdapter<?, ?>) ((RecyclerView) sort.findViewById(R.id.rcCourseIndexSort)).getAdapter()).getData().isEmpty());
         RecyclerView list = sort.findViewById(R.id.rcCourseIndexSort);
         CourseIndexSortRcAdapter adapter = (CourseIndexSortRcAdapter) list.getAdapter();
         // rows: my header, Compliance, Management, Sales, the other header, Technology
@@ -176,15 +186,16 @@ public class CourseJobsTest extends BackendTest {
         settleFrames();
         assertEquals(3, adapter.getItemViewType(4));
         assertEquals(4, adapter.getItemViewType(5));
+        long saved = server.answered("course/saveSelectedCategoryList.do");
         sort.finish();
-        settleFrames();
+        waitFor("the order saved", () -> server.answered("course/saveSelectedCategoryList.do") > saved);
 
         Activity again = openFrom(main, "name_course", "action_course_intent_index_activity", null);
-        settleFrames();
+        waitWithFrames("the catalogue's categories", () -> !tabs(again).isEmpty());
         assertEquals(java.util.Arrays.asList("Compliance", "Sales", "Technology"), tabs(again));
 
         Activity other = openFrom(mainScreen("lisi", "Li#si-789"), "name_course", "action_course_intent_index_activity", null);
-        settleFrames();
+        waitWithFrames("the catalogue's categories", () -> !tabs(other).isEmpty());
         assertEquals(java.util.Arrays.asList("Compliance", "Management", "Sales"), tabs(other));
     }
 
@@ -193,7 +204,9 @@ public class CourseJobsTest extends BackendTest {
         Activity main = mainScreen("zhangsan", "Study@2024");
         Activity mine = openFrom(main, "name_course", "action_course_intent_my_course_activity", 0);
         assertTrue(mine instanceof MyCourseActivity);
-        settleFrames();
+        waitWithFrames("my plans, maps and chosen courses", () -> hasRows(page(mine, CourseArrangeListFragment.class), R.id.rcCourseMyFragment)
+                && hasRows(page(mine, CourseMapIndexFragment.class), R.id.rcCourseMyFragment)
+                && hasRows(page(mine, CourseSelfChooseListFragment.class), R.id.rcCourseMyFragment));
         View plans = page(mine, CourseArrangeListFragment.class).requireView();
         View maps = page(mine, CourseMapIndexFragment.class).requireView();
         View chosen = page(mine, CourseSelfChooseListFragment.class).requireView();
@@ -204,7 +217,8 @@ public class CourseJobsTest extends BackendTest {
         plans.findViewById(R.id.rbMySecond).performClick(); // completed plans
         chosen.findViewById(R.id.rbMySecond).performClick(); // not started courses
         maps.findViewById(R.id.rbMyThird).performClick(); // unfinished maps
-        settleFrames();
+        waitWithFrames("the filtered lists", () -> rows(plans, R.id.rcCourseMyFragment).size() < 2
+                && rows(chosen, R.id.rcCourseMyFragment).size() < 2 && rows(maps, R.id.rcCourseMyFragment).size() < 2);
         assertEquals(1, rows(plans, R.id.rcCourseMyFragment).size());
         assertEquals(1, rows(chosen, R.id.rcCourseMyFragment).size());
         assertEquals(1, rows(maps, R.id.rcCourseMyFragment).size());
@@ -213,7 +227,8 @@ public class CourseJobsTest extends BackendTest {
         EditText search = mine.findViewById(R.id.etMyCourseActivity);
         search.setText("Sales");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        settleFrames();
+        waitWithFrames("the search's lists", () -> rows(plans, R.id.rcCourseMyFragment).isEmpty()
+                && rows(chosen, R.id.rcCourseMyFragment).isEmpty());
         assertEquals(0, rows(plans, R.id.rcCourseMyFragment).size());
         assertEquals(1, rows(maps, R.id.rcCourseMyFragment).size());
         assertEquals(0, rows(chosen, R.id.rcCourseMyFragment).size());
@@ -225,7 +240,7 @@ public class CourseJobsTest extends BackendTest {
     public void aStudyMapOpensItsPageUnlessItMustBeBoughtFirst() throws Exception {
         Activity main = mainScreen("zhangsan", "Study@2024");
         Activity mine = openFrom(main, "name_course", "action_course_intent_my_course_activity", 1);
-        settleFrames();
+        waitWithFrames("the study maps", () -> hasRows(page(mine, CourseMapIndexFragment.class), R.id.rcCourseMyFragment));
         assertEquals(1, ((ViewPager2) mine.findViewById(R.id.viewPagerWithFragment)).getCurrentItem());
         RecyclerView maps = page(mine, CourseMapIndexFragment.class).requireView().findViewById(R.id.rcCourseMyFragment);
         BaseQuickAdapter<?, ?> mapRows = (BaseQuickAdapter<?, ?>) maps.getAdapter();
@@ -246,12 +261,12 @@ public class CourseJobsTest extends BackendTest {
             }
         });
         mapRows.getOnItemClickListener().onItemClick(mapRows, maps, 0);
-        settleFrames();
+        waitWithFrames("the map's page", () -> !pages.isEmpty());
         assertEquals(1, pages.size());
         assertTrue(pages.get(0).contains("map-1"));
 
         mapRows.getOnItemClickListener().onItemClick(mapRows, maps, 1);
-        settleFrames();
+        waitWithFrames("the offer to buy the map", () -> ShadowDialog.getLatestDialog() instanceof TbcShowDialog);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof TbcShowDialog && dialog.isShowing());
         assertEquals(1, pages.size());

@@ -3,16 +3,15 @@ package com.galmetra.biz.task;
 import static com.galmetra.android.defaults.StartJobsTest.logIn;
 import static com.galmetra.android.defaults.StartJobsTest.nextScreen;
 import static com.galmetra.android.defaults.StartJobsTest.open;
-import static com.galmetra.android.defaults.StartJobsTest.settle;
 import static com.galmetra.android.defaults.StartJobsTest.shownFragment;
 import static com.galmetra.android.defaults.StartJobsTest.toMainScreen;
+import static com.galmetra.android.defaults.StartJobsTest.waitWithFrames;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -53,7 +52,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -78,17 +76,13 @@ public class TaskJobsTest extends BackendTest {
 
     private static TaskIndexFragment taskTab(Activity main) throws Exception {
         ((EasyNavigationBar) main.findViewById(R.id.navIndexTab)).selectTab(1);
-        waitForTheLists();
+        ((FragmentActivity) main).getSupportFragmentManager().executePendingTransactions();
         Fragment task = shownFragment(main);
         assertTrue(task instanceof TaskIndexFragment);
+        // the tab's modules come in one list from the backend (none for a user without tasks)
+        List<TaskModuleBean> before = modules(task).getData();
+        waitWithFrames("the TASK tab's modules", () -> modules(task).getData() != before || !before.isEmpty());
         return (TaskIndexFragment) task;
-    }
-
-    private static void waitForTheLists() throws Exception {
-        for (int i = 0; i < 10; i++) {
-            settle();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        }
     }
 
     private static TaskModuleAdapter modules(Fragment task) {
@@ -151,6 +145,7 @@ public class TaskJobsTest extends BackendTest {
                 "issued_course", 1, "optional_course", 2), shown(task));
         // the face-to-face projects and activities left, above them
         View header = modules(task).getHeaderLayout();
+        waitWithFrames("the counts left", () -> "2 left".equals(((TextView) header.findViewById(R.id.tvBelowTextTaskIndexOfflineCourses)).getText().toString()));
         assertEquals("2 left", ((TextView) header.findViewById(R.id.tvBelowTextTaskIndexOfflineCourses)).getText().toString());
         assertEquals("1 left", ((TextView) header.findViewById(R.id.tvBelowTextIndexActivity)).getText().toString());
         assertEquals("Hello, Zhang San", ((TextView) task.requireView().findViewById(R.id.tvTaskIndexTitleUser)).getText().toString());
@@ -170,8 +165,9 @@ public class TaskJobsTest extends BackendTest {
         // the company lists its exams and surveys among its apps (data.json's mobileApps)
         DiscoverJobsTest.appSquare(main);
         Fragment task = taskTab(main);
+        List<TaskModuleBean> before = modules(task).getData();
         ((SmartRefreshLayout) task.requireView().findViewById(R.id.refreshTaskIndexLayout)).autoRefresh();
-        waitForTheLists();
+        waitWithFrames("the TASK tab's modules again", () -> modules(task).getData() != before);
         assertEquals(expected("exam", 2, "survey", 1, "issued_course", 1, "optional_course", 2), shown(task));
     }
 
@@ -204,8 +200,9 @@ public class TaskJobsTest extends BackendTest {
         released();
         Activity plan = tap(taskTab("zhangsan", "Study@2024"), "issued_course", 0);
         assertTrue(plan instanceof TaskStudyPlansDetailActivity);
-        settle();
         RecyclerView courses = plan.findViewById(R.id.rvTaskStudyPlansDetail);
+        waitWithFrames("the plan's courses", () -> !((BaseQuickAdapter<?, ?>) courses.getAdapter()).getData().isEmpty()
+                && courses.findViewHolderForAdapterPosition(courses.getAdapter().getItemCount() - 1) != null);
         List<String> shown = new ArrayList<>();
         for (int i = 0; i < courses.getAdapter().getItemCount(); i++) {
             View row = courses.findViewHolderForAdapterPosition(i).itemView;
@@ -247,18 +244,15 @@ public class TaskJobsTest extends BackendTest {
         ticker.performClick();
         Activity headlines = open(nextScreen());
         assertTrue(headlines instanceof TaskHeadlineActivity);
-        settle();
         // the latest news first, then one tab per channel
         ViewPager2 channels = headlines.findViewById(R.id.vpTaskHeadline);
+        waitWithFrames("the headline channels", () -> channels.getAdapter() != null && channels.getAdapter().getItemCount() > 1);
         assertEquals(3, channels.getAdapter().getItemCount());
         channels.setCurrentItem(1, false);
-        settle();
-        RecyclerView news = null;
-        for (Fragment page : ((FragmentActivity) headlines).getSupportFragmentManager().getFragments()) {
-            if (page.getArguments() != null && "ch-news".equals(page.getArguments().getString("channelId"))) {
-                news = page.requireView().findViewById(R.id.rcTaskHeadlineList);
-            }
-        }
+        waitWithFrames("the channel's news", () -> news(headlines) != null
+                && !((BaseQuickAdapter<?, ?>) news(headlines).getAdapter()).getData().isEmpty()
+                && news(headlines).findViewHolderForAdapterPosition(0) != null);
+        RecyclerView news = news(headlines);
         List<String> titles = new ArrayList<>();
         for (Object item : ((BaseQuickAdapter<?, ?>) news.getAdapter()).getData()) {
             titles.add(((HeadlineNewsBean) item).getTitle());
@@ -268,6 +262,17 @@ public class TaskJobsTest extends BackendTest {
         Activity page = open(nextScreen());
         assertTrue(page instanceof TbcWebActivity);
         assertTrue(loadedUrl(page), loadedUrl(page).contains("contentId=news-1"));
+    }
+
+    /** The list of the news channel's page, once the page is made. */
+    private static RecyclerView news(Activity headlines) {
+        RecyclerView news = null;
+        for (Fragment page : ((FragmentActivity) headlines).getSupportFragmentManager().getFragments()) {
+            if (page.getArguments() != null && "ch-news".equals(page.getArguments().getString("channelId")) && page.getView() != null) {
+                news = page.requireView().findViewById(R.id.rcTaskHeadlineList);
+            }
+        }
+        return news;
     }
 
     private static String loadedUrl(Activity web) {

@@ -3,7 +3,8 @@ package com.galmetra.android.defaults.dm;
 import static com.galmetra.android.defaults.StartJobsTest.logIn;
 import static com.galmetra.android.defaults.StartJobsTest.nextScreen;
 import static com.galmetra.android.defaults.StartJobsTest.open;
-import static com.galmetra.android.defaults.StartJobsTest.settle;
+import static com.galmetra.android.defaults.StartJobsTest.waitFor;
+import static com.galmetra.android.defaults.StartJobsTest.waitWithFrames;
 import static com.galmetra.android.defaults.StartJobsTest.toMainScreen;
 import static com.galmetra.android.defaults.StartJobsTest.shownFragment;
 import static org.junit.Assert.assertArrayEquals;
@@ -18,7 +19,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.IBinder;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -50,7 +50,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.time.Duration;
 
 /** Course and knowledge downloads, from the screens that start them, against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,14 +69,18 @@ public class DownloadJobsTest extends BackendTest {
         shadowOf(app).setComponentNameAndServiceForBindService(intent.getComponent(), binder);
     }
 
-    /** The list's row at position, once the list is laid out. */
+    /** The list's row at position, once the list is laid out with it (its rows may come from the backend). */
     private static View row(Activity screen, int listId, int position) throws InterruptedException {
-        settle();
+        waitFor("row " + position + " of the list", () -> laidOut(screen, listId).getChildAt(position) != null);
+        return laidOut(screen, listId).getChildAt(position);
+    }
+
+    private static ViewGroup laidOut(Activity screen, int listId) {
         ViewGroup list = screen.findViewById(listId);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
-        return list.getChildAt(position);
+        return list;
     }
 
     private static String text(View view, int id) {
@@ -86,7 +89,7 @@ public class DownloadJobsTest extends BackendTest {
 
     private static Activity downloads(Activity main) throws Exception {
         ((EasyNavigationBar) main.findViewById(R.id.navIndexTab)).selectTab(4);
-        settle();
+        waitFor("the MINE tab", () -> shownFragment(main) instanceof com.galmetra.biz.mine.ui.MineIndexFragment);
         shownFragment(main).requireView().findViewById(R.id.llMineIndexOfflineDownload).performClick();
         Activity downloads = open(nextScreen());
         assertTrue(downloads instanceof DmMainActivity);
@@ -109,14 +112,10 @@ public class DownloadJobsTest extends BackendTest {
         View chapter = row(download, R.id.els_download_recyclerview, 0);
         assertEquals("Why teams need leaders", text(chapter, R.id.els_download_tv));
         chapter.findViewById(R.id.els_download_ll).performClick();
-        DmSco dmSco = null;
-        for (int i = 0; i < 20 && (dmSco == null || !Byte.valueOf(FileDownloadStatus.completed).equals(dmSco.getStatus())); i++) {
-            // the downloader hands its reports to the main thread in batches, a few milliseconds apart
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            settle();
-            dmSco = DmCourseLocalDataSource.getDmSco("c-m01-s1");
-        }
-        assertEquals(Byte.valueOf(FileDownloadStatus.completed), dmSco.getStatus());
+        // the downloader hands its reports to the main thread in batches, a few milliseconds apart
+        waitWithFrames("the chapter downloaded", () -> DmCourseLocalDataSource.getDmSco("c-m01-s1") != null
+                && Byte.valueOf(FileDownloadStatus.completed).equals(DmCourseLocalDataSource.getDmSco("c-m01-s1").getStatus()));
+        DmSco dmSco = DmCourseLocalDataSource.getDmSco("c-m01-s1");
         File file = new File(dmSco.getPath());
         assertTrue(file.getPath().startsWith(Environment.getExternalStorageDirectory().getPath()));
         assertArrayEquals(Files.readAllBytes(Paths.get("stubs/server/files/course-c-m01-s1.mp4")),
@@ -153,13 +152,12 @@ public class DownloadJobsTest extends BackendTest {
         Intent intent = new Intent(main, KnowledgeDownloadActivity.class);
         intent.putExtra(KnowledgeDownloadActivity.KNOWLEDGEID, "km-001");
         Activity screen = open(intent);
-        settle();
+        waitFor("the document", () -> ((TextView) screen.findViewById(R.id.km_download_detail_km_name)).length() > 0);
         assertEquals("Sales handbook", ((TextView) screen.findViewById(R.id.km_download_detail_km_name)).getText().toString());
         row(screen, R.id.km_download_detail_recyclerview, 0).findViewById(R.id.km_download_detail_item_action_btn).performClick();
         File file = new File(Environment.getExternalStorageDirectory(), "FileDownloader/km-sales-handbook.pdf");
-        for (int i = 0; i < 20 && !file.isFile(); i++) {
-            settle();
-        }
+        waitFor("the document downloaded", () -> file.isFile() && "Downloaded".equals(
+                text(laidOut(screen, R.id.km_download_detail_recyclerview).getChildAt(0), R.id.km_download_detail_item_status)));
         assertEquals("Downloaded", text(row(screen, R.id.km_download_detail_recyclerview, 0), R.id.km_download_detail_item_status));
         assertArrayEquals(Files.readAllBytes(Paths.get("stubs/server/files/km-sales-handbook.pdf")),
                 Files.readAllBytes(file.toPath()));

@@ -3,8 +3,9 @@ package com.galmetra.android.defaults.els;
 import static com.galmetra.android.defaults.StartJobsTest.logIn;
 import static com.galmetra.android.defaults.StartJobsTest.nextScreen;
 import static com.galmetra.android.defaults.StartJobsTest.open;
-import static com.galmetra.android.defaults.StartJobsTest.settle;
 import static com.galmetra.android.defaults.StartJobsTest.toMainScreen;
+import static com.galmetra.android.defaults.StartJobsTest.waitFor;
+import static com.galmetra.android.defaults.StartJobsTest.waitWithFrames;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -83,36 +84,45 @@ public class CourseDetailJobsTest extends BackendTest {
         Activity main = toMainScreen(logIn(login, "galmetra", name, password, false));
         CC.obtainBuilder("name_course").setActionName("action_course_intent_index_activity").setContext(main).build().call();
         Activity catalogue = open(nextScreen());
-        settleFrames();
+        ViewPager2 categories = catalogue.findViewById(R.id.vpCourseIndex);
+        waitWithFrames("the catalogue's categories", () -> categories.getAdapter() != null && categories.getAdapter().getItemCount() > 0);
         return catalogue;
-    }
-
-    private static void settleFrames() throws InterruptedException {
-        settle();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        settle();
     }
 
     /** Taps the course in the catalogue's category tab, as the learner does. */
     private static void tapCourse(Activity catalogue, int tab, String courseId) throws Exception {
         ((ViewPager2) catalogue.findViewById(R.id.vpCourseIndex)).setCurrentItem(tab, false);
-        settleFrames();
+        waitWithFrames("the row of " + courseId + " in its category", () -> rowOf(catalogue, courseId) >= 0);
+        CourseIndexListFragment page = shownPage(catalogue);
+        RecyclerView list = page.requireView().findViewById(R.id.rcCourseIndexFragment);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        adapter.getOnItemClickListener().onItemClick(adapter, list, rowOf(catalogue, courseId));
+    }
+
+    /** The category page shown, or null. */
+    private static CourseIndexListFragment shownPage(Activity catalogue) {
         CourseIndexListFragment page = null;
         for (Fragment fragment : ((FragmentActivity) catalogue).getSupportFragmentManager().getFragments()) {
             if (fragment instanceof CourseIndexListFragment && fragment.isResumed()) {
                 page = (CourseIndexListFragment) fragment;
             }
         }
-        RecyclerView list = page.requireView().findViewById(R.id.rcCourseIndexFragment);
-        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
-        List<?> rows = adapter.getData();
+        return page;
+    }
+
+    /** The position of the course in the category page shown, or -1. */
+    private static int rowOf(Activity catalogue, String courseId) {
+        CourseIndexListFragment page = shownPage(catalogue);
+        if (page == null || page.getView() == null) {
+            return -1;
+        }
+        List<?> rows = ((BaseQuickAdapter<?, ?>) ((RecyclerView) page.requireView().findViewById(R.id.rcCourseIndexFragment)).getAdapter()).getData();
         for (int i = 0; i < rows.size(); i++) {
             if (courseId.equals(((CourseListBean.CourseListDetail) rows.get(i)).getId())) {
-                adapter.getOnItemClickListener().onItemClick(adapter, list, i);
-                return;
+                return i;
             }
         }
-        throw new AssertionError("no row of " + courseId);
+        return -1;
     }
 
     private static ViewGroup studyItems(Activity course) {
@@ -138,7 +148,8 @@ public class CourseDetailJobsTest extends BackendTest {
         tapCourse(catalogue, 0, "c-c01");
         Activity course = open(nextScreen());
         assertTrue(course instanceof ElsDetailNewActivity);
-        settleFrames();
+        waitWithFrames("the course's items, offered for study", () -> studyItems(course) != null && studyItems(course).getChildCount() > 0
+                && "SELECT_COURSE".equals(course.findViewById(R.id.els_detail_action_btn).getTag()));
         return course;
     }
 
@@ -148,13 +159,9 @@ public class CourseDetailJobsTest extends BackendTest {
      */
     private static void choose(Activity course) throws Exception {
         TextView action = course.findViewById(R.id.els_detail_action_btn);
-        for (int i = 0; i < 20 && !"SELECT_COURSE".equals(action.getTag()); i++) {
-            settleFrames();
-        }
+        waitWithFrames("the course offered for study", () -> "SELECT_COURSE".equals(action.getTag()));
         action.performClick();
-        for (int i = 0; i < 20 && "SELECT_COURSE".equals(action.getTag()); i++) {
-            settleFrames();
-        }
+        waitWithFrames("the course chosen", () -> !"SELECT_COURSE".equals(action.getTag()));
     }
 
     /** Chooses the course and plays its first item. */
@@ -163,10 +170,8 @@ public class CourseDetailJobsTest extends BackendTest {
         choose(course);
         studyItems(course).getChildAt(1).performClick();
         AliyunVodPlayerView player = course.findViewById(R.id.els_detail_video_aliyun_vodplayer);
-        for (int i = 0; i < 20 && !player.isPlaying(); i++) {
-            // the item's video starts once the backend's answers came in
-            settleFrames();
-        }
+        // the item's video starts once the backend's answers came in
+        waitWithFrames("the item's video playing", player::isPlaying);
         return course;
     }
 
@@ -186,15 +191,11 @@ public class CourseDetailJobsTest extends BackendTest {
         for (int second = 0; second <= VIDEO_LENGTH / 1000; second++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         }
-        settleFrames();
 
         // one of the course's two items is finished, on the phone and on the server
         String finished = course.getString(R.string.els_study_item_finished, "Why a code");
-        for (int i = 0; i < 5 && !texts(studyItems(course)).contains(finished); i++) {
-            // the server's answer may come after the looper's delayed messages of the page
-            settleFrames();
-        }
-        assertTrue(texts(studyItems(course)).contains(finished));
+        // the server's answer may come after the looper's delayed messages of the page
+        waitWithFrames("the item shown finished", () -> texts(studyItems(course)).contains(finished));
         Map<String, Object> record = server.studyRecord("u1001", "c-c01");
         assertEquals(50.0, ((Number) record.get("studyRate")).doubleValue(), 0.01);
         Map<?, ?> item = (Map<?, ?>) ((List<?>) record.get("scoStudyRecordList")).get(0);
@@ -213,14 +214,14 @@ public class CourseDetailJobsTest extends BackendTest {
         work.setAccessible(true);
         work.invoke(job, new Intent());
         List<String> events = new ArrayList<>();
-        for (int i = 0; i < 100 && events.isEmpty(); i++) {
-            Thread.sleep(100);
+        waitFor("the study log on the server", () -> {
             for (Map<String, Object> log : server.studyLogs()) {
                 if ("u1001".equals(log.get("userId")) && "c-c01".equals(log.get("courseId"))) {
                     events.add((String) log.get("eventType"));
                 }
             }
-        }
+            return !events.isEmpty();
+        });
         assertEquals("ENTER_COURSE_ITEM", events.get(0));
     }
 
@@ -228,8 +229,7 @@ public class CourseDetailJobsTest extends BackendTest {
     public void aCourseTheUserMayNotStudyShowsTheBackendsRefusal() throws Exception {
         Activity catalogue = catalogue("wangwu", "Wangwu123");
         tapCourse(catalogue, 2, "c-s01");
-        settle();
-        assertEquals("user has no privilege with this course", ShadowToast.getTextOfLatestToast());
+        waitFor("the backend's refusal", () -> "user has no privilege with this course".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
@@ -240,13 +240,11 @@ public class CourseDetailJobsTest extends BackendTest {
         assertTrue(player.isPlaying());
         // a minute into the study the check interrupts it with the slider captcha
         antiCheatClock.advanceTimeBy(60, TimeUnit.SECONDS);
-        settle();
-        assertTrue(!player.isPlaying());
+        waitFor("the captcha stopping the video", () -> !player.isPlaying());
         assertTrue(!course.isFinishing());
         // its minute runs out unsolved: the study ends
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
-        settle();
-        assertTrue(course.isFinishing());
+        waitFor("the study ended", course::isFinishing);
     }
 
     @Test
@@ -254,27 +252,22 @@ public class CourseDetailJobsTest extends BackendTest {
         Activity catalogue = catalogue("wangwu", "Wangwu123");
         tapCourse(catalogue, 2, "c-s03");
         Activity course = open(nextScreen());
-        settleFrames();
         choose(course);
         studyItems(course).getChildAt(0).performClick();
         Activity videos = open(nextScreen());
         assertTrue(videos instanceof ElsDetailAliActivity);
-        settleFrames();
         // the chapters that hold videos, each followed by its videos
         ExpandableListView list = videos.findViewById(R.id.els_detail_alivc_list);
+        waitWithFrames("the course's videos", () -> list.getChildCount() >= 5);
         assertEquals(java.util.Arrays.asList("Hearing the objection", "Listen first", "Ask why", "Answering it", "Price objections"), texts(list));
 
         list.performItemClick(list.getChildAt(2), 2, 0);
-        settleFrames();
         AliyunVodPlayerView player = videos.findViewById(R.id.els_detail_alivcplayer);
-        assertTrue(player.isPlaying());
+        waitWithFrames("the video playing", player::isPlaying);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         // leaving the page sends where the video stopped, then closes it
         videos.onBackPressed();
-        for (int i = 0; i < 20 && !videos.isFinishing(); i++) {
-            settle();
-        }
-        assertTrue(videos.isFinishing());
+        waitFor("the video's page closed", videos::isFinishing);
         Map<String, Object> record = server.videoRecord("u1003", "c-s03", "c-s03-r2");
         long stoppedAt = ((Number) record.get("historyTime")).longValue();
         assertTrue(stoppedAt >= 10_000 && stoppedAt < VIDEO_LENGTH);

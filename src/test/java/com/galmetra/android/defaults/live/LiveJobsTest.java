@@ -6,6 +6,7 @@ import static com.galmetra.android.defaults.StartJobsTest.open;
 import static com.galmetra.android.defaults.StartJobsTest.settle;
 import static com.galmetra.android.defaults.StartJobsTest.shownFragment;
 import static com.galmetra.android.defaults.StartJobsTest.toMainScreen;
+import static com.galmetra.android.defaults.StartJobsTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -21,6 +22,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 import com.galmetra.android.defaults.MineJobsTest;
 import com.galmetra.android.defaults.ShadowPhotoCamera;
+import com.galmetra.android.defaults.live.util.LivePasswordDialog;
 import com.galmetra.android.defaults.live.util.LiveSignSuccessDialog;
 import com.galmetra.biz.face.ui.FaceCameraActivity;
 import org.robolectric.annotation.Config;
@@ -53,6 +55,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -68,8 +71,21 @@ public class LiveJobsTest extends BackendTest {
         Activity login = open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
         toMainScreen(logIn(login, "galmetra", user, password, false));
         Activity main = open(new Intent(RuntimeEnvironment.getApplication(), LiveMainActivity.class));
-        settle();
+        waitFor("the lives", () -> hasLives(main));
         return main;
+    }
+
+    /** Whether the tab shown lists lives (from the backend). */
+    private static boolean hasLives(Activity main) {
+        androidx.fragment.app.Fragment shown = shownFragment(main);
+        ListView view = shown == null ? null : findList(shown.getView());
+        return view != null && view.getAdapter() != null && !listed(main).isEmpty();
+    }
+
+    /** Shows the tab, with the lives it lists. */
+    private static void showTab(Activity main, int tab) throws InterruptedException {
+        main.findViewById(tab).performClick();
+        waitFor("the lives of the tab", () -> hasLives(main));
     }
 
     /** The names listed on the tab shown. */
@@ -123,6 +139,11 @@ public class LiveJobsTest extends BackendTest {
         settle();
     }
 
+    /** Waits until the detail's operation button offers the text (after the backend's answer). */
+    private static void awaitOperation(String what, Activity detail, int text) throws InterruptedException {
+        waitFor(what, () -> detail.getString(text).equals(operation(detail)));
+    }
+
     private static String operation(Activity detail) {
         return ((TextView) detail.findViewById(R.id.live_detail_operation_btn)).getText().toString();
     }
@@ -133,16 +154,13 @@ public class LiveJobsTest extends BackendTest {
         assertTrue(shownFragment(main) instanceof LiveWillFragment);
         // the latest start first; lives created by other tests start sooner, so come after these
         assertEquals(List.of("Product roadmap 2027", "Quarterly sales review"), listed(main).subList(0, 2));
-        main.findViewById(R.id.live_main_tab_living).performClick();
-        settle();
+        showTab(main, R.id.live_main_tab_living);
         assertTrue(shownFragment(main) instanceof LiveBroadcastFragment);
         assertEquals(List.of("Customer care clinic", "Negotiation masterclass", "Compliance briefing"), listed(main));
-        main.findViewById(R.id.live_main_tab_finish).performClick();
-        settle();
+        showTab(main, R.id.live_main_tab_finish);
         assertTrue(shownFragment(main) instanceof LiveFinishFragment);
         assertEquals(List.of("Onboarding week recap", "Security awareness talk"), listed(main));
-        main.findViewById(R.id.live_main_tab_vod).performClick();
-        settle();
+        showTab(main, R.id.live_main_tab_vod);
         assertTrue(shownFragment(main) instanceof LiveVodCutFragment);
         assertEquals(List.of("Onboarding week recap", "Security awareness talk"), listed(main));
     }
@@ -150,20 +168,21 @@ public class LiveJobsTest extends BackendTest {
     @Test
     public void reservingAComingLivePaysItsCoinsAndIsKeptForTheUser() throws Exception {
         Activity detail = openLive(liveMain("zhangsan", "Study@2024"), "Quarterly sales review");
+        waitFor("the user's coins", () -> (int) ReflectionHelpers.getField(detail, "mCoinAmount") > 0);
         operate(detail);
         Dialog pay = ShadowDialog.getLatestDialog();
         assertTrue(((TextView) pay.findViewById(R.id.live_dialog_message)).getText().toString().contains("120"));
         pay.findViewById(R.id.live_dialog_sure).performClick();
-        settle();
+        waitFor("the payment's answer", () -> ShadowDialog.getLatestDialog() != pay);
         Dialog paid = ShadowDialog.getLatestDialog();
         assertEquals(detail.getString(R.string.live_pay_success),
                 ((TextView) paid.findViewById(R.id.live_dialog_message)).getText().toString());
         paid.findViewById(R.id.live_dialog_sure).performClick();
-        settle();
-        assertEquals("预约成功", operation(detail));
+        waitFor("the reservation shown", () -> "预约成功".equals(operation(detail)));
 
         // the reservation is the user's: the detail shows it when opened again
         Activity again = openLive(liveMain("zhangsan", "Study@2024"), "Quarterly sales review");
+        waitFor("the reservation from the backend", () -> "1 reserved".equals(((TextView) again.findViewById(R.id.live_detail_reserve_total)).getText().toString()));
         assertEquals("预约成功", operation(again));
         assertEquals("1 reserved", ((TextView) again.findViewById(R.id.live_detail_reserve_total)).getText().toString());
     }
@@ -173,7 +192,7 @@ public class LiveJobsTest extends BackendTest {
         Activity detail = livingDetail(liveMain("zhangsan", "Study@2024"), "Customer care clinic");
         operate(detail);
         Dialog password = enterPassword("care2025");
-        settle();
+        waitFor("the wrong password's message", () -> detail.getString(R.string.live_password_wrong).equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(password.isShowing());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
@@ -188,18 +207,16 @@ public class LiveJobsTest extends BackendTest {
     @Test
     public void aLiveThatAsksForASignInIsEnteredOnceTheUserHasSignedIn() throws Exception {
         Activity main = liveMain("zhangsan", "Study@2024");
-        main.findViewById(R.id.live_main_tab_living).performClick();
-        settle();
+        showTab(main, R.id.live_main_tab_living);
         Activity detail = openLive(main, "Compliance briefing");
-        assertEquals(detail.getString(R.string.sign), operation(detail));
+        awaitOperation("the sign-in asked for", detail, R.string.sign);
         operate(detail);
-        assertEquals(detail.getString(R.string.live_go), operation(detail));
+        awaitOperation("the sign-in", detail, R.string.live_go);
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
         // the sign-in is the user's: opened again, the live is entered at once
         main = liveMain("zhangsan", "Study@2024");
-        main.findViewById(R.id.live_main_tab_living).performClick();
-        settle();
+        showTab(main, R.id.live_main_tab_living);
         detail = openLive(main, "Compliance briefing");
         assertEquals(detail.getString(R.string.live_go), operation(detail));
         operate(detail);
@@ -209,12 +226,11 @@ public class LiveJobsTest extends BackendTest {
     @Test
     public void aLiveTheUserCantAffordIsRefused() throws Exception {
         Activity main = liveMain("wangwu", "Wangwu123");
-        main.findViewById(R.id.live_main_tab_living).performClick();
-        settle();
+        showTab(main, R.id.live_main_tab_living);
         Activity detail = openLive(main, "Negotiation masterclass");
         int dialogs = ShadowDialog.getShownDialogs().size();
         operate(detail);
-        assertTrue(ShadowToast.getTextOfLatestToast().endsWith("不足，无法支付"));
+        waitFor("the refusal", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).endsWith("不足，无法支付"));
         assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
@@ -222,8 +238,7 @@ public class LiveJobsTest extends BackendTest {
     @Test
     public void aReplayOfAPolyvLiveOpensItsPolyvRoom() throws Exception {
         Activity main = liveMain("wangwu", "Wangwu123");
-        main.findViewById(R.id.live_main_tab_finish).performClick();
-        settle();
+        showTab(main, R.id.live_main_tab_finish);
         Activity detail = openLive(main, "Security awareness talk");
         operate(detail);
         // through biz_live: the Polyv log-in, then the replay's room
@@ -270,19 +285,20 @@ public class LiveJobsTest extends BackendTest {
                 push.getStringExtra("channelId"));
 
         Activity main = open(new Intent(RuntimeEnvironment.getApplication(), LiveMainActivity.class));
-        settle();
+        waitFor("the lives", () -> hasLives(main));
         assertTrue(listed(main).contains("Team retro live"));
     }
 
     /** The detail of a live that is on. */
     private static Activity livingDetail(Activity main, String live) throws Exception {
-        main.findViewById(R.id.live_main_tab_living).performClick();
-        settle();
+        showTab(main, R.id.live_main_tab_living);
         return openLive(main, live);
     }
 
     /** Enters a password in the private live's dialog shown; the dialog. */
-    private static Dialog enterPassword(String password) {
+    private static Dialog enterPassword(String password) throws InterruptedException {
+        waitFor("the password dialog", () -> ShadowDialog.getLatestDialog() instanceof LivePasswordDialog
+                && ShadowDialog.getLatestDialog().isShowing());
         Dialog asked = ShadowDialog.getLatestDialog();
         ((EditText) asked.findViewById(R.id.live_dialog_input)).setText(password);
         asked.findViewById(R.id.live_dialog_sure).performClick();
@@ -292,28 +308,36 @@ public class LiveJobsTest extends BackendTest {
     /** The room's clock runs on to the next sign-in the backend named: its pop-up shows. */
     private static View signInPopUp(int minutes) throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(minutes));
-        settle();
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertTrue(popup.isShowing());
-        return popup.getContentView();
+        waitFor("the sign-in pop-up", () -> latestPopup() != null && latestPopup().isShowing());
+        return latestPopup().getContentView();
+    }
+
+    private static PopupWindow latestPopup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /** The room the detail started, once it has asked the backend for its next sign-in (a time on the clock). */
+    private static Activity enterRoom() throws Exception {
+        long asked = server.answered("live/randomSign.do");
+        Activity room = open(nextScreen());
+        waitFor("the room's next sign-in time", () -> server.answered("live/randomSign.do") > asked);
+        return room;
     }
 
     private static void awaitSignedIn() throws InterruptedException {
-        for (int i = 0; i < 100 && !(ShadowDialog.getLatestDialog() instanceof LiveSignSuccessDialog); i++) {
-            settle();
-        }
-        Dialog latest = ShadowDialog.getLatestDialog();
-        assertTrue(latest instanceof LiveSignSuccessDialog && latest.isShowing());
+        waitFor("the sign-in's success", () -> ShadowDialog.getLatestDialog() instanceof LiveSignSuccessDialog
+                && ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
     public void theRandomSignInOfARoomSignsTheUserInThroughTheBackend() throws Exception {
         Activity detail = livingDetail(liveMain("lisi", "Li#si-789"), "Compliance briefing");
         // the sign-in before entering, then the room, which asks for a sign-in every 10 minutes
+        awaitOperation("the sign-in asked for", detail, R.string.sign);
         operate(detail);
+        awaitOperation("the sign-in", detail, R.string.live_go);
         operate(detail);
-        Activity room = open(nextScreen());
-        settle();
+        Activity room = enterRoom();
         assertTrue(room instanceof WatchActivity);
         signInPopUp(10).findViewById(R.id.btn_signin).performClick();
         awaitSignedIn();
@@ -329,12 +353,11 @@ public class LiveJobsTest extends BackendTest {
         // the user has enrolled a face from the profile
         MineJobsTest.enrolFace(MineJobsTest.profileOf("zhangsan", "Study@2024"), face);
         Activity main = open(new Intent(RuntimeEnvironment.getApplication(), LiveMainActivity.class));
-        settle();
+        waitFor("the lives", () -> hasLives(main));
         Activity detail = livingDetail(main, "Customer care clinic");
         operate(detail);
         enterPassword("care2026");
-        open(nextScreen());
-        settle();
+        enterRoom();
 
         signInPopUp(5).findViewById(R.id.btnSourceFacePopStart).performClick();
         FaceCameraActivity camera = MineJobsTest.cameraScreen(nextScreen());
