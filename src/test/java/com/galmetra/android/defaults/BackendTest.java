@@ -68,6 +68,7 @@ public abstract class BackendTest {
         rx.plugins.RxJavaPlugins.getInstance().reset();
         // the last accepted tap outlives a test, while each test's clock starts again
         ReflectionHelpers.setStaticField(FastClickUtil.class, "lastClickTime", 0L);
+        ReflectionHelpers.setStaticField(com.galmetra.android.mc.comp.listview.TbcFastClickUtil.class, "lastClickTime", 0L);
         // the job services' schedulers are cached per service, each the first test application's
         ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(androidx.core.app.JobIntentService.class,
                 "sClassWorkEnqueuer")).clear();

@@ -27,6 +27,7 @@ import com.galmetra.biz.mine.ui.MineIndexFragment;
 import com.galmetra.biz.task.ui.TaskIndexFragment;
 import com.galmetra.biz.web.ui.TbcWebActivity;
 import com.galmetra.discover.ui.AppSquareActivity;
+import com.galmetra.lib.base.utils.LoadingUtils;
 import com.next.easynavigation.view.EasyNavigationBar;
 
 import org.junit.Test;
@@ -34,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The main screen's tabs, and the DISCOVER tab's app square opening the company's apps by their codes. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,7 +57,8 @@ public class DiscoverJobsTest extends BackendTest {
         Activity square = open(nextScreen());
         assertTrue(square instanceof AppSquareActivity);
         RecyclerView apps = square.findViewById(R.id.rvAppSquare);
-        waitFor("the company's apps", () -> apps.getAdapter().getItemCount() > 0);
+        // the list first holds the apps the app kept; the backend's come with the end of its loading
+        waitFor("the company's apps", () -> ReflectionHelpers.getStaticField(LoadingUtils.class, "loadingDialog") == null);
         return apps;
     }
 

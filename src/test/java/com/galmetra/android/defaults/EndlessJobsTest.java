@@ -67,7 +67,7 @@ public class EndlessJobsTest extends BackendTest {
         Activity main = toMainScreen(logIn(login, "galmetra", loginName, password, false));
         tap(main.findViewById(R.id.ivNegativeScreenSVideo));
         Activity feed = open(nextScreen());
-        awaitAnswer("the feed's videos", () -> hasVideos(feed));
+        waitWithFrames("the feed's videos", () -> hasVideos(feed));
         return feed;
     }
 
@@ -85,16 +85,10 @@ public class EndlessJobsTest extends BackendTest {
     static void tap(View view, String what, BooleanSupplier done) throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         view.performClick();
-        awaitAnswer(what, done);
-    }
-
-    /** The screen's frames and delayed work run until what is waited for (the backend's reply) has come; then the screen drawn again with it. */
-    static void awaitAnswer(String what, BooleanSupplier done) throws InterruptedException {
         waitWithFrames(what, done);
-        awaitAnswer();
     }
 
-    /** The backend's replies, then the screen drawn again with them (its frames and delayed work). */
+    /** The screen drawn again after a change of its own (its frames and delayed work). */
     static void awaitAnswer() throws InterruptedException {
         settle();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -120,7 +114,7 @@ public class EndlessJobsTest extends BackendTest {
     static Activity reopen(Activity feed) throws Exception {
         feed.finish();
         Activity again = open(new Intent(feed, EndlessVideoActivity.class));
-        awaitAnswer("the feed's videos", () -> hasVideos(again));
+        waitWithFrames("the feed's videos", () -> hasVideos(again));
         return again;
     }
 
@@ -229,7 +223,7 @@ public class EndlessJobsTest extends BackendTest {
         // all its replies, newest first, from the backend
         tap(wangwus.findViewById(R.id.tvEndlessCommentItemReplyViewAll));
         Activity replies = open(nextScreen());
-        awaitAnswer("the replies", () -> !((BaseQuickAdapter<?, ?>) ((RecyclerView) replies.findViewById(R.id.rvEndlessCommentReply)).getAdapter()).getData().isEmpty());
+        waitWithFrames("the replies", () -> !((BaseQuickAdapter<?, ?>) ((RecyclerView) replies.findViewById(R.id.rvEndlessCommentReply)).getAdapter()).getData().isEmpty());
         assertTrue(replies instanceof EndlessCommentReplyActivity);
         assertEquals("5条回复", text(replies.findViewById(R.id.tvEndlessCommentReplyTitle), R.id.tvEndlessCommentReplyTitle));
         RecyclerView replyList = replies.findViewById(R.id.rvEndlessCommentReply);
@@ -250,7 +244,7 @@ public class EndlessJobsTest extends BackendTest {
         Activity author = open(nextScreen());
         assertTrue(author instanceof EndlessUserActivity);
         ViewPager tabs = author.findViewById(R.id.vpEndlessUserVideoTab);
-        awaitAnswer("the author's videos", () -> tabs.getChildCount() > 1
+        waitWithFrames("the author's videos", () -> tabs.getChildCount() > 1
                 && !videoIds(tabs.getChildAt(0).findViewById(R.id.rvEndlessUserVideoPagerList)).isEmpty()
                 && !videoIds(tabs.getChildAt(1).findViewById(R.id.rvEndlessUserVideoPagerList)).isEmpty());
         RecyclerView made = tabs.getChildAt(0).findViewById(R.id.rvEndlessUserVideoPagerList);
@@ -269,7 +263,7 @@ public class EndlessJobsTest extends BackendTest {
         keyword.setText("li si");
         keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         ViewPager tabs = search.findViewById(R.id.vpEndlessSearchUserVideoTab);
-        awaitAnswer("the users and videos found", () -> tabs.findViewWithTag("video_list") != null && tabs.findViewWithTag("user_list") != null
+        waitWithFrames("the users and videos found", () -> tabs.findViewWithTag("video_list") != null && tabs.findViewWithTag("user_list") != null
                 && !videoIds(tabs.findViewWithTag("video_list").findViewById(R.id.rvEndlessUserVideoPagerList)).isEmpty()
                 && !((BaseQuickAdapter<?, ?>) ((RecyclerView) tabs.findViewWithTag("user_list").findViewById(R.id.rvEndlessUserVideoPagerList)).getAdapter()).getData().isEmpty());
 

@@ -133,6 +133,8 @@ public class IndexJobsTest extends BackendTest {
 
     @Test
     public void aPublishedActivityPushOpensTheActivitiesModuleAndAPublishedMaterialItsChat() throws Exception {
+        long popUps = server.answered("csm/listPopUpInfo.do");
+        long versions = server.answered("mobile/getLatestAppVersion.do");
         toMainScreen(open(submitLogIn(loginScreen(), "galmetra", "zhangsan", "Study@2024", false)));
         tapPush("PUBLISH_ACTIVITY", "act-7");
         Activity activities = open(nextScreen());
@@ -144,7 +146,9 @@ public class IndexJobsTest extends BackendTest {
         Intent chat = nextScreen();
         assertEquals(EimChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("mat-42", chat.getStringExtra("materialId"));
-        waitFor("the main screen's promotion", IndexJobsTest::promotionShown); // within this test
+        // the pop-ups of its three main screens come within this test: all answered, the first promotion shown
+        waitFor("the main screens' pop-ups", () -> server.answered("csm/listPopUpInfo.do") >= popUps + 3
+                && server.answered("mobile/getLatestAppVersion.do") >= versions + 3 && promotionShown());
     }
 
     @Test

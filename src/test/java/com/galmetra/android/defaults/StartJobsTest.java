@@ -76,12 +76,17 @@ public class StartJobsTest extends BackendTest {
         }
     }
 
-    /** As waitFor, the clock running on meanwhile (100 ms a poll) for the frames that lay views out and for delayed work. */
+    /**
+     * As waitFor, the clock running on meanwhile (100 ms a poll) for the frames that lay views out and
+     * for delayed work; then a second more, for the screen to show what came and for a tap after it
+     * not to be taken for a repeat.
+     */
     public static void waitWithFrames(String what, java.util.function.BooleanSupplier done) throws InterruptedException {
         waitFor(what, () -> {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             return done.getAsBoolean();
         });
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
     }
 
     /** Runs the main looper until the app starts another screen (network replies included). */

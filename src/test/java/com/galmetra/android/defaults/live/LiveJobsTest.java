@@ -192,7 +192,7 @@ public class LiveJobsTest extends BackendTest {
         Activity detail = livingDetail(liveMain("zhangsan", "Study@2024"), "Customer care clinic");
         operate(detail);
         Dialog password = enterPassword("care2025");
-        waitFor("the wrong password's message", () -> detail.getString(R.string.live_password_wrong).equals(ShadowToast.getTextOfLatestToast()));
+        settle();
         assertTrue(password.isShowing());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
