@@ -80,7 +80,8 @@ public class IndexJobsTest extends BackendTest {
         // the pilot company is offered 2.4.0 (the app is 2.3.1), signs its users in and promotes a tour
         Activity main = toMainScreen(open(submitLogIn(loginScreen(), "pilot", "pioneer", "Pilot2024", false)));
         assertTrue(main instanceof IndexTabActivity);
-        waitFor("the update dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        waitFor("the update dialog", () -> ShadowDialog.getLatestDialog() instanceof com.afollestad.materialdialogs.MaterialDialog
+                && ShadowDialog.getLatestDialog().isShowing());
         Dialog update = ShadowDialog.getLatestDialog();
         StringBuilder shown = new StringBuilder();
         StartApp.collect(update.getWindow().getDecorView(), shown);

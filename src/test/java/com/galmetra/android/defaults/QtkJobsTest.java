@@ -102,7 +102,8 @@ public class QtkJobsTest extends BackendTest {
         assertTrue(QtkPlayService.getInstance().isPlaying());
         // the play was recorded: back on the audio home, the play bar holds that track
         Activity home = audioHome();
-        waitFor("the play bar", () -> home.findViewById(R.id.qtk_index_play_float_container).getVisibility() == View.VISIBLE);
+        waitFor("the play bar with its track", () -> home.findViewById(R.id.qtk_play_float_music_layout_track_name) != null
+                && ((TextView) home.findViewById(R.id.qtk_play_float_music_layout_track_name)).length() > 0);
         assertEquals(View.VISIBLE, home.findViewById(R.id.qtk_index_play_float_container).getVisibility());
         assertEquals("Giving feedback", ((TextView) home.findViewById(R.id.qtk_play_float_music_layout_track_name)).getText().toString());
     }

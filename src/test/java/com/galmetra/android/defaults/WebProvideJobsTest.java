@@ -192,7 +192,8 @@ public class WebProvideJobsTest extends BackendTest {
                 ClassParameter.from(String.class, "Safety quiz"), ClassParameter.from(String.class, "Round one"),
                 ClassParameter.from(String.class, "http://127.0.0.1/race/1"), ClassParameter.from(String.class, ""),
                 ClassParameter.from(String.class, "1"), ClassParameter.from(String.class, "race"));
-        waitFor("the share dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        waitFor("the share dialog", () -> ShadowDialog.getLatestDialog() instanceof com.galmetra.android.defaults.els.widget.ElsShareDialog
+                && ShadowDialog.getLatestDialog().isShowing());
         Dialog share = ShadowDialog.getLatestDialog();
         assertTrue(share.isShowing());
         tap(share.findViewById(R.id.els_share_wx_friend));

@@ -173,7 +173,8 @@ public class LiveJobsTest extends BackendTest {
         Dialog pay = ShadowDialog.getLatestDialog();
         assertTrue(((TextView) pay.findViewById(R.id.live_dialog_message)).getText().toString().contains("120"));
         pay.findViewById(R.id.live_dialog_sure).performClick();
-        waitFor("the payment's answer", () -> ShadowDialog.getLatestDialog() != pay);
+        waitFor("the payment's answer", () -> ShadowDialog.getLatestDialog() != pay
+                && ShadowDialog.getLatestDialog().findViewById(R.id.live_dialog_message) != null);
         Dialog paid = ShadowDialog.getLatestDialog();
         assertEquals(detail.getString(R.string.live_pay_success),
                 ((TextView) paid.findViewById(R.id.live_dialog_message)).getText().toString());
