@@ -223,7 +223,8 @@ public class EndlessJobsTest extends BackendTest {
         // all its replies, newest first, from the backend
         tap(wangwus.findViewById(R.id.tvEndlessCommentItemReplyViewAll));
         Activity replies = open(nextScreen());
-        waitWithFrames("the replies", () -> !((BaseQuickAdapter<?, ?>) ((RecyclerView) replies.findViewById(R.id.rvEndlessCommentReply)).getAdapter()).getData().isEmpty());
+        // the page first lists the replies it was handed, then the backend's
+        waitWithFrames("the replies from the backend", () -> ((BaseQuickAdapter<?, ?>) ((RecyclerView) replies.findViewById(R.id.rvEndlessCommentReply)).getAdapter()).getData().size() > 4);
         assertTrue(replies instanceof EndlessCommentReplyActivity);
         assertEquals("5条回复", text(replies.findViewById(R.id.tvEndlessCommentReplyTitle), R.id.tvEndlessCommentReplyTitle));
         RecyclerView replyList = replies.findViewById(R.id.rvEndlessCommentReply);

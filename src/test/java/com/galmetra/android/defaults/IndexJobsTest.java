@@ -40,6 +40,7 @@ import com.galmetra.lib.base.utils.TbcSPUtils;
 import com.umeng.message.PushAgent;
 import com.umeng.message.entity.UMessage;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -109,6 +110,25 @@ public class IndexJobsTest extends BackendTest {
         return !TbcSPUtils.getSP().getString(TbcSPUtils.Constant.INSTANCE.getADVERT_POPUP_UNIQUE_IDENTIFICATION(), "").isEmpty();
     }
 
+    /** The pop-up calls the backend had answered before the test (each test waits for its own). */
+    private long popUps;
+    private long versions;
+
+    @Before
+    public void countPopUpCalls() {
+        popUps = server.answered("csm/listPopUpInfo.do");
+        versions = server.answered("mobile/getLatestAppVersion.do");
+    }
+
+    /**
+     * The pop-ups of the test's main screens come within the test (a late one would show in the
+     * next): the backend has answered the calls of each, and the first promotion has shown.
+     */
+    private void awaitPopUps(int mainScreens) throws InterruptedException {
+        waitFor("the main screens' pop-ups", () -> server.answered("csm/listPopUpInfo.do") >= popUps + mainScreens
+                && server.answered("mobile/getLatestAppVersion.do") >= versions + mainScreens && promotionShown());
+    }
+
     /** Taps a push notification of the type and value, and opens the main screen it starts. */
     private static void tapPush(String type, String value) throws Exception {
         UMessage message = new UMessage();
@@ -130,12 +150,11 @@ public class IndexJobsTest extends BackendTest {
         Intent target = nextScreen();
         assertEquals(AppWebViewActivity.class.getName(), target.getComponent().getClassName());
         assertTrue(target.getStringExtra("url").startsWith(page + "?app_id=CloudStudy"));
+        awaitPopUps(2);
     }
 
     @Test
     public void aPublishedActivityPushOpensTheActivitiesModuleAndAPublishedMaterialItsChat() throws Exception {
-        long popUps = server.answered("csm/listPopUpInfo.do");
-        long versions = server.answered("mobile/getLatestAppVersion.do");
         toMainScreen(open(submitLogIn(loginScreen(), "galmetra", "zhangsan", "Study@2024", false)));
         tapPush("PUBLISH_ACTIVITY", "act-7");
         Activity activities = open(nextScreen());
@@ -147,9 +166,7 @@ public class IndexJobsTest extends BackendTest {
         Intent chat = nextScreen();
         assertEquals(EimChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("mat-42", chat.getStringExtra("materialId"));
-        // the pop-ups of its three main screens come within this test: all answered, the first promotion shown
-        waitFor("the main screens' pop-ups", () -> server.answered("csm/listPopUpInfo.do") >= popUps + 3
-                && server.answered("mobile/getLatestAppVersion.do") >= versions + 3 && promotionShown());
+        awaitPopUps(3);
     }
 
     @Test
@@ -177,5 +194,6 @@ public class IndexJobsTest extends BackendTest {
         assertEquals(PlayBackstageWebActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("http://" + AppEnvConstants.host + "/files/xmly-page.html?uid=u1001",
                 page.getBundleExtra(WebBizConstant.WEB_INTENT_DATA).getString(WebBizConstant.WEB_INTENT_DATA_URL));
+        awaitPopUps(1);
     }
 }
