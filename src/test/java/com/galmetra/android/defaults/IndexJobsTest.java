@@ -88,7 +88,7 @@ public class IndexJobsTest extends BackendTest {
         StartApp.collect(update.getWindow().getDecorView(), shown);
         assertTrue(shown.toString(), shown.toString().contains("2.4.0"));
         // each waits until the one before it is closed
-        assertEquals(null, latestPopup());
+        assertEquals(null, popupOver(main));
         CommunityJobsTest.viewWithText(update.getWindow().getDecorView(), main.getString(R.string.cancel)).performClick();
         settle();
         PopupWindow signIn = latestPopup();
@@ -103,6 +103,16 @@ public class IndexJobsTest extends BackendTest {
 
     private static PopupWindow latestPopup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /** The latest pop-up if it is over this screen (not a late one of an earlier test's screen). */
+    private static PopupWindow popupOver(Activity screen) {
+        PopupWindow latest = latestPopup();
+        android.content.Context owner = latest == null ? null : latest.getContentView().getContext();
+        while (owner instanceof android.content.ContextWrapper && !(owner instanceof Activity)) {
+            owner = ((android.content.ContextWrapper) owner).getBaseContext();
+        }
+        return owner == screen ? latest : null;
     }
 
     /** The main screen's promotion pop-up has come (it notes itself as shown). */
