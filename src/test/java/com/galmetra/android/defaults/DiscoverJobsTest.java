@@ -6,6 +6,7 @@ import static com.galmetra.android.defaults.StartJobsTest.open;
 import static com.galmetra.android.defaults.StartJobsTest.settle;
 import static com.galmetra.android.defaults.StartJobsTest.shownFragment;
 import static com.galmetra.android.defaults.StartJobsTest.toMainScreen;
+import static com.galmetra.android.defaults.StartJobsTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -26,6 +27,7 @@ import com.galmetra.biz.mine.ui.MineIndexFragment;
 import com.galmetra.biz.task.ui.TaskIndexFragment;
 import com.galmetra.biz.web.ui.TbcWebActivity;
 import com.galmetra.discover.ui.AppSquareActivity;
+import com.galmetra.lib.base.utils.LoadingUtils;
 import com.next.easynavigation.view.EasyNavigationBar;
 
 import org.junit.Test;
@@ -33,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The main screen's tabs, and the DISCOVER tab's app square opening the company's apps by their codes. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,16 +56,23 @@ public class DiscoverJobsTest extends BackendTest {
         shownFragment(main).requireView().findViewById(R.id.dis_index_mobile_apps).performClick();
         Activity square = open(nextScreen());
         assertTrue(square instanceof AppSquareActivity);
-        settle();
-        return square.findViewById(R.id.rvAppSquare);
+        RecyclerView apps = square.findViewById(R.id.rvAppSquare);
+        // the list first holds the apps the app kept; the backend's come with the end of its loading
+        waitFor("the company's apps", () -> ReflectionHelpers.getStaticField(LoadingUtils.class, "loadingDialog") == null);
+        return apps;
     }
 
     private static Intent openApp(RecyclerView apps, String name) throws Exception {
+        tapApp(apps, name);
+        return nextScreen();
+    }
+
+    private static void tapApp(RecyclerView apps, String name) {
         for (int i = 0; i < apps.getAdapter().getItemCount(); i++) {
             RecyclerView.ViewHolder item = apps.findViewHolderForAdapterPosition(i);
             if (CommunityJobsTest.viewWithText(item.itemView, name) != null) {
                 item.itemView.performClick();
-                return nextScreen();
+                return;
             }
         }
         throw new AssertionError("no app " + name);
@@ -98,8 +108,9 @@ public class DiscoverJobsTest extends BackendTest {
     public void aModuleTheCompanyHasNotActivatedShowsItsMessage() throws Exception {
         // the demo company lists the LINK app but has not activated LINK
         RecyclerView apps = appSquare(mainScreen("demo", "trial", "Trial2024"));
-        assertNull(openApp(apps, "Link"));
-        assertEquals("请在pc端激活时光易见", ShadowToast.getTextOfLatestToast());
+        tapApp(apps, "Link");
+        waitFor("the module's message", () -> "请在pc端激活时光易见".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test

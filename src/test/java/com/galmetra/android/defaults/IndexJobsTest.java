@@ -6,6 +6,7 @@ import static com.galmetra.android.defaults.StartJobsTest.settle;
 import static com.galmetra.android.defaults.StartJobsTest.shownFragment;
 import static com.galmetra.android.defaults.StartJobsTest.submitLogIn;
 import static com.galmetra.android.defaults.StartJobsTest.toMainScreen;
+import static com.galmetra.android.defaults.StartJobsTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,11 +41,13 @@ import com.galmetra.lib.base.utils.TbcSPUtils;
 import com.umeng.message.PushAgent;
 import com.umeng.message.entity.UMessage;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.HashMap;
@@ -71,8 +74,7 @@ public class IndexJobsTest extends BackendTest {
         assertTrue(override.isFinishing());
         fastMode.findViewById(R.id.fast_login_exit_mode_btn).performClick();
         assertTrue(open(nextScreen()) instanceof LoginActivity);
-        settle();
-        assertEquals("", TbcSPUtils.getSP().getString("SESSIONID"));
+        waitFor("the session ended", () -> "".equals(TbcSPUtils.getSP().getString("SESSIONID")));
     }
 
     @Test
@@ -80,14 +82,14 @@ public class IndexJobsTest extends BackendTest {
         // the pilot company is offered 2.4.0 (the app is 2.3.1), signs its users in and promotes a tour
         Activity main = toMainScreen(open(submitLogIn(loginScreen(), "pilot", "pioneer", "Pilot2024", false)));
         assertTrue(main instanceof IndexTabActivity);
-        settle();
+        waitFor("the update dialog", () -> ShadowDialog.getLatestDialog() instanceof com.afollestad.materialdialogs.MaterialDialog
+                && ShadowDialog.getLatestDialog().isShowing());
         Dialog update = ShadowDialog.getLatestDialog();
-        assertTrue(update.isShowing());
         StringBuilder shown = new StringBuilder();
         StartApp.collect(update.getWindow().getDecorView(), shown);
         assertTrue(shown.toString(), shown.toString().contains("2.4.0"));
         // each waits until the one before it is closed
-        assertEquals(null, latestPopup());
+        assertEquals(null, popupOver(main));
         CommunityJobsTest.viewWithText(update.getWindow().getDecorView(), main.getString(R.string.cancel)).performClick();
         settle();
         PopupWindow signIn = latestPopup();
@@ -115,6 +117,40 @@ public class IndexJobsTest extends BackendTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
+    /** The latest pop-up if it is over this screen (not a late one of an earlier test's screen). */
+    private static PopupWindow popupOver(Activity screen) {
+        PopupWindow latest = latestPopup();
+        android.content.Context owner = latest == null ? null : latest.getContentView().getContext();
+        while (owner instanceof android.content.ContextWrapper && !(owner instanceof Activity)) {
+            owner = ((android.content.ContextWrapper) owner).getBaseContext();
+        }
+        return owner == screen ? latest : null;
+    }
+
+    /** The main screen's promotion pop-up has come (it notes itself as shown). */
+    private static boolean promotionShown() {
+        return !TbcSPUtils.getSP().getString(TbcSPUtils.Constant.INSTANCE.getADVERT_POPUP_UNIQUE_IDENTIFICATION(), "").isEmpty();
+    }
+
+    /** The pop-up calls the backend had answered before the test (each test waits for its own). */
+    private long popUps;
+    private long versions;
+
+    @Before
+    public void countPopUpCalls() {
+        popUps = server.answered("csm/listPopUpInfo.do");
+        versions = server.answered("mobile/getLatestAppVersion.do");
+    }
+
+    /**
+     * The pop-ups of the test's main screens come within the test (a late one would show in the
+     * next): the backend has answered the calls of each, and the first promotion has shown.
+     */
+    private void awaitPopUps(int mainScreens) throws InterruptedException {
+        waitFor("the main screens' pop-ups", () -> server.answered("csm/listPopUpInfo.do") >= popUps + mainScreens
+                && server.answered("mobile/getLatestAppVersion.do") >= versions + mainScreens && promotionShown());
+    }
+
     /** Taps a push notification of the type and value, and opens the main screen it starts. */
     private static void tapPush(String type, String value) throws Exception {
         UMessage message = new UMessage();
@@ -136,6 +172,7 @@ public class IndexJobsTest extends BackendTest {
         Intent target = nextScreen();
         assertEquals(AppWebViewActivity.class.getName(), target.getComponent().getClassName());
         assertTrue(target.getStringExtra("url").startsWith(page + "?app_id=CloudStudy"));
+        awaitPopUps(2);
     }
 
     @Test
@@ -151,16 +188,15 @@ public class IndexJobsTest extends BackendTest {
         Intent chat = nextScreen();
         assertEquals(EimChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("mat-42", chat.getStringExtra("materialId"));
-        settle(); // the main screens' pop-ups arrive within this test
+        awaitPopUps(3);
     }
 
     @Test
     public void theOldTabHostShowsEachTabsFragment() throws Exception {
         toMainScreen(open(submitLogIn(loginScreen(), "galmetra", "zhangsan", "Study@2024", false)));
         Activity index = open(new Intent(RuntimeEnvironment.getApplication(), IndexActivity.class));
-        settle();
         // the company's cloud setting shows the HOME tab, checked first
-        assertTrue(shownFragment(index) instanceof HomeFragment);
+        waitFor("the HOME tab", () -> shownFragment(index) instanceof HomeFragment);
         int[] tabs = {R.id.index_task_radio_btn, R.id.index_study_radio_btn, R.id.index_coop_radio_btn, R.id.index_me_radio_btn};
         Class<?>[] fragments = {TaskIndexFragment.class, ResIndexFragment.class, DiscoverMainFragment.class, MineIndexFragment.class};
         for (int i = 0; i < tabs.length; i++) {
@@ -168,7 +204,8 @@ public class IndexJobsTest extends BackendTest {
             settle();
             assertTrue(fragments[i].getName(), fragments[i].isInstance(shownFragment(index)));
         }
-        settle(); // its pop-up arrives within this test
+        // its pop-up, and the main screen's, arrive within this test
+        waitFor("the pop-ups", () -> promotionShown() && ReflectionHelpers.getField(index, "mIndexAdPop") != null);
     }
 
     @Test
@@ -179,5 +216,6 @@ public class IndexJobsTest extends BackendTest {
         assertEquals(PlayBackstageWebActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("http://" + AppEnvConstants.host + "/files/xmly-page.html?uid=u1001",
                 page.getBundleExtra(WebBizConstant.WEB_INTENT_DATA).getString(WebBizConstant.WEB_INTENT_DATA_URL));
+        awaitPopUps(1);
     }
 }
