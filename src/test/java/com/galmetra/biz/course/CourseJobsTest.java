@@ -245,16 +245,16 @@ public class CourseJobsTest extends BackendTest {
     @Test
     public void aStudyPlanTappedInMyCoursesOpensItsCourses() throws Exception {
         Activity mine = openFrom(mainScreen("zhangsan", "Study@2024"), "name_course", "action_course_intent_my_course_activity", 0);
-        settleFrames();
+        waitWithFrames("the study plans", () -> hasRows(page(mine, CourseArrangeListFragment.class), R.id.rcCourseMyFragment));
         RecyclerView plans = page(mine, CourseArrangeListFragment.class).requireView().findViewById(R.id.rcCourseMyFragment);
         BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) plans.getAdapter();
         rows.getOnItemClickListener().onItemClick(rows, plans, 0);
         Activity plan = open(nextScreen());
         assertTrue(plan instanceof TaskStudyPlansDetailActivity);
         assertEquals("New manager programme", plan.getIntent().getStringExtra("actionbar_title"));
-        settleFrames();
         RecyclerView courses = plan.findViewById(R.id.rvTaskStudyPlansDetail);
-        assertEquals(2, courses.getAdapter().getItemCount());
+        waitWithFrames("the plan's courses", () -> courses.getAdapter() != null && courses.getAdapter().getItemCount() == 2
+                && courses.findViewHolderForAdapterPosition(0) != null);
         assertEquals("Selling by listening", ((TextView) courses.findViewHolderForAdapterPosition(0).itemView
                 .findViewById(R.id.tvTaskStudyPlansDetailItemName)).getText().toString());
     }

@@ -299,10 +299,10 @@ public class CourseDetailJobsTest extends BackendTest {
         assertTrue(send instanceof CommunitySendActivity);
         ((EditText) send.findViewById(R.id.etCommunitySendContent)).setText("Worth an hour");
         tapSend(send);
-        Activity community = open(nextScreen());
-        settleFrames();
-        WorkmateCircleItem first = (WorkmateCircleItem) ((BaseQuickAdapter<?, ?>) ((RecyclerView) community
-                .findViewById(R.id.rvCommunity)).getAdapter()).getData().get(0);
+        RecyclerView feed = open(nextScreen()).findViewById(R.id.rvCommunity);
+        waitWithFrames("the community's feed", () -> feed.getAdapter() != null
+                && !((BaseQuickAdapter<?, ?>) feed.getAdapter()).getData().isEmpty());
+        WorkmateCircleItem first = (WorkmateCircleItem) ((BaseQuickAdapter<?, ?>) feed.getAdapter()).getData().get(0);
         assertEquals("Worth an hour", first.content);
         assertEquals("c-c01", first.imColleagueShare.resourceId);
 
