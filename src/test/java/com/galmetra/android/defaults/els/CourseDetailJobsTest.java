@@ -310,7 +310,7 @@ public class CourseDetailJobsTest extends BackendTest {
         open(new Intent(course, DisColleagueSendShareActivity.class).putExtra("shareKmDetail", new ColleagueShare()));
         Activity empty = open(nextScreen());
         tapSend(empty);
-        settle();
+        waitFor("the empty post's refusal", () -> empty.getString(R.string.biz_community_send_empty_tips).equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertTrue(!empty.isFinishing());
     }
