@@ -74,9 +74,11 @@ public class MineEntriesJobsTest extends BackendTest {
     public void theBadgeShowsTheUnreadNoticesAndTheButtonTodaysSignIn() throws Exception {
         View mine = mineTab("zhangsan", "Study@2024");
         // the notice bell's badge (a dot: the tab shows no number) over the user's 2 unread notices
-        ViewGroup bell = (ViewGroup) mine.findViewById(R.id.ivMineIndexMsgNotice).getParent();
-        waitFor("the unread badge", () -> bell.getChildCount() == 2
-                && (int) ReflectionHelpers.getField(bell.getChildAt(1), "badgeNumber") == -1);
+        // the badge, made when the count comes, shares a new parent with the bell
+        waitFor("the unread badge", () -> {
+            ViewGroup bell = (ViewGroup) mine.findViewById(R.id.ivMineIndexMsgNotice).getParent();
+            return bell.getChildCount() == 2 && (int) ReflectionHelpers.getField(bell.getChildAt(1), "badgeNumber") == -1;
+        });
         Button signIn = mine.findViewById(R.id.btnMineIndexSignIn);
         waitFor("not signed in today", () -> signIn.getText().toString().equals(mine.getContext().getString(R.string.biz_mine_sign_in)));
         signIn.performClick();

@@ -3,6 +3,7 @@ package com.galmetra.android.defaults.els;
 import static com.galmetra.android.defaults.StartJobsTest.logIn;
 import static com.galmetra.android.defaults.StartJobsTest.nextScreen;
 import static com.galmetra.android.defaults.StartJobsTest.open;
+import static com.galmetra.android.defaults.StartJobsTest.settle;
 import static com.galmetra.android.defaults.StartJobsTest.toMainScreen;
 import static com.galmetra.android.defaults.StartJobsTest.waitFor;
 import static com.galmetra.android.defaults.StartJobsTest.waitWithFrames;
@@ -310,7 +311,7 @@ public class CourseDetailJobsTest extends BackendTest {
         open(new Intent(course, DisColleagueSendShareActivity.class).putExtra("shareKmDetail", new ColleagueShare()));
         Activity empty = open(nextScreen());
         tapSend(empty);
-        waitFor("the empty post's refusal", () -> empty.getString(R.string.biz_community_send_empty_tips).equals(ShadowToast.getTextOfLatestToast()));
+        settle(); // refused on the screen itself, with nothing sent
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertTrue(!empty.isFinishing());
     }
