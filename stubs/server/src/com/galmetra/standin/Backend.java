@@ -2979,14 +2979,19 @@ final class Backend {
     private Map<String, Object> course(Session session, String courseId) throws Refusal {
         for (Map<String, Object> item : list(courseData(session), "courses")) {
             if (courseId.equals(text(item, "id"))) {
-                Object learners = item.get("learners");
-                if (learners instanceof List && !((List<?>) learners).contains(text(session.user, "loginName"))) {
+                if (!seenBy(session, item)) {
                     throw new Refusal(NO_COURSE_PRIVILEGE, "user has no privilege with this course");
                 }
                 return item;
             }
         }
         throw new Refusal(BAD_REQUEST, "No course " + courseId);
+    }
+
+    /** Whether the session's user sees the course: it names no learners, or the user among them. */
+    private static boolean seenBy(Session session, Map<String, Object> course) {
+        Object learners = course.get("learners");
+        return !(learners instanceof List) || ((List<?>) learners).contains(text(session.user, "loginName"));
     }
 
     private Map<String, Object> courseState(Session session, String courseId) {
@@ -3208,8 +3213,7 @@ final class Backend {
         List<String> tree = categoryTree(courseData(session), call.required("categoryId"));
         List<Map<String, Object>> found = new ArrayList<>();
         for (Map<String, Object> item : list(courseData(session), "courses")) {
-            if (tree.contains(text(item, "categoryId")) && !(item.get("learners") instanceof List
-                    && !((List<?>) item.get("learners")).contains(text(session.user, "loginName")))) {
+            if (tree.contains(text(item, "categoryId")) && seenBy(session, item)) {
                 found.add(courseInfo(session, text(item, "id")));
             }
         }
@@ -3222,8 +3226,7 @@ final class Backend {
         Session session = session(call);
         List<Map<String, Object>> found = new ArrayList<>();
         for (Map<String, Object> item : list(courseData(session), "courses")) {
-            if (matches(item, "courseTitle", call.param("keyword")) && !(item.get("learners") instanceof List
-                    && !((List<?>) item.get("learners")).contains(text(session.user, "loginName")))) {
+            if (matches(item, "courseTitle", call.param("keyword")) && seenBy(session, item)) {
                 found.add(courseInfo(session, text(item, "id")));
             }
         }

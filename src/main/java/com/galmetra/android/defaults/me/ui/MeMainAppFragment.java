@@ -49,6 +49,7 @@ import com.galmetra.android.defaults.tmc.constants.TmcConstants;
 import com.galmetra.android.defaults.tmc.ui.TmcMainActivity;
 import com.galmetra.android.mc.character.StringUtils;
 import com.galmetra.android.mc.util.DensityUtils;
+import com.galmetra.biz.course.ui.MyCourseActivity;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -462,7 +463,7 @@ public class MeMainAppFragment extends BaseMVPFragment<MeMainPresenter> implemen
                 }else if("up_my_course".equals(appCode)){//我的课程
 
                     Intent intent = new Intent();
-                    intent.setClass(getActivity(), MeMyCourseActivityOld.class);
+                    intent.setClass(getActivity(), MyCourseActivity.class);
                     startActivity(intent);
                 }else if("els_course_center".equals(appCode)){//课程中心
 
