@@ -790,6 +790,34 @@ final class Backend {
     /** Category ids each user chose, in their order, by user id. */
     private final Map<String, List<String>> chosenCategories = new ConcurrentHashMap<>();
 
+    /**
+     * Names a shared resource from the course, live, knowledge document or short video of data.json
+     * that its id names: its title, and its link and picture where data.json holds them. An id of
+     * none of them (an H5 page's own link) keeps no title.
+     */
+    @SuppressWarnings("unchecked")
+    private void nameShare(Session session, Map<String, Object> share, String referId) {
+        Object[][] kinds = {
+            {list(courseData(session), "courses"), "id", "courseTitle", null, "coverImgUrl"},
+            {list(session.corp, "lives"), "id", "activityName", null, null},
+            {list(session.corp, "knowledge"), "knowledgeId", "knowledgeName", "fileUrl", "coverPath"},
+            {videos(session), "videoId", "videoName", "videoUrl", null}};
+        for (Object[] kind : kinds) {
+            for (Map<String, Object> item : (List<Map<String, Object>>) kind[0]) {
+                if (referId.equals(text(item, (String) kind[1]))) {
+                    share.put("shareTitle", text(item, (String) kind[2]));
+                    for (String[] link : new String[][] {{"shareUrl", (String) kind[3]}, {"imageUrl", (String) kind[4]}}) {
+                        String value = link[1] == null ? null : text(item, link[1]);
+                        if (value != null && !value.isEmpty()) {
+                            share.put(link[0], url(value));
+                        }
+                    }
+                    return;
+                }
+            }
+        }
+    }
+
     private Map<String, Object> courseData(Session session) {
         return map(map(data, "course"), text(session.corp, "corpCode"));
     }
@@ -2854,6 +2882,7 @@ final class Backend {
             Map<String, Object> share = new LinkedHashMap<>();
             share.put("resourceId", referId);
             share.put("resourceType", publishType);
+            nameShare(session, share, referId);
             post.put("imColleagueShare", share);
         } else if (call.param("storefileId") != null && !call.param("storefileId").isEmpty()) {
             for (String id : call.param("storefileId").split(",")) {

@@ -286,7 +286,7 @@ public class CommunityJobsTest extends BackendTest {
     }
 
     @Test
-    public void aVideoImportedFromThePlusMenuIsPostedAsAShortVideo() throws Exception {
+    public void aVideoImportedFromThePlusMenuIsPostedAsAShortVideoWithoutText() throws Exception {
         Activity main = mainScreenOf("zhangsan", "Study@2024");
         new IndexAddPopup(main).getContentView().findViewById(R.id.uvIndexAddPopupSVideo).performClick();
         settle();
@@ -301,8 +301,9 @@ public class CommunityJobsTest extends BackendTest {
                 Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
         shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
         CommunitySendActivity send = (CommunitySendActivity) open(nextScreen());
-        WorkmateCircleItem first = sent(send, "Our stand, filmed");
-        assertEquals("Our stand, filmed", first.content);
+        // the video is enough: it is sent without text
+        WorkmateCircleItem first = sent(send, "");
+        assertTrue(first.content == null || first.content.isEmpty());
         assertTrue(first.microVideo.microVideoUrl.contains("/files/uploads/"));
     }
 }

@@ -172,6 +172,8 @@ public class IndexJobsTest extends BackendTest {
         Intent target = nextScreen();
         assertEquals(AppWebViewActivity.class.getName(), target.getComponent().getClassName());
         assertTrue(target.getStringExtra("url").startsWith(page + "?app_id=CloudStudy"));
+        android.webkit.WebView web = ReflectionHelpers.getField(open(target), "mWebView");
+        assertEquals(target.getStringExtra("url"), shadowOf(web).getLastLoadedUrl());
         awaitPopUps(2);
     }
 

@@ -22,8 +22,8 @@ import com.galmetra.lib.base.base.BaseMvpActivity
  * 发布同事圈: text with up to 9 pictures (SEND_TYPE 1), micro-audio (2), a short video (3) or a
  * shared resource (4, COMMUNITY_SEND_SHARE: its JSON, sent as its id and type), from the extras
  * bundle COMMUNITY_SEND_INTENT_DATA. From the review list (COMMUNITY_FROM_VERIFY) the post under
- * review is edited and sent for review again. A post with no text, and neither pictures nor a
- * shared resource, is not sent. Once sent, the caller gets RESULT_OK and the feed opens and reloads.
+ * review is edited and sent for review again. A post with no text and nothing attached (pictures,
+ * recordings, a video or a shared resource) is not sent. Once sent, the caller gets RESULT_OK and the feed opens and reloads.
  */
 class CommunitySendActivity : BaseMvpActivity<CommunitySendPresenter>(), CommunitySendContract.View {
 
@@ -42,6 +42,10 @@ class CommunitySendActivity : BaseMvpActivity<CommunitySendPresenter>(), Communi
     private val picAdapter: PublishPicAdapter by lazy { PublishPicAdapter(pictures, sendType == 1) }
 
     private val contentView: EditText by lazy { findViewById(R.id.etCommunitySendContent) }
+
+    private val recordings: List<AudioMicroRes> by lazy {
+        GsonUtils.fromJson(data.getString("graphic_list") ?: "[]", object : TypeToken<List<AudioMicroRes>>() {}.type)
+    }
 
     private val share: WorkmateCircleItem.ColleagueShare? by lazy {
         GsonUtils.fromJson(data.getString("COMMUNITY_SEND_SHARE"), WorkmateCircleItem.ColleagueShare::class.java)
@@ -95,7 +99,12 @@ class CommunitySendActivity : BaseMvpActivity<CommunitySendPresenter>(), Communi
 
     private fun send() {
         val content = contentView.text.toString().trim()
-        val attached = if (sendType == 4) !share?.resourceId.isNullOrEmpty() else sendType == 1 && chosenPictures().isNotEmpty()
+        val attached = when (sendType) {
+            1 -> chosenPictures().isNotEmpty()
+            2 -> recordings.isNotEmpty()
+            3 -> !data.getString("COMMUNITY_SEND_INTENT_DATA_VIDEO_PATH").isNullOrEmpty()
+            else -> !share?.resourceId.isNullOrEmpty()
+        }
         if (content.isEmpty() && !attached) {
             showToast(R.string.biz_community_send_empty_tips)
             return
@@ -107,9 +116,7 @@ class CommunitySendActivity : BaseMvpActivity<CommunitySendPresenter>(), Communi
             return
         }
         when (sendType) {
-            2 -> mPresenter.publishAudioTypeColleague(content,
-                GsonUtils.fromJson<List<AudioMicroRes>>(data.getString("graphic_list") ?: "[]",
-                    object : TypeToken<List<AudioMicroRes>>() {}.type))
+            2 -> mPresenter.publishAudioTypeColleague(content, recordings)
             3 -> mPresenter.publishVideoTypeColleague(content,
                 data.getString("COMMUNITY_SEND_INTENT_DATA_COVER_PATH") ?: "",
                 data.getString("COMMUNITY_SEND_INTENT_DATA_VIDEO_PATH") ?: "")

@@ -306,6 +306,7 @@ public class CourseDetailJobsTest extends BackendTest {
         WorkmateCircleItem first = (WorkmateCircleItem) ((BaseQuickAdapter<?, ?>) feed.getAdapter()).getData().get(0);
         assertEquals("Worth an hour", first.content);
         assertEquals("c-c01", first.imColleagueShare.resourceId);
+        assertEquals("Code of conduct", first.imColleagueShare.shareTitle); // the backend names what the id names
 
         // neither text nor a resource: not sent
         open(new Intent(course, DisColleagueSendShareActivity.class).putExtra("shareKmDetail", new ColleagueShare()));
