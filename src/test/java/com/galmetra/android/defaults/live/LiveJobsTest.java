@@ -312,10 +312,19 @@ public class LiveJobsTest extends BackendTest {
     }
 
     /** The room's clock runs on to the next sign-in the backend named: its pop-up shows. */
-    private static View signInPopUp(int minutes) throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(minutes));
-        waitFor("the sign-in pop-up", () -> latestPopup() != null && latestPopup().isShowing());
-        return latestPopup().getContentView();
+    /**
+     * The button of the room's sign-in pop-up, the clock running a minute a poll (the pop-up's 60 s
+     * are not over when it is found) until the room, once it has the backend's time, shows it.
+     */
+    private static View signInPopUp(int button) throws InterruptedException {
+        View[] found = new View[1];
+        waitFor("the sign-in pop-up", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+            PopupWindow popup = latestPopup();
+            found[0] = popup != null && popup.isShowing() ? popup.getContentView().findViewById(button) : null;
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     private static PopupWindow latestPopup() {
@@ -345,7 +354,7 @@ public class LiveJobsTest extends BackendTest {
         operate(detail);
         Activity room = enterRoom();
         assertTrue(room instanceof WatchActivity);
-        signInPopUp(10).findViewById(R.id.btn_signin).performClick();
+        signInPopUp(R.id.btn_signin).performClick();
         awaitSignedIn();
     }
 
@@ -365,7 +374,7 @@ public class LiveJobsTest extends BackendTest {
         enterPassword("care2026");
         enterRoom();
 
-        signInPopUp(5).findViewById(R.id.btnSourceFacePopStart).performClick();
+        signInPopUp(R.id.btnSourceFacePopStart).performClick();
         FaceCameraActivity camera = MineJobsTest.cameraScreen(nextScreen());
         ShadowPhotoCamera.photo = face;
         // the manual shutter shows after 15 s of the countdown
