@@ -23,7 +23,8 @@ import com.galmetra.lib.base.base.BaseMvpActivity
  * shared resource (4, COMMUNITY_SEND_SHARE: its JSON, sent as its id and type), from the extras
  * bundle COMMUNITY_SEND_INTENT_DATA. From the review list (COMMUNITY_FROM_VERIFY) the post under
  * review is edited and sent for review again. A post with no text and nothing attached (pictures,
- * recordings, a video or a shared resource) is not sent. Once sent, the caller gets RESULT_OK and the feed opens and reloads.
+ * recordings, a video or a shared resource) is not sent. Once sent, the caller gets RESULT_OK and
+ * the feed opens and reloads.
  */
 class CommunitySendActivity : BaseMvpActivity<CommunitySendPresenter>(), CommunitySendContract.View {
 
