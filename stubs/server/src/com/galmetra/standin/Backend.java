@@ -799,7 +799,7 @@ final class Backend {
     private void nameShare(Session session, Map<String, Object> share, String referId) {
         Object[][] kinds = {
             {list(courseData(session), "courses"), "id", "courseTitle", null, "coverImgUrl"},
-            {list(session.corp, "lives"), "id", "activityName", null, null},
+            {list(session.corp, "lives"), "activityId", "activityName", null, "posterUrl"},
             {list(session.corp, "knowledge"), "knowledgeId", "knowledgeName", "fileUrl", "coverPath"},
             {videos(session), "videoId", "videoName", "videoUrl", null}};
         for (Object[] kind : kinds) {
