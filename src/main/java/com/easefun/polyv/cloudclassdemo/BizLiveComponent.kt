@@ -153,7 +153,7 @@ class BizLiveComponent : IComponent, IMainThread {
         val isPlayBack = !StringUtils.isTrimEmpty(vid)
 
         //有vid时不传应用密钥
-        val secretkey = if (vid == null) POLYV_APP_SECRET else null
+        val secretkey = if (isPlayBack) null else POLYV_APP_SECRET
         //校验token
         getTokenDisposable = PolyvLoginManager.checkLoginToken(
             POLYV_USER_ID,
@@ -289,11 +289,13 @@ class BizLiveComponent : IComponent, IMainThread {
             object : PolyvrResponseCallback<PolyvLiveClassDetailVO>() {
                 override fun onSuccess(responseData: PolyvLiveClassDetailVO) {
                     // An exception thrown by the consumer, including one from a null data or
-                    // rtcType, is only printed. The loading dialog stays visible in that case.
+                    // rtcType, is printed and passed to errorStatus, which dismisses the loading
+                    // dialog and shows a message.
                     try {
                         onSuccess.accept(responseData.data.rtcType)
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        errorStatus(e)
                     }
                 }
 
