@@ -23,6 +23,7 @@ import com.easefun.polyv.commonui.bean.OpenVHallUser;
 import com.galmetra.lib.base.GlobalData;
 import com.galmetra.lib.base.utils.ResUtils;
 
+import java.math.BigInteger;
 import java.util.List;
 
 /**
@@ -170,10 +171,10 @@ public class LiveRewardAnotherDialog extends Dialog implements View.OnClickListe
                     }
 
                     if (count == 0){
-                        // parseInt throws on text that is not digits or is past int range; the
+                        // Parsing throws on text that is not digits; the
                         // input is expected to hold digits only. Example: totalCoin 20, typed 35 →
                         // reset to 20.
-                        if (Integer.parseInt(charString)>totalCoin){
+                        if (new BigInteger(charString).compareTo(BigInteger.valueOf(totalCoin))>0){
                             count++;
                             input_coin_num = totalCoin;
                             live_another_coin_input.setText(input_coin_num+"");
