@@ -264,7 +264,7 @@ public class PolyvPlaybackMediaControllerVertical extends PolyvCommonMediacontro
         // Returning true consumes the touch.
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             View dismissView = null;
-            if (rlSpeed.isShown()) {
+            if (rlSpeed != null && rlSpeed.isShown()) {
                 dismissView = rlSpeed;
             }
 
@@ -286,7 +286,7 @@ public class PolyvPlaybackMediaControllerVertical extends PolyvCommonMediacontro
     public boolean hideUI() {
         View dismissView = null;
 
-        if (rlSpeed.isShown()) {
+        if (rlSpeed != null && rlSpeed.isShown()) {
             dismissView = rlSpeed;
         }
 
