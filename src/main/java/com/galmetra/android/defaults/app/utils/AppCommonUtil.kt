@@ -81,7 +81,9 @@ object AppCommonUtil {
                         }
                         remove("SESSIONID")
                     }
-                }.subscribe()
+                }.subscribe({ }, { e ->
+                    Logger.t("logoutApp").e(e, "logout request failed")
+                })
             }
         }
 
