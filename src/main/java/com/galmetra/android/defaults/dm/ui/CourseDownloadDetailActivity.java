@@ -195,10 +195,12 @@ public class CourseDownloadDetailActivity extends BaseMVPActivity<CourseDownload
         ElsCourseInfo elsCourseInfo = elsCourseAndScoInfo.getElsCourseInfo();
         List<ElsScoInfo> elsScoInfoList = elsCourseAndScoInfo.getElsScoInfoList();
 
-        Glide.with(this).load(elsCourseInfo.getCoverPath())
-                .placeholder(R.drawable.els_cover_default_img)
-                .into(courseCoverImageView);
-        courseNameTextView.setText(elsCourseInfo.getCourseTitle());
+        if (elsCourseInfo != null) {
+            Glide.with(this).load(elsCourseInfo.getCoverPath())
+                    .placeholder(R.drawable.els_cover_default_img)
+                    .into(courseCoverImageView);
+            courseNameTextView.setText(elsCourseInfo.getCourseTitle());
+        }
         adapter = new CourseDownloadDetailAdapter(this);
         adapter.setElsScoInfoList(elsScoInfoList,taskHolders);
         adapter.setIsClear(isClear);
