@@ -50,6 +50,11 @@ public class ChapterExpandableListAdapter extends BaseExpandableListAdapter {
      */
     private int endPostion = -1;
 
+    /**
+     * Third-level list that endPostion refers to.
+     */
+    private List<ElsCourseChapterItem> endList;
+
     public ChapterExpandableListAdapter(List<ElsCourseChapterItem> items, Fragment fragment, ElsDetailActivity callBack, ElsCourseChapterPresenter elsCourseChapterPresenter, String courseStandard, boolean isCourseStudyFinish) {
         this.items = items;
         this.mFragment = fragment;
@@ -301,13 +306,14 @@ public class ChapterExpandableListAdapter extends BaseExpandableListAdapter {
                     List<ElsCourseChapterItem> list = elsCourseChapterItem.getChildren();
                     if (ListUtil.isNotEmptyList(list)) {
 
-                        // endPostion may come from another child's list; if that list is shorter,
-                        // get throws, and if not, a different item is unselected.
-                        if (endPostion != -1) {
-                            list.get(endPostion).setSelected(false);
+                        // endPostion may come from another child's list, so it is looked up in
+                        // the list it was taken from.
+                        if (endPostion != -1 && endList != null) {
+                            endList.get(endPostion).setSelected(false);
                         }
                         list.get(position).setSelected(true);
                         endPostion = position;
+                        endList = list;
 
                         // Only items in a non-empty list reach the activity; the text color above
                         // changes even when the list is empty.
