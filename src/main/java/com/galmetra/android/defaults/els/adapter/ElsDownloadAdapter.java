@@ -247,7 +247,7 @@ public class ElsDownloadAdapter extends BaseRecycleViewAdapter implements Downlo
                 if (status == FileDownloadStatus.INVALID_STATUS) {
                     File file = new File(path);
                     if (file.exists()) {
-                        status = dmSco.getStatus();
+                        status = dmSco.getStatus() == null ? 0 : dmSco.getStatus().byteValue();
                     }
                 }
 
