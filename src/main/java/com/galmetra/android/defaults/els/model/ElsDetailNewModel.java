@@ -176,9 +176,11 @@ public class ElsDetailNewModel extends BaseMVPModel {
         .flatMap(new Func1<Boolean, Observable<ElsCourseInfo>>() {
           @Override
           public Observable<ElsCourseInfo> call(Boolean isSuccess) {
-            // When isSuccess is false, flatMap gets a null Observable, which ends the chain in
+            // When isSuccess is false, flatMap gets an error Observable, which ends the chain in
             // onError and so reaches removeSelectedCourseFailed.
-            return isSuccess ? getCourseInfoObservable(courseId) : null;
+            return isSuccess ? getCourseInfoObservable(courseId)
+                : Observable.<ElsCourseInfo>error(
+                    new IllegalStateException("removeSelectedCourse returned false"));
           }
         })
         .compose(RxJavaUtil.<ElsCourseInfo>applySchedulers())
