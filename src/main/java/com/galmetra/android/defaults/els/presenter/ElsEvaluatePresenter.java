@@ -51,7 +51,8 @@ public class ElsEvaluatePresenter extends BaseMVPPresenter<ElsEvaluateView, ElsE
 
 
     public void loadDataFailed(String message) {
-        // Progress shown by loadData is not hidden on this failure path.
+        // Progress shown by loadData is hidden on this failure path.
+        mView.hideProgress();
         mView.loadDataFailed(message);
     }
 
