@@ -133,12 +133,14 @@ public class ElsClassifyActivity extends BaseMVPActivity<ElsClassifyPresenter> i
 
     @Override
     public void showElsCategoryData(ElsCategory elsCategory) {
-        // Assumes at least one top-level child exists, because the second list is filled from
-        // index 0 below; an empty child list would throw.
+        // The second list is filled from index 0 below; with no top-level child it stays empty.
         mElsFirstClassifyAdapter = new ElsFirstClassifyAdapter(
                 ElsClassifyActivity.this, elsCategory.getChildCategories());
         els_classify_first_class.setAdapter(mElsFirstClassifyAdapter);
         mElsCategory = elsCategory;
+        if (elsCategory.getChildCategories().isEmpty()) {
+            return;
+        }
         mElsSecondaryClassifyAdapter = new ElsSecondaryClassifyAdapter(
                 ElsClassifyActivity.this, elsCategory.getChildCategories().get(0).getChildCategories());
         els_classify_secondary.setAdapter(mElsSecondaryClassifyAdapter);
