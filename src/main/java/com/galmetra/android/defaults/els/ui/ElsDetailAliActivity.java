@@ -111,7 +111,9 @@ public class ElsDetailAliActivity extends BaseMVPActivity<ElsDetailAliPresenter>
     @Override
     public void showStudyRecordList(List<AliplayRecordInfo> list) {
         mStartPoint = 0;
+        boolean finished = false;
         for (AliplayRecordInfo record : list) {
+            finished |= mPlaying.getId().equals(record.getResourceId()) && record.getProgressRate() != null && record.getProgressRate() >= 100;
             // a finished video starts again from its beginning
             if (mPlaying.getId().equals(record.getResourceId()) && (record.getProgressRate() == null || record.getProgressRate() < 100)) {
                 mStartPoint = record.getHistoryTime();
@@ -119,7 +121,7 @@ public class ElsDetailAliActivity extends BaseMVPActivity<ElsDetailAliPresenter>
         }
         CourseStudyRecordBean kept = AppRemoteDatabase.Companion.getInstance().getCourseStudyRecordDao()
                 .queryCourseStudyRecordByResourceId(mPlaying.getId());
-        if (kept != null) {
+        if (kept != null && !finished) {
             mStartPoint = Math.max(mStartPoint, kept.getCurrentPosition());
         }
         mPresenter.getVideoPlayAuth(mPlaying.getVideoId());
