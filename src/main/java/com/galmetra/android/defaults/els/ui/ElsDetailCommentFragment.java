@@ -23,6 +23,7 @@ import com.galmetra.android.defaults.els.domain.ElsCourseCommentReply;
 import java.util.List;
 
 import rx.Observer;
+import rx.Subscription;
 
 /**
  * The course page's comment tab: the comments on the course, and, when the course takes
@@ -33,6 +34,7 @@ public class ElsDetailCommentFragment extends Fragment {
     private String courseId;
     private LinearLayout commentList;
     private EditText input;
+    private Subscription commentSubscription;
 
     public static ElsDetailCommentFragment newInstance(String courseId, boolean canComment) {
         ElsDetailCommentFragment fragment = new ElsDetailCommentFragment();
@@ -59,7 +61,7 @@ public class ElsDetailCommentFragment extends Fragment {
     }
 
     public void refreshCommentList() {
-        ServiceManager.getService(ElsService.class).listCourseComment(courseId)
+        commentSubscription = ServiceManager.getService(ElsService.class).listCourseComment(courseId)
                 .compose(RxJavaUtil.<List<ElsCourseCommentReply>>applySchedulersAndHandleError())
                 .subscribe(new Observer<List<ElsCourseCommentReply>>() {
                     @Override
@@ -90,6 +92,16 @@ public class ElsDetailCommentFragment extends Fragment {
                         }
                     }
                 });
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (commentSubscription != null) {
+            commentSubscription.unsubscribe();
+            commentSubscription = null;
+        }
+        commentList = null;
+        super.onDestroyView();
     }
 
     private void sendComment() {
