@@ -921,7 +921,7 @@ public class ElsDetailNewActivity extends BaseMVPActivity<ElsDetailNewPresenter>
             ElsCourseStudyRecord elsCourseStudyRecord = elsPlayerResult.getElsCourseStudyRecord();
             // A course studied at 100% starts its synthetic record as complete, which makes
             // playVideo allow free seeking.
-            if (elsCourseStudyRecord != null && elsCourseStudyRecord.getStudyRate().floatValue() == 100f) {
+            if (elsCourseStudyRecord != null && elsCourseStudyRecord.getStudyRate() != null && elsCourseStudyRecord.getStudyRate().floatValue() == 100f) {
                 latestScoStudyRecord.setStudyComplete(true);
             } else {
                 latestScoStudyRecord.setStudyComplete(false);
@@ -1030,7 +1030,7 @@ public class ElsDetailNewActivity extends BaseMVPActivity<ElsDetailNewPresenter>
                 latestScoStudyRecord.setCourseId(mCourseId);
 
                 ElsCourseStudyRecord elsCourseStudyRecord = elsPlayerResult.getElsCourseStudyRecord();
-                if (elsCourseStudyRecord != null && elsCourseStudyRecord.getStudyRate().floatValue() == 100f) {
+                if (elsCourseStudyRecord != null && elsCourseStudyRecord.getStudyRate() != null && elsCourseStudyRecord.getStudyRate().floatValue() == 100f) {
                     latestScoStudyRecord.setStudyComplete(true);
                 } else {
                     latestScoStudyRecord.setStudyComplete(false);
@@ -1619,7 +1619,9 @@ public class ElsDetailNewActivity extends BaseMVPActivity<ElsDetailNewPresenter>
                 if (!isComplete && elsCourseInfo.getCourseStandard() != null) {
                     switch (elsCourseInfo.getCourseStandard()) {
                         case "TWOSCREEN":
-                            isSeekable = mCurrentScoInfo.getMinStudyTime();
+                            if (mCurrentScoInfo.getMinStudyTime() != null) {
+                                isSeekable = mCurrentScoInfo.getMinStudyTime();
+                            }
                             ElsScoStudyRecord elsScoStudyRecord = ElsScoStudyRecordLocalDataSource.getElsScoStudyRecordById(mCurrentScoInfo.getScoId());
                             if (elsScoStudyRecord != null && elsScoStudyRecord.getCurrentPosition() != null) {
                                 if (elsScoStudyRecord.getCurrentPosition() > 0) {
@@ -1637,9 +1639,12 @@ public class ElsDetailNewActivity extends BaseMVPActivity<ElsDetailNewPresenter>
                             }
                             break;
                         case "ONESCREEN":
-                            isSeekable = mCourseInfo.getMinStudyTime();
+                            if (mCourseInfo.getMinStudyTime() != null) {
+                                isSeekable = mCourseInfo.getMinStudyTime();
+                            }
                             ElsCourseStudyRecord elsCourseStudyRecord = ElsCourseStudyRecordLocalDataSource.getElsCourseStudyRecordByCourseId(elsCourseInfo.getId());
-                            if (elsCourseStudyRecord != null && elsCourseStudyRecord.getStudyRate() != 100) {
+                            if (elsCourseStudyRecord != null && elsCourseStudyRecord.getStudyRate() != null && elsCourseStudyRecord.getStudyRate() != 100
+                                    && mCourseInfo.getMinStudyTime() != null) {
                                 // ONESCREEN resumes at the stored percentage of minStudyTime. For
                                 // example, 40% of 600 000 ms starts at 240 000 ms.
                                 startPoint = (int) (elsCourseStudyRecord.getStudyRate() * mCourseInfo.getMinStudyTime() / 100.0);
