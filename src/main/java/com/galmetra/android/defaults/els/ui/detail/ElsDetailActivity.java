@@ -764,10 +764,10 @@ public class ElsDetailActivity extends BaseAppCompatActivity
     // Only when something has played: stops the stream, ends the player profile and shows the
     // cover again.
     if (mPlayCtrlHandler != null) {
-      mPlayCtrlHandler.removeCallbacksAndMessages(10);
-      mPlayCtrlHandler.removeCallbacksAndMessages(11);
-      mPlayCtrlHandler.removeCallbacksAndMessages(31);
-      mPlayCtrlHandler.removeCallbacksAndMessages(33);
+      mPlayCtrlHandler.removeMessages(10);
+      mPlayCtrlHandler.removeMessages(11);
+      mPlayCtrlHandler.removeMessages(31);
+      mPlayCtrlHandler.removeMessages(33);
       mVideoView.stopPlayback();
       IjkMediaPlayer.native_profileEnd();
       coverImg.setVisibility(View.VISIBLE);
@@ -1115,8 +1115,8 @@ public class ElsDetailActivity extends BaseAppCompatActivity
    */
   @Override
   public void playSco(ElsPlayerResult result) {
-    // When the play result carries no course info, an error dialog closes the screen on OK.
-    // Execution still continues to the sco and record check below.
+    // When the play result carries no course info, an error dialog closes the screen on OK, and
+    // nothing is played.
     ElsCourseInfo elsCourseInfo = result.getElsCourseInfo();
     if (elsCourseInfo == null) {
       TbcDialog dialog = new TbcDialog.Builder()
@@ -1134,6 +1134,7 @@ public class ElsDetailActivity extends BaseAppCompatActivity
           .setShadow(true)
           .build();
       dialog.show();
+      return;
     } else {
       String courseStandard = elsCourseInfo.getCourseStandard();
       // Single-screen courses have no sco of their own, so one is built here. Both its scoId and
@@ -1582,7 +1583,8 @@ public class ElsDetailActivity extends BaseAppCompatActivity
                 // While the sco is incomplete, a forward seek is clamped to the furthest recorded
                 // position. For example, a drag to 90000 with a record at 40000 lands at 40000.
                 if (!mElsScoStudyRecord.getStudyComplete()) {
-                  int currentPosition = mElsScoStudyRecord.getCurrentPosition();
+                  int currentPosition = mElsScoStudyRecord.getCurrentPosition() == null
+                      ? 0 : mElsScoStudyRecord.getCurrentPosition();
                   if (newPosition > currentPosition) {
                     //当前的播放时间
                     newPosition = currentPosition;
@@ -1898,10 +1900,10 @@ public class ElsDetailActivity extends BaseAppCompatActivity
   protected void onDestroy() {
     super.onDestroy();
     if (mPlayCtrlHandler != null) {
-      mPlayCtrlHandler.removeCallbacksAndMessages(10);
-      mPlayCtrlHandler.removeCallbacksAndMessages(11);
-      mPlayCtrlHandler.removeCallbacksAndMessages(31);
-      mPlayCtrlHandler.removeCallbacksAndMessages(33);
+      mPlayCtrlHandler.removeMessages(10);
+      mPlayCtrlHandler.removeMessages(11);
+      mPlayCtrlHandler.removeMessages(31);
+      mPlayCtrlHandler.removeMessages(33);
       mVideoView.stopPlayback();
       IjkMediaPlayer.native_profileEnd();
     }
@@ -1912,6 +1914,7 @@ public class ElsDetailActivity extends BaseAppCompatActivity
   public boolean onKeyDown(int keyCode, KeyEvent event) {
     if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
       showQuitDialog();
+      return true;
     }
     return super.onKeyDown(keyCode, event);
   }
