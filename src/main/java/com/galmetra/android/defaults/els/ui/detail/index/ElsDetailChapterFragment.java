@@ -365,7 +365,7 @@ public class ElsDetailChapterFragment extends BaseMVPFragment<ElsCourseChapterPr
 					return false;
 				}
 				lastClickTime = System.currentTimeMillis();
-				if (childChapterTextView != null && childChapterNumberText != null) {
+				if (childChapterTextView != null && childChapterNumberText != null && childChapterPosition != -1) {
 					// This uses the old group and child indexes, before they are overwritten
 					// below, to restore the colour of the previous child: green when "COMPLETED",
 					// grey otherwise.
@@ -466,9 +466,10 @@ public class ElsDetailChapterFragment extends BaseMVPFragment<ElsCourseChapterPr
 			}
 			elsCourseDetailPresenter.hasCollection(elsChapter);
 		}
-		// This runs even when elsChapter is null. initExpandableList dereferences
-		// elsCourseChapter, so a null chapter throws here.
-		initExpandableList(isFinish);
+		// initExpandableList dereferences elsCourseChapter, so it runs only for a non-null chapter.
+		if (elsChapter != null) {
+			initExpandableList(isFinish);
+		}
 		stepAndItem();
 	}
 
