@@ -426,7 +426,7 @@ public class ExamDetailActivity extends BaseMVPActivity<ExamDetailPresenter>
             });
         }
         //用于控制中间按钮的显示
-        if (ein.getShowRank()
+        if (ein.getShowRank() != null && ein.getShowRank()
                 && (("show".equals(ein.getShowRankType()) && isHasMark)
                 || (!"show".equals(ein.getShowRankType()) && isHasMark && ein.getShowRankButton()))) {
             mTvExamDetailMiddleBottom.setVisibility(View.VISIBLE);
@@ -524,7 +524,7 @@ public class ExamDetailActivity extends BaseMVPActivity<ExamDetailPresenter>
         } else {
             // Face verification comes first. A failed check does nothing further, and a pass then
             // goes on to the code prompt or straight into the paper.
-            if (ein.getFaceDetectionExam()) {
+            if (ein.getFaceDetectionExam() != null && ein.getFaceDetectionExam()) {
                 FaceVerificationUtils.callFace(mContext, FaceRecognitionType.FaceRecognitionAppExam, (isSuccess, message) -> {
                     if (isSuccess) {
                         if (isNeedValidate) {
@@ -574,10 +574,10 @@ public class ExamDetailActivity extends BaseMVPActivity<ExamDetailPresenter>
         bundle.putString("exam_jsbridge_intent_data_exam_title", examInfoNew.getExamName());
         bundle.putBoolean("exam_jsbridge_intent_data_exam_info_is_allow_back",
                 "false".equals(examInfoNew.getIsAllowBack()) && "every".equals(examInfoNew.getExamMode()) ? false : true);
-        // getOpenCutScreen is unboxed here and below. The cut count is added only when switching
+        // A null getOpenCutScreen counts as off. The cut count is added only when switching
         // screens is limited.
-        bundle.putBoolean("exam_jsbridge_intent_data_exam_info_open_cut_screen", examInfoNew.getOpenCutScreen());
-        if (examInfoNew.getOpenCutScreen()) {
+        bundle.putBoolean("exam_jsbridge_intent_data_exam_info_open_cut_screen", Boolean.TRUE.equals(examInfoNew.getOpenCutScreen()));
+        if (Boolean.TRUE.equals(examInfoNew.getOpenCutScreen())) {
             bundle.putInt("exam_jsbridge_intent_data_exam_info_cut_numbers", examInfoNew.getCutNums());
         }
         ccIntent2ExamJSBridgeAct(bundle);
