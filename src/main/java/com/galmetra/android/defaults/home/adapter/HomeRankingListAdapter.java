@@ -39,11 +39,14 @@ public class HomeRankingListAdapter extends RecyclerView.Adapter<HomeRankingList
     public void onBindViewHolder(RankingViewHolder holder, int position) {
         RankingInfo rankingInfo = mRankingInfoList.get(position);
         UserInfo user = rankingInfo.getChampionUser();
-        // With no champion user, the name and head are left untouched, so a recycled holder keeps
+        // With no champion user, the name and head are cleared, so a recycled holder does not keep
         // the previous row's champion.
         if(user != null){
             holder.championNameTv.setText(user.getUserName());
             ImageLoader.setHeadRoundImageView(holder.championHeadIv, user.getFaceUrl(), mContext);
+        } else {
+            holder.championNameTv.setText("");
+            ImageLoader.setHeadRoundImageView(holder.championHeadIv, null, mContext);
         }
         holder.boardNameTv.setText(rankingInfo.getRankingName());
 
