@@ -21,6 +21,11 @@ public class HomeFragment extends Fragment {
     /** Whether the company's course pages carry a watermark (MainApplication.setIsOpenWaterMark). */
     public static boolean openWaterMark = false;
 
+    private static final String KEY_PAGE_ID = "home_page_id";
+
+    /** The id of the container that holds the home page, kept across recreation. */
+    private int pageId;
+
     /** The host that colours the status bar as the home page scrolls. */
     public interface StatusBarSet {
         void setStatusBarWithScroll(int l, int t, int oldl, int oldt);
@@ -34,8 +39,20 @@ public class HomeFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
         FrameLayout page = new FrameLayout(inflater.getContext());
-        page.setId(View.generateViewId());
+        if (pageId == 0 && savedInstanceState != null) {
+            pageId = savedInstanceState.getInt(KEY_PAGE_ID);
+        }
+        if (pageId == 0) {
+            pageId = View.generateViewId();
+        }
+        page.setId(pageId);
         return page;
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(KEY_PAGE_ID, pageId);
     }
 
     @Override
