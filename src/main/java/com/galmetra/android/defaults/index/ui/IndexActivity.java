@@ -104,6 +104,7 @@ public class IndexActivity extends BaseMVPActivity<IndexPresenter> implements In
 	private boolean FromMeSetting = false;
 
 	String userInfoJson;
+	private boolean loginStarted = false;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -112,6 +113,7 @@ public class IndexActivity extends BaseMVPActivity<IndexPresenter> implements In
 		userInfoJson = TbcSharedpreferences.get("CURRENTUSER", "");
 		if (StringUtils.isBlank(userInfoJson)) {
 			startActivity(new Intent(this, LoginActivity.class));
+			loginStarted = true;
 		} else {
 			// 初始化数据
 			initData();
@@ -128,13 +130,24 @@ public class IndexActivity extends BaseMVPActivity<IndexPresenter> implements In
 	@Override
 	protected void onResume() {
 		super.onResume();
+		userInfoJson = TbcSharedpreferences.get("CURRENTUSER", "");
 		if (StringUtils.isBlank(userInfoJson)) {
-			startActivity(new Intent(this, LoginActivity.class));
+			if (!loginStarted) {
+				startActivity(new Intent(this, LoginActivity.class));
+			}
+			loginStarted = false;
 		} else {
+			if (radioGroup == null) {
+				initData();
+				initView();
+				loadData();
+				navigateActivityByPush();
+			}
 			//判断是否是分享的链接
 			mPresenter.getWorkmateCircle();
 			Uri build_data = getIntent().getData();
 			if (build_data != null) {
+				getIntent().setData(null);
 				String uri = String.valueOf(build_data);
 				String tgid = uri.substring(uri.indexOf("=") + 1);
 				Intent tbcShareIntent = new Intent(this, ShareWebViewActivity.class);
