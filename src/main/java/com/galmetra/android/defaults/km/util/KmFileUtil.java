@@ -82,14 +82,25 @@ public class KmFileUtil {
                         inZip.close();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        deleteRecursively(new File(outPathString));
                     }
-                    // onSuccess is called even after an exception, so the listener may get a
-                    // partial or empty extraction.
+                    // onSuccess is called even after an exception, so the listener may get an
+                    // empty extraction.
                     onZipFileListener.onSuccess();
                 }
             };
             thread.start();
         }
+    }
+
+    private static void deleteRecursively(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteRecursively(child);
+            }
+        }
+        file.delete();
     }
 
     public static boolean hasUnzip(String string) {
