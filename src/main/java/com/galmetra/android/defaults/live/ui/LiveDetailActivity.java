@@ -181,9 +181,9 @@ public class LiveDetailActivity extends BaseMVPActivity<LiveDetailPresenter>
         if (StringUtils.isEmpty(mPelvaDorActivityInfo.getIntroduction())) {
             // The introduction is treated as an HTML fragment with zero margins. An empty
             // introduction shows the "no teacher" placeholder text instead.
-            mBridgeWebView.loadData("<body style=\"margin: 0; padding: 0\">" + ResUtils.INSTANCE.getString(R.string.els_teacher_null), "text/html", null);
+            mBridgeWebView.loadDataWithBaseURL(null, "<body style=\"margin: 0; padding: 0\">" + ResUtils.INSTANCE.getString(R.string.els_teacher_null), "text/html", "utf-8", null);
         } else {
-            mBridgeWebView.loadData("<body style=\"margin: 0; padding: 0\">" + mPelvaDorActivityInfo.getIntroduction(), "text/html", null);
+            mBridgeWebView.loadDataWithBaseURL(null, "<body style=\"margin: 0; padding: 0\">" + mPelvaDorActivityInfo.getIntroduction(), "text/html", "utf-8", null);
         }
         address = TbcSharedpreferences.get("address", "");
         initShareBtnClick();
