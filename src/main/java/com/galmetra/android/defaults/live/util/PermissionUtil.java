@@ -38,9 +38,12 @@ public class PermissionUtil {
     }
 
     /**
-     * Returns true for an empty array, which happens when the permission request was interrupted.
+     * Returns false for an empty array, which happens when the permission request was interrupted.
      */
     public static boolean isUserAllGranted(int[] grantResults) {
+        if (grantResults.length == 0) {
+            return false;
+        }
         for (int result : grantResults) {
             if (result != PackageManager.PERMISSION_GRANTED) {
                 return false;
