@@ -144,8 +144,13 @@ public class MeLastStudyAdapter extends BaseListViewAdapter<MyCourseStudy> {
     ImageLoader.setRoundCornerCoverImage(holder.courseCover, item.getCouserImage(),
         R.drawable.els_cover_default_transverse_img);
 
-    // Without course info, only the name and cover are filled in.
+    // Without course info, only the name and cover are filled in and the other fields are cleared.
     if (item.getCourseInfo() == null) {
+      holder.currentStep.setText("");
+      holder.finishCondition.setText("");
+      holder.courseTip.setVisibility(View.GONE);
+      holder.selectText.setText("");
+      holder.selectText.setBackgroundResource(0);
       return;
     }
 
