@@ -60,6 +60,9 @@ public class MeMainPresenter extends BaseMVPPresenter<MeMainView, MeMainModel> {
     }
 
     public void getUserBaseInfoSuccess(UserInfo userInfo) {
+        if (mView == null) {
+            return;
+        }
         mView.showUserBaseInfo(userInfo);
     }
 
@@ -171,6 +174,9 @@ public class MeMainPresenter extends BaseMVPPresenter<MeMainView, MeMainModel> {
                     @Override
                     public void onError(Throwable throwable) {
 
+                        if (mView == null) {
+                            return;
+                        }
                         mView.hideProgress();
                         mView.showErrorMessage(ThrowableUtil.throwableToAppErrorInfo(throwable));
                     }
@@ -178,6 +184,9 @@ public class MeMainPresenter extends BaseMVPPresenter<MeMainView, MeMainModel> {
                     @Override
                     public void onNext(UserSignInfo userSignInfo) {
 
+                        if (mView == null) {
+                            return;
+                        }
                         mView.hideProgress();
                         mView.showToast(ResourcesUtils.getString(R.string.home_sign_success_text));
                         // A successful sign-in switches the button to the signed state locally
@@ -189,6 +198,9 @@ public class MeMainPresenter extends BaseMVPPresenter<MeMainView, MeMainModel> {
     }
 
     public void getEimNoticeCountSuccess(int noticeCount) {
+        if (mView == null) {
+            return;
+        }
         mView.getEimNoticeCount(noticeCount);
     }
 
