@@ -92,6 +92,9 @@ public class MeDetailInfoActivity extends BaseMVPActivity<MeDetailInfoPresenter>
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mPhotoFilePath = savedInstanceState.getString("photo_file_path");
+        }
         setContentView(R.layout.me_detail_info_activity);
         initData();
         initComponents();
@@ -99,11 +102,17 @@ public class MeDetailInfoActivity extends BaseMVPActivity<MeDetailInfoPresenter>
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photo_file_path", mPhotoFilePath);
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
         // The user info is fetched again on every resume, so the screen refreshes after returning
         // from the edit, crop, face or password screens. showInfo rebuilds the listeners and
-        // replaces tmpUserInfo each time.
+        // replaces tmpUserInfo unless local changes are still pending.
         loadData();
     }
 
@@ -211,6 +220,9 @@ public class MeDetailInfoActivity extends BaseMVPActivity<MeDetailInfoPresenter>
         RelativeLayout remarkLayout;
         RelativeLayout chooseFaceTypeLayout;
 
+        if (hasModified && tmpUserInfo != null) {
+            return;
+        }
         // Any non-null WeChat nickname counts as bound, even an empty one. This flag decides
         // whether the WeChat dialog offers unbinding or binding.
         isBindWX = (userInfo.getWxNickName() != null);
