@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 
 import com.galmetra.android.defaults.R;
+import com.galmetra.android.defaults.app.utils.AppPathUtil;
 import com.galmetra.android.defaults.app.utils.ResourcesUtils;
 import com.galmetra.android.defaults.square.util.MobileAppUtil;
 import com.galmetra.lib.base.utils.TbcSPUtils;
@@ -79,7 +80,7 @@ public class MeUtil {
 
     /** Crops the image picked in the album into the image cache. */
     public void systemAlbumJumpToCropActivity(Activity activity, Intent data) {
-        File out = new File(activity.getCacheDir(), System.currentTimeMillis() + ".png");
+        File out = new File(AppPathUtil.getImageDiskCacheDir(activity), System.currentTimeMillis() + ".png");
         openCrop(activity, data.getData(), out.getPath());
     }
 
