@@ -39,7 +39,7 @@ object QRCodeModel {
         RetrofitManager.createApiService(QRCodeService::class.java)
             .scanQrConfirmSign(mapOf("qrCode" to qrCode, "type" to type))
             .compose(SchedulerUtils.ioToMain())
-            .subscribe()
+            .subscribe({}, {})
     }
 
 }
