@@ -26,6 +26,7 @@ class QRCodeMainActivity : BaseActivity(), SurfaceHolder.Callback, Camera.Previe
 
     private var camera: Camera? = null
     private var scanned = false
+    private var paused = false
 
     override fun layoutId() = R.layout.qrc_main_activity
 
@@ -91,6 +92,27 @@ class QRCodeMainActivity : BaseActivity(), SurfaceHolder.Callback, Camera.Previe
                     .build()
                     .callAsyncCallbackOnMainThread(IComponentCallback { _, _ -> finish() })
             }
+        }
+    }
+
+    override fun onPause() {
+        camera?.run {
+            setPreviewCallback(null)
+            stopPreview()
+            release()
+        }
+        camera = null
+        paused = true
+        super.onPause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (paused) {
+            paused = false
+            startLoad()
+            val holder = findViewById<SurfaceView>(R.id.qrcSurfaceView).holder
+            if (holder.surface.isValid) camera?.setPreviewDisplay(holder)
         }
     }
 
