@@ -57,6 +57,9 @@ public class QtkSearchAdapter extends RecyclerView.Adapter<QtkSearchAdapter.View
 			public void onClick(View v) {
 				//返回点击items的position
 				int position = mRecyclerView.getChildAdapterPosition(v);
+				if (position == RecyclerView.NO_POSITION) {
+					return;
+				}
 				// Throws ClassCastException if the Activity does not implement
 				// RecyclerViewItemClickListener.
 				RecyclerViewItemClickListener listener = (RecyclerViewItemClickListener) mActivity;
