@@ -51,6 +51,12 @@ public class QtkFavoritePresenter extends BaseMVPPresenter<QtkFavoriteView,QtkFa
 	public void getMyFavoriteIdListSuccess(FavoriteIdList data){
 		List<String> trackIds = data.getTrackIdList();
 		List<String> albumIds = data.getAlbumIdList();
+		if (ListUtil.isEmptyList(trackIds)) {
+			this.mTrackList = null;
+		}
+		if (ListUtil.isEmptyList(albumIds)) {
+			this.mAlbumList = null;
+		}
 
 		if (ListUtil.isEmptyList(trackIds)
 				&& ListUtil.isEmptyList(albumIds)) {
