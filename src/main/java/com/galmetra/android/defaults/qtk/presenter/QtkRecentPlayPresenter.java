@@ -97,13 +97,14 @@ public class QtkRecentPlayPresenter extends BaseMVPPresenter<QtkRecentPlayView, 
     }
 
     /**
-     * Progress is never hidden on this path, unlike getAlbumDetailSuccess.
+     * Progress is hidden on this path, as in getAlbumDetailSuccess.
      */
     public void getAlbumDetailFailed(String ids) {
         AppErrorInfo appErrorInfo = new AppErrorInfo();
         appErrorInfo.setErrorCode("");
         appErrorInfo.setCause(ids);
         if (mView != null) {
+            mView.hideProgress();
             mView.showErrorMessage(appErrorInfo);
         }
     }
