@@ -122,6 +122,9 @@ public class QtkAlbumDetailActivity extends BaseMVPActivity<QtkAlbumDetailPresen
                 @Override
                 public void onClick(View v) {
                     //分享同事圈
+                    if (album == null) {
+                        return;
+                    }
                     if (WelcomeLocalDataSource.getEnabledColleague()) {
                         ColleagueShare cshare = new ColleagueShare();
                         cshare.setResourceType("QTK_ALBUM");
