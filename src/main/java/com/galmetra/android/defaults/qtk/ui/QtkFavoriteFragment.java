@@ -153,10 +153,11 @@ public class QtkFavoriteFragment extends BaseMVPFragment<QtkFavoritePresenter> i
                             Track track = (Track)item;
                             System.out.println("是否付费------->"+track.isPaid());
                             System.out.println("是否免费------->"+track.isFree());
-                            // track.getAlbum() is dereferenced without a check, so a favorite
-                            // track with no album throws here.
-                            System.out.println("---------->"+track.getAlbum().getAlbumTitle());
-                            System.out.println("---------->"+track.getAlbum().getAlbumId());
+                            // The album is printed only when the favorite track has one.
+                            if (track.getAlbum() != null) {
+                                System.out.println("---------->"+track.getAlbum().getAlbumTitle());
+                                System.out.println("---------->"+track.getAlbum().getAlbumId());
+                            }
                             // Paid tracks that are not free first fetch their charge info through
                             // the presenter, and playback starts later in showChargeTrack. All
                             // other tracks start playing right away as a one-item playlist.
@@ -254,8 +255,11 @@ public class QtkFavoriteFragment extends BaseMVPFragment<QtkFavoritePresenter> i
                         case 1:
                             Track tr = (Track)item;
                             // The album id comes from the track's SubordinatedAlbum. If the track
-                            // has no album, this throws.
+                            // has no album, nothing is opened.
                             SubordinatedAlbum album = tr.getAlbum();
+                            if (album == null) {
+                                break;
+                            }
                             boolean isPlaying = false;
                             String trackId = null;
                             if (qtkIndexActivity!=null) {
@@ -308,6 +312,9 @@ public class QtkFavoriteFragment extends BaseMVPFragment<QtkFavoritePresenter> i
                 // The converted track has no album of its own, so the album is copied from the
                 // favorite track.
                 newTrack.setAlbum(track.getAlbum());
+            }
+            if (newTrack==null) {
+                return;
             }
             ArrayList<Track> list = new ArrayList<Track>();
             list.add(newTrack);
