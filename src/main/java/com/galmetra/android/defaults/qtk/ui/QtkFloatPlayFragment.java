@@ -62,6 +62,9 @@ public class QtkFloatPlayFragment extends BaseMVPFragment<QtkFloatPlayPresenter>
     }
 
     private void initAnimator() {
+        if (mObjectAnimator!=null) {
+            mObjectAnimator.cancel();
+        }
         mObjectAnimator = ObjectAnimator.ofFloat(
                 mCoverImageView,
                 View.ROTATION,
@@ -116,10 +119,10 @@ public class QtkFloatPlayFragment extends BaseMVPFragment<QtkFloatPlayPresenter>
                     // as false.
                     if (isLike) {
                         mPresenter.removeMyFavorite(MainApplication.getUserId_2(),String.valueOf(currentTrack.getDataId()));
-                    } else {
+                    } else if (currentTrack.getAlbum()!=null) {
                         String channelID = null;
-                        // The channel id is always sent as null. currentTrack.getAlbum() is
-                        // dereferenced here without a null check, unlike in updateData.
+                        // The channel id is always sent as null. A track without an album is
+                        // not added, matching the album check in updateData.
                         mPresenter.addMyFavorite(String.valueOf(currentTrack.getDataId()),currentTrack.getTrackTitle(),String.valueOf(currentTrack.getAlbum().getAlbumId()),channelID);
                     }
                 }
