@@ -195,9 +195,13 @@ public class QtkIndexActivity extends BaseMVPActivity<QtkIndexPresenter> impleme
                     QtkIndexActivity.this.findViewById(R.id.qtk_index_play_float_container).setVisibility(View.VISIBLE);
                     initQtkFloatPlayFragment();
                 }
-                // On every connect the square list is reloaded, so returning to this screen shows
-                // the square tab's fragment even if the favorite tab was chosen before.
-                initQtkSquareFragment();
+                // On every connect the list of the selected tab is reloaded, so returning to this
+                // screen shows the fragment matching the tab header.
+                if (rightCursor.getVisibility() == View.VISIBLE) {
+                    initQtkFavoriteFragment();
+                } else {
+                    initQtkSquareFragment();
+                }
             }
         });
     }
