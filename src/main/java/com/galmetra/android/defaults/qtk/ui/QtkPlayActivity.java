@@ -145,6 +145,8 @@ public class QtkPlayActivity extends BaseMVPActivity<QtkPlayPresenter> implement
             @Override
             public void onClick(View v) {
                 //点击了关注专辑联系状态
+                if(mCurrentTrack == null)
+                    return;
                 if(isLike){
                     //取消关注
                     mPresenter.removeMyFavorite(MainApplication.getUserId_2(), String.valueOf(mCurrentTrack.getDataId()));
@@ -231,6 +233,8 @@ public class QtkPlayActivity extends BaseMVPActivity<QtkPlayPresenter> implement
             shareBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (mCurrentTrack == null)
+                        return;
                     if (WelcomeLocalDataSource.getEnabledColleague()) {
                         ColleagueShare share = new ColleagueShare();
                         share.setResourceType("QTK_TRACK");
@@ -472,9 +476,8 @@ public class QtkPlayActivity extends BaseMVPActivity<QtkPlayPresenter> implement
             mAlbumNameTextView.setText(mCurrentTrack.getAlbum().getAlbumTitle());
             mTrackNameTextView.setText(mCurrentTrack.getTrackTitle());
             // The last played position is used as-is, but the duration is multiplied by 1000
-            // before formatting. The seek bar is given the raw duration as its max and the played
-            // position as its progress. The two values here are scaled differently from each
-            // other.
+            // before formatting. The seek bar is given the duration in milliseconds as its max and
+            // the played position as its progress, so both use the same scale.
             int playTime = mCurrentTrack.getLastPlayedMills();
             int totalTime = mCurrentTrack.getDuration();
             // Negative values are clamped to 0, so the time text never shows a negative time.
@@ -486,7 +489,7 @@ public class QtkPlayActivity extends BaseMVPActivity<QtkPlayPresenter> implement
             String totalTimeText = ElsPlayUtil.stringForTime(totalTime * 1000);
             mPlayTimeTextView.setText(playTimeText);
             mTotalTimeTextView.setText(totalTimeText);
-            mSeekBar.setMax(totalTime);
+            mSeekBar.setMax(totalTime * 1000);
             mSeekBar.setProgress(playTime);
         }
 
