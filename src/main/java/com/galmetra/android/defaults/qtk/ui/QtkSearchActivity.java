@@ -182,13 +182,15 @@ public class QtkSearchActivity extends BaseMVPActivity<QtkSearchPresenter> imple
 
             @Override
             public void onDeleteBtnClick(int position) {
-                // position counts rows in the adapter. If the adapter shows a filtered list, this
-                // index can point to a different entry in mHistoryList.
-                mHistoryList.remove(position);
+                // position counts rows in the adapter, which shows the list filtered by the
+                // current text, so the entry is looked up in that filtered list.
+                String keyText = mKeywordEditText.getText().toString();
+                mHistoryList.remove(QtkSearchUtil.filterHistoryData(keyText, mHistoryList).get(position));
                 TbcSharedpreferences.save(SEARCH_HISTORY_QTK, new Gson().toJson(mHistoryList));
-                mHistoryListAdapter.updateData(mHistoryList);
+                List<String> shownHistory = QtkSearchUtil.filterHistoryData(keyText, mHistoryList);
+                mHistoryListAdapter.updateData(shownHistory);
 
-                setClearBtnVisibility(mHistoryList);
+                setClearBtnVisibility(shownHistory);
             }
         });
 
