@@ -113,7 +113,7 @@ public class SearchMainViewMoreCourseAdapter extends BaseListViewAdapter<ElsCour
                     coverImageWidth = 135;
                 } else {
                     coverImageHeight = 75;
-                    coverImageWidth = 75 / proportion;
+                    coverImageWidth = 75 * proportion;
                 }
                 if (coverImageHeight <= 75) {
                     coverImageWidth = coverImageWidth * (75 / coverImageHeight);
