@@ -55,7 +55,7 @@ public class WelcomePresenter extends BasePresenter<WelcomeView> implements IWel
     public void wxLogin(String tenantCode, String corpCode, WxLoginUserInfo wxLoginUserInfo,
             boolean isRemberPassword, Activity activity) {
         mWelcomeModel
-                .baseLogin(tenantCode, tenantCode, "", "", isRemberPassword, wxLoginUserInfo,
+                .baseLogin(tenantCode, corpCode, "", "", isRemberPassword, wxLoginUserInfo,
                         activity);
     }
 
