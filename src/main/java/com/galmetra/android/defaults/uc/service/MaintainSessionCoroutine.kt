@@ -34,7 +34,7 @@ object MaintainSessionCoroutine {
                 // the next check is five minutes later.
                 if (AppUtils.isAppForeground() && NetworkUtils.isConnected()) {
                     // Only the request matters for keeping the session; the response is ignored.
-                    service.getServerTime().subscribe()
+                    service.getServerTime().subscribe({ }, { })
                 }
                 //延迟5分钟发送
                 delay(5 * 60 * 1000L)
