@@ -90,7 +90,7 @@ public class FirstModifyPwdActivity extends BaseMVPActivity<ModificationPresente
             public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
                 // Only the done action submits, but every editor action is consumed because true
                 // is always returned.
-                if (EditorInfo.IME_ACTION_DONE == i) {
+                if (EditorInfo.IME_ACTION_DONE == i && save.isEnabled()) {
                     modifyPwd();
                 }
                 return true;
