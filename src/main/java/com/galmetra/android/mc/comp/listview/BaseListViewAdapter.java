@@ -29,9 +29,13 @@ public abstract class BaseListViewAdapter<T> extends BaseAdapter {
      */
     private volatile int currentPageNo = 0;
     /**
-     * The page object handed out by the last getPage call, i.e. the page being requested.
+     * The page object handed out by the last getPage call for the next page.
      */
     private volatile Page<T> requestPage;
+    /**
+     * The page object handed out by the last getPage call for a reload.
+     */
+    private volatile Page<T> reloadRequestPage;
 
     private final Handler loadDataHandler = new Handler(Looper.getMainLooper()) {
         @Override
@@ -67,7 +71,11 @@ public abstract class BaseListViewAdapter<T> extends BaseAdapter {
     protected Page<T> getPage(boolean reload) {
         Page<T> page = new Page<>();
         page.setPageNo(reload ? 1 : currentPageNo + 1);
-        requestPage = page;
+        if (reload) {
+            reloadRequestPage = page;
+        } else {
+            requestPage = page;
+        }
         return page;
     }
 
@@ -86,7 +94,7 @@ public abstract class BaseListViewAdapter<T> extends BaseAdapter {
     private void onPageLoaded(Message msg) {
         boolean reload = msg.what == 1;
         Page<T> result = (Page<T>) msg.obj;
-        Page<T> requested = requestPage;
+        Page<T> requested = reload ? reloadRequestPage : requestPage;
         if (reload) {
             itemList.clear();
             currentPageNo = 0;
