@@ -66,7 +66,7 @@ class CommunitySendPresenter : BasePresenter<CommunitySendContract.View>(),
      */
     override fun publishVideoTypeColleague(contentStr: String, coverPath: String, videoPath: String) {
         // Loading stays up until the save request finishes; on an upload failure the else branch
-        // only toasts, so the dialog is not dismissed there.
+        // dismisses it and toasts.
         mRootView?.showLoading()
         CC.obtainBuilder("biz_community_provide")
             .setActionName("community_upload_short_video_provide")
@@ -93,6 +93,7 @@ class CommunitySendPresenter : BasePresenter<CommunitySendContract.View>(),
                                 )
                         addSubscription(disposable)
                     } else {
+                        mRootView?.dismissLoading()
                         mRootView?.showToast(result.errorMessage)
                     }
                 }
@@ -140,6 +141,7 @@ class CommunitySendPresenter : BasePresenter<CommunitySendContract.View>(),
                                 // null as for a text post.
                                 sendColleague(SendColleagueBean(contentStr, null, null, builder.toString()))
                             } else {
+                                mRootView?.dismissLoading()
                                 mRootView?.showToast(result.errorMessage)
                             }
                         }
@@ -168,6 +170,7 @@ class CommunitySendPresenter : BasePresenter<CommunitySendContract.View>(),
                         // typed "AUDIO_COURSE".
                         sendColleague(SendColleagueBean(contentStr, json, "AUDIO_COURSE"))
                     } else {
+                        mRootView?.dismissLoading()
                         mRootView?.showToast(result.errorMessage)
                     }
                 }
