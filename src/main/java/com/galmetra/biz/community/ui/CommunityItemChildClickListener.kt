@@ -57,8 +57,8 @@ internal class CommunityItemChildClickListener(private val communityAdapter: Com
                     .call()
             }
             R.id.tvCommunityListItemDelete -> {
-                // Deletion waits for confirmation; the action keeps only the position, and the
-                // item is looked up again when the user confirms.
+                // Deletion waits for confirmation; the action reads the item's message id when it
+                // is created, and that id is used when the user confirms.
                 MaterialDialogUtils(activity.mContext)
                     .message(ResUtils.getString(R.string.biz_community_delete_message))
                     .positiveButton(StringFormatUtils.formatColorCharSequence(R.string.biz_community_delete, R.color.red_remind),
@@ -103,10 +103,12 @@ internal class CommunityItemChildClickListener(private val communityAdapter: Com
      * 删除空间动态 Dialog
      */
     private inner class DeleteCommunityDialogAction(private val position: Int) : (MaterialDialog) -> Unit {
+        private val messageId = (activity.communityAdapter.data[position] as WorkmateCircleItem).messageId
+
         override fun invoke(p1: MaterialDialog) {
-            // The item is read at confirm time by the saved index, so a list that changes while
-            // the dialog is open can point to a different item.
-            activity.mPresenter.deleteCommunity((activity.communityAdapter.data[position] as WorkmateCircleItem).messageId)
+            // The message id was read when the dialog opened, so a list that changes while
+            // the dialog is open does not change which item is deleted.
+            activity.mPresenter.deleteCommunity(messageId)
         }
     }
 }
