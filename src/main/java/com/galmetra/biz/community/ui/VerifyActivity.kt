@@ -97,9 +97,8 @@ class VerifyActivity : BaseMvpActivity<VerifyPresenter>(), VerifyContract.View {
                         ttItem.microCourse != null -> { //音频
                             val bundle = Bundle().apply {
                                 // The first course resource's image is used as the cover; if the
-                                // resource list is missing the cover is null, but an empty list
-                                // would throw here.
-                                putString("COMMUNITY_SEND_INTENT_DATA_COVER_PATH", ttItem.microCourse?.courseResources?.get(0)?.imgUrl)
+                                // resource list is missing or empty the cover is null.
+                                putString("COMMUNITY_SEND_INTENT_DATA_COVER_PATH", ttItem.microCourse?.courseResources?.firstOrNull()?.imgUrl)
                                 putString("graphic_list", GsonUtils.toJson(ttItem.microCourse?.courseResources))
                                 putString("COMMUNITY_SEND_MESSAGE_ID", ttItem.messageId)
                                 putString("COMMUNITY_SEND_REFER_ID", ttItem.colleagueMessageReferId)
