@@ -85,7 +85,7 @@ class CommunityAdapter(data: MutableList<WorkmateCircleItem>) : BaseQuickAdapter
                 etvCommunityListItemContentText.isCollapsed = item.isContentCollapsedLocal
                 etvCommunityListItemContentText.setOnExpandStateChangeListener(object : ExpandableTextView.OnExpandStateChangeListener {
                     override fun onExpandStateChanged(isExpanded: Boolean) {
-                        item.isContentCollapsedLocal = isExpanded
+                        item.isContentCollapsedLocal = !isExpanded
                     }
                 })
             }
