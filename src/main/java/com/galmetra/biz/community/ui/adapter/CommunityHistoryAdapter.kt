@@ -160,13 +160,15 @@ class CommunityHistoryAdapter(data: MutableList<WorkmateCircleItem>) :
                     // a recycled view never carries a stale description.
                     findViewById<TextView>(R.id.tvHistoryItemContentShareDesc).visibility =
                         View.GONE
-                    // When the text is empty the view is hidden, but the else branch never sets it
-                    // back to VISIBLE, so the visibility depends on the recycled view's earlier
+                    // When the text is empty the view is hidden, and the else branch sets it back
+                    // to VISIBLE, so the visibility does not depend on the recycled view's earlier
                     // state.
                     if (StringUtils.isEmpty(showTopicStr)) { // 说了几句
                         findViewById<TextView>(R.id.tvHistoryItemContentShareContent).visibility =
                             View.GONE
                     } else {
+                        findViewById<TextView>(R.id.tvHistoryItemContentShareContent).visibility =
+                            View.VISIBLE
                         findViewById<TextView>(R.id.tvHistoryItemContentShareContent).text =
                             showTopicStr
                     }
@@ -247,6 +249,8 @@ class CommunityHistoryAdapter(data: MutableList<WorkmateCircleItem>) :
                         findViewById<TextView>(R.id.tvHistoryItemContentImagesContent).visibility =
                             View.GONE
                     } else {
+                        findViewById<TextView>(R.id.tvHistoryItemContentImagesContent).visibility =
+                            View.VISIBLE
                         findViewById<TextView>(R.id.tvHistoryItemContentImagesContent).text =
                             showTopicStr
                     }
