@@ -38,6 +38,7 @@ class PublishPicAdapter(data: MutableList<String>, private val isEditable: Boole
                     this.visibility = View.GONE
                 }
             } else {
+                this.visibility = View.VISIBLE
                 if (item.contains("http")) {
                     Glide.with(context).load(item)
                             .apply(RequestOptions().override(imageSize))
