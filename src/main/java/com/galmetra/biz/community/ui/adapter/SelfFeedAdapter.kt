@@ -66,6 +66,7 @@ class SelfFeedAdapter(data: MutableList<ColleagueComment>?) :
                 // Comment text is capped at three lines. A status block below may raise this cap
                 // and replace the text.
                 tvUserContent.maxLines = 3
+                tvUserContent.setCompoundDrawables(null, null, null, null)
                 val tvUserContent2 = holder.itemView.findViewById<AppCompatTextView>(R.id.tvUserContent)
                 tvUserContent2.text = item.content
             }
@@ -193,13 +194,17 @@ class SelfFeedAdapter(data: MutableList<ColleagueComment>?) :
                         .setImageResource(R.drawable.ic_endless_circle_preview)
                 }
                 "STUDY_BILL", "QTK_ALBUM", "QTK_TRACK"
-                -> ImageLoaderUtils.loadImage(
+                -> {
+                    ivContentPic.visibility = VISIBLE
+                    ImageLoaderUtils.loadImage(
                     context,
                     holder.itemView.findViewById(R.id.ivContentPic),
                     imColleagueShare.imageUrl
-                )
+                    )
+                }
                 else -> {
                     //互联网
+                    ivContentPic.visibility = VISIBLE
                     ImageLoaderUtils.loadImage(
                         context,
                         holder.itemView.findViewById(R.id.ivContentPic),
