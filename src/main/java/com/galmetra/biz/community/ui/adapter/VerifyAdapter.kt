@@ -172,7 +172,10 @@ class VerifyAdapter(data: MutableList<ColleagueComment>) :
                 // A null imColleagueShare yields a null title, which shows as empty.
                 helper.itemView.findViewById<AppCompatTextView>(R.id.tvVerifyActivityShareTitleImage).text =
                     item.imColleagueShare?.shareTitle
-                // For null or empty content this row's text view is not written.
+                // The text is cleared first because the block below skips null or empty content
+                // and would otherwise leave the previous row's text.
+                helper.itemView.findViewById<AppCompatTextView>(R.id.tvVerifyActivityShareText).text =
+                    null
                 if (item.messageContent.isNullOrEmpty().not()) {
                     if (item.messageContent?.contains("#") == true) {
                         val formattedText = TopicUtils.formatTopicText(
@@ -316,8 +319,11 @@ class VerifyAdapter(data: MutableList<ColleagueComment>) :
                     item.pictures?.get(2)
                 )
             }
+            // With no pictures, every bubble stays GONE from the reset in convert.
+            0 -> {
+            }
             else -> {
-                // Every count other than 1, 2 and 3 takes this branch. It shows all four bubbles
+                // Every count other than 0, 1, 2 and 3 takes this branch. It shows all four bubbles
                 // and loads indices 0 to 3.
                 helper.itemView.findViewById<AppCompatImageView>(R.id.ivPlayButtonFour).visibility =
                     View.GONE
