@@ -2,6 +2,7 @@ package com.galmetra.biz.community.utils
 
 import android.text.SpannableString
 import android.text.Spanned
+import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.text.style.ForegroundColorSpan
 import android.view.View
@@ -35,6 +36,11 @@ object TopicUtils {
                 val title = match.value.trim('#')
                 spannable.setSpan(object : ClickableSpan() {
                     override fun onClick(widget: View) = it.onClick(title)
+
+                    override fun updateDrawState(ds: TextPaint) {
+                        ds.color = topicColor
+                        ds.isUnderlineText = false
+                    }
                 }, range.first, range.last + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
         }
