@@ -35,9 +35,9 @@ class CourseIndexSortPresenter : BasePresenter<CourseIndexSortContract.View>(), 
 					l.add(CourseSortBean(item.categoryId,item.categoryName,false,4))
 				}
 				l
-			}).subscribe {
+			}).subscribe({
 				mRootView?.showList(it)
-		})
+		}, {}))
 	}
 
 	override fun uploadList(selectedList: List<CourseSortBean>)
@@ -54,7 +54,7 @@ class CourseIndexSortPresenter : BasePresenter<CourseIndexSortContract.View>(), 
 				}
 			}
 		}
-		// The upload has no error handler.
-		addSubscription(model.uploadSortList(l).subscribe())
+		// Upload errors are ignored.
+		addSubscription(model.uploadSortList(l).subscribe({}, {}))
 	}
 }
