@@ -11,6 +11,7 @@ import com.galmetra.lib.base.dao.CourseStudyLogBean
 import com.galmetra.lib.base.net.RetrofitManager
 import com.galmetra.lib.base.utils.TbcSPUtils
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
@@ -30,6 +31,9 @@ class CourseStudyLogJobService:JobIntentService() {
         val JOB_ID : Int by lazy {
             this.hashCode()
         }
+
+        @Volatile
+        private var syncJob: Job? = null
     }
 
     override fun onCreate() {
@@ -46,8 +50,9 @@ class CourseStudyLogJobService:JobIntentService() {
     override fun onHandleWork(intent: Intent) {
         if (isStopped) return
         // The loop is not tied to the service lifecycle: it keeps syncing every ten seconds after
-        // onHandleWork returns, and each call starts another loop.
-        GlobalScope.launch {
+        // onHandleWork returns, and only one loop runs at a time.
+        if (syncJob?.isActive == true) return
+        syncJob = GlobalScope.launch {
             syncCourseStudyLog()
             while (true){
                 delay(10_000)
