@@ -39,6 +39,8 @@ class CourseArrangeListFragment : BaseMvpFragment<CourseArrangeListPresenter>(),
 
     private val page by lazy { PageBean() }
 
+    private var loadedPageNo = page.pageNo
+
     private val radioGroupListener by lazy { object : RadioGroup.OnCheckedChangeListener {
         override fun onCheckedChanged(group: RadioGroup?, checkedId: Int) {
             when (checkedId) {
@@ -90,8 +92,9 @@ class CourseArrangeListFragment : BaseMvpFragment<CourseArrangeListPresenter>(),
             }
 
             override fun onLoadMore(refreshLayout: RefreshLayout) {
-                // pageNo is raised before the request and is not lowered again here, so a failed
-                // load-more request leaves it one page ahead.
+                // pageNo is raised from the last page that loaded, so a failed load-more request
+                // is retried for the same page.
+                page.pageNo = loadedPageNo
                 page.pageNo++
                 mPresenter.getListStudyPlans(page, keyword, status)
             }
@@ -132,6 +135,7 @@ class CourseArrangeListFragment : BaseMvpFragment<CourseArrangeListPresenter>(),
     // The list is cleared only when the response says page 1, so a refresh, filter change or
     // search replaces the rows and any later page appends to them.
     override fun getListStudyPlansResult(studyPlansResult: PageCourses<CourseArrangeBean>) {
+        loadedPageNo = page.pageNo
         if(studyPlansResult.pageNo == 1) {
             rcCourseMyFragment.scrollToPosition(0)
             finishRefreshAnimate()
