@@ -87,7 +87,7 @@ class CourseMapIndexFragment : BaseMvpFragment<CourseMapIndexPresenter>(), Cours
         RadioGroup.OnCheckedChangeListener { group, checkedId ->
             when {
                 // rbMyFirst shows all maps, rbMySecond only finished ones (true), rbMyThird only
-                // unfinished ones (false); none of them resets the page.
+                // unfinished ones (false); each restarts paging from the first page.
                 checkedId == requireView().findViewById<RadioButton>(R.id.rbMyFirst).id -> {
                     filterCall(fromSearchBar = false)
                 }
@@ -209,9 +209,9 @@ class CourseMapIndexFragment : BaseMvpFragment<CourseMapIndexPresenter>(), Cours
     }
 
     private fun filterCall(isFinished: Boolean? = null, fromSearchBar: Boolean? = null) {
-        // Only a search-bar call restarts paging; a tab switch keeps the current pageNo, so
-        // switching tabs after loading more sends the old page number with the new filter.
-        if (fromSearchBar != null && fromSearchBar) page.pageNo = 1
+        // Both search-bar and tab calls restart paging, so a new filter always starts from the
+        // first page.
+        page.pageNo = 1
         // The tab filter is kept only for tab calls: a search-bar call clears it to null (all), a
         // tab call uses the given value, and a call with fromSearchBar null also yields null.
         this.isFinished = if (fromSearchBar != null) {
