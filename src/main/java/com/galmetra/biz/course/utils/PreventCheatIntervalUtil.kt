@@ -44,6 +44,7 @@ object PreventCheatIntervalUtil : PreventCheatIntervalBase{
         // Cached popups are bound to the context they were built with, so a different context
         // drops them and the timer.
         if (context != mContext) {
+            intervalUtils?.disposable?.dispose()
             intervalUtils = null
             swipeCaptchaPopup = null
             courseFacePopup = null
