@@ -88,6 +88,9 @@ class EndlessSearchVideoUserPresenter : BasePresenter<EndlessSearchVideoUserCont
                     mRootView?.getVideoListResult(it, 1)
                 }, {
                     mRootView?.showToast(ExceptionHandle.handleMessage(it))
+                    if (!successOnNext) {
+                        getUserList(userPageBean, userName, 1)
+                    }
                 }, {
                     // An empty works result completes with no items: the user list is still
                     // fetched, and null is reported so the view can show an empty works list.
