@@ -23,13 +23,13 @@ class EndlessVideoItemPresenter :
      */
     override fun countAgreeCollectionShare(type: Int, videoId: String) {
         val subscription = model.countAgreeCollectionShare(type, videoId)
-            .subscribe()
+            .subscribe({ }, { })
         addSubscription(subscription)
     }
 
     override fun cancelCollectionOrAgree(type: Int, videoId: String) {
         val subscription = model.cancelCollectionOrAgree(type, videoId)
-            .subscribe()
+            .subscribe({ }, { })
         addSubscription(subscription)
     }
 
