@@ -46,7 +46,7 @@ class EndlessVideoPresenter : BasePresenter<EndlessVideoContract.View>(), Endles
      */
     override fun saveVideoViewedAndTime(time: Int, videoId: String) {
         val subscription = model.saveVideoViewedAndTime(time, videoId)
-            .subscribe()
+            .subscribe({ }, { })
         addSubscription(subscription)
     }
 }
