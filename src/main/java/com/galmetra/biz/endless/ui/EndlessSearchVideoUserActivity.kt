@@ -267,9 +267,9 @@ class EndlessSearchVideoUserActivity : BaseMvpActivity<EndlessSearchVideoUserPre
     }
 
     private fun loadData() {
-        // A blank keyword leaves the previous one in mStringSmartRefresh, while the blank text is
+        // A blank keyword leaves any previous one in mStringSmartRefresh, while the blank text is
         // still sent below.
-        if (!StringUtils.isTrimEmpty(etEndlessSearch.text.toString())) {
+        if (!StringUtils.isTrimEmpty(etEndlessSearch.text.toString()) || !::mStringSmartRefresh.isInitialized) {
             mStringSmartRefresh = etEndlessSearch.text.toString()
         }
         KeyboardUtils.hideSoftInput(etEndlessSearch)
@@ -366,6 +366,7 @@ class EndlessSearchVideoUserActivity : BaseMvpActivity<EndlessSearchVideoUserPre
             }
         }
         userVideoListBean?.videoList?.let { videoList.addAll(it) }
+        videoAdapter.notifyDataSetChanged()
     }
 
     private fun userViewPage(): View {
