@@ -67,6 +67,7 @@ class EndlessVideoItemViewHolder(view: View) : BaseViewHolder(view), EndlessVide
     private var protocol: String? = null
     private var authCause: String? = null
     private var courseStandard: String? = null
+    private var authChecked = false
 
     /**
      * 评论
@@ -241,8 +242,8 @@ class EndlessVideoItemViewHolder(view: View) : BaseViewHolder(view), EndlessVide
                     if (FastClickUtil.isFastClick()) {
                         return
                     }
-                    // commentPageBean is not reset here, so reopening the comments after paging
-                    // requests the last page number reached. That page is then appended, not set.
+                    // Opening the comments always starts again from the first page.
+                    commentPageBean.pageNo = 1
                     mPresenter.getCommentList(commentPageBean, videoInfo.videoId)
                 }
 
@@ -252,6 +253,7 @@ class EndlessVideoItemViewHolder(view: View) : BaseViewHolder(view), EndlessVide
                     if (FastClickUtil.isFastClick()) {
                         return
                     }
+                    commentPageBean.pageNo = 1
                     mPresenter.getCommentList(commentPageBean, videoInfo.videoId)
                 }
 
@@ -376,12 +378,12 @@ class EndlessVideoItemViewHolder(view: View) : BaseViewHolder(view), EndlessVide
             }
             "COURSE" -> {
                 // Poll until the course permission check has answered
-                itemView.handler.postDelayed(object : Runnable {
+                itemView.handler?.postDelayed(object : Runnable {
                     override fun run() {
-                        if (null != hasAuth || null != authCause) {
+                        if (authChecked || null != hasAuth || null != authCause) {
                             // A null hasAuth with a non-null authCause means the check failed with
                             // a reason, so that reason is shown instead of opening the course.
-                            if (null == hasAuth) {
+                            if (null == hasAuth && null != authCause) {
                                 ToastUtils.showShort(authCause)
                             } else if (true == hasAuth) {
                                 CC.obtainBuilder("biz_endless_provide")
@@ -401,7 +403,7 @@ class EndlessVideoItemViewHolder(view: View) : BaseViewHolder(view), EndlessVide
                             }
                             return
                         } else {
-                            itemView.handler.postDelayed(this, DELAY_MILLIS_200)
+                            itemView.handler?.postDelayed(this, DELAY_MILLIS_200)
                         }
                     }
                 }, DELAY_MILLIS_200)
@@ -484,8 +486,8 @@ class EndlessVideoItemViewHolder(view: View) : BaseViewHolder(view), EndlessVide
 
     /**
      * Stores the result of the permission check. The polling runnable in performClickAbout reads
-     * these fields; it treats any non-null hasAuth or authCause as the point where the check has
-     * finished.
+     * these fields; it treats this call, or any non-null hasAuth or authCause, as the point where
+     * the check has finished.
      */
     override fun checkCourseHasAuthResult(
         hasAuth: Boolean?,
@@ -497,6 +499,7 @@ class EndlessVideoItemViewHolder(view: View) : BaseViewHolder(view), EndlessVide
         this.protocol = protocol
         this.authCause = authCause
         this.courseStandard = courseStandard
+        this.authChecked = true
     }
 
     /**
