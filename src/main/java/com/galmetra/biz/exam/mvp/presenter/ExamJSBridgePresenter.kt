@@ -60,12 +60,14 @@ class ExamJSBridgePresenter : BasePresenter<ExamJSBridgeContract.View>(),
             val answerStorageBean = ExamAnswerStorageBean(examId, toJson)
             db.insertReplaceExamAnswerStorage(answerStorageBean)
             // The snapshot is written locally before the remote save, so a failed request still
-            // leaves it on disk; it is deleted only when the server reports bizResult true. This
-            // subscribe has no error handler.
-            val disposable = examJSBridgeModel.saveMyExam(examInfo).subscribe {
+            // leaves it on disk; it is deleted only when the server reports bizResult true. Errors
+            // are only logged.
+            val disposable = examJSBridgeModel.saveMyExam(examInfo).subscribe({
                 if (it.bizResult)
                     deleteExamAnswerLocal(examId)
-            }
+            }, {
+                it.printStackTrace()
+            })
             addSubscription(disposable)
             // The BDC snapshot report runs in parallel with the save and does not wait for its
             // result.
@@ -78,9 +80,9 @@ class ExamJSBridgePresenter : BasePresenter<ExamJSBridgeContract.View>(),
         val disposable = examJSBridgeModel.submitExam(examInfo)
             .doOnSubscribe { mRootView?.showLoading() }
             .subscribe({
-                // The local copy is removed on any successful response, even when bizResult is
-                // false.
-                deleteExamAnswerLocal(examId)
+                // The local copy is removed only when the server reports bizResult true.
+                if (it.bizResult)
+                    deleteExamAnswerLocal(examId)
                 mRootView?.submitExamAnswerResult(it.bizResult)
             }, {
                 mRootView?.showToast(ExceptionHandle.handleMessage(it))
@@ -97,7 +99,9 @@ class ExamJSBridgePresenter : BasePresenter<ExamJSBridgeContract.View>(),
     /**上报考试数据到BDC**/
     private fun saveExamData2BDC(examId: String, examInfo: Any, recordType: String) {
         val bdcExamDataBean = BDCApiService.BDCExamDataBean(examId, recordType, examInfo)
-        val disposable = examJSBridgeModel.saveExamData2BDC(bdcExamDataBean).subscribe()
+        val disposable = examJSBridgeModel.saveExamData2BDC(bdcExamDataBean).subscribe({}, {
+            it.printStackTrace()
+        })
         addSubscription(disposable)
     }
 
