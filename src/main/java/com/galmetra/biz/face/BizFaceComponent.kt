@@ -101,7 +101,7 @@ class BizFaceComponent : IComponent {
                 val faceLogModel = FaceLogModel()
                 faceLogModel.faceLogRecord(faceCCData.faceSupplier, faceCCData.fromScene, faceCCData.identifyResult
                         ?: false)
-                        .subscribe()
+                        .subscribe({}, {})
             }
         }
         CC.sendCCResult(cc.callId, CCResult.success())
