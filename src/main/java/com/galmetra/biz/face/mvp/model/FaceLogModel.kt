@@ -1,6 +1,7 @@
 package com.galmetra.biz.face.mvp.model
 
 import com.galmetra.lib.base.rx.scheduler.SchedulerUtils
+import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
 import retrofit2.http.Body
 import retrofit2.http.POST
@@ -25,7 +26,7 @@ class FaceLogModel {
         }
 
         @POST("face/faceLogRecord.do")
-        fun faceLogRecord(@Body faceLog: FaceLogSuperBean): Observable<Void>
+        fun faceLogRecord(@Body faceLog: FaceLogSuperBean): Completable
     }
 
     private val apiService: ApiService by lazy {
@@ -56,6 +57,7 @@ class FaceLogModel {
                 )
             )
         )
+            .toObservable<Void>()
             .compose(
                 SchedulerUtils.ioToMain()
             )
