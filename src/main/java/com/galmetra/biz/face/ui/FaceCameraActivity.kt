@@ -278,6 +278,7 @@ class FaceCameraActivity : BaseMvpActivity<FaceCameraPresenter>(), FaceCameraCon
             } else {
                 // When failure does not exit, the camera reopens and restartCamera starts a fresh
                 // countdown in detector mode.
+                destroyedCamera()
                 createdCamera()
                 restartCamera()
             }
