@@ -140,7 +140,7 @@ class IndexTabPresenter :
             // The zipped value is never read; the dialogs are shown as a side effect.
             true
         }.compose(SchedulerUtils.ioToMain())
-            .subscribe()
+            .subscribe({ }, { })
         addSubscription(disposable)
     }
 }
