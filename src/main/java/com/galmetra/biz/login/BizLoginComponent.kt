@@ -88,10 +88,10 @@ class BizLoginComponent : IComponent {
     private fun confirmLoginQRCodeCancel(cc: CC) {
         val loginQRCodeResultModel = LoginQRCodeResultModel()
         val code = cc.getParamItemWithNoKey("")
-        // Fire-and-forget: the result is ignored and no error handler is attached. Success is
+        // Fire-and-forget: the result and any error are ignored. Success is
         // reported before the request finishes.
         loginQRCodeResultModel.confirmLoginQRCode(code, "cancel")
-            .subscribe()
+            .subscribe({}, {})
         CC.sendCCResult(cc.callId, CCResult.success())
     }
 
