@@ -32,10 +32,10 @@ class LoginQRCodeResultPresenter : BasePresenter<LoginQRCodeResultContract.View>
     }
 
     override fun confirmLoginQRCodeCancel(qrCode: String) {
-        // Fire-and-forget: no loading indicator and no error handler, so a failed cancel is never
+        // Fire-and-forget: no loading indicator and an empty error handler, so a failed cancel is never
         // reported to the user.
         model.confirmLoginQRCode(qrCode, "cancel")
-                .subscribe()
+                .subscribe({}, {})
                 .run { addSubscription(this) }
     }
 
