@@ -140,7 +140,8 @@ class BizMineComponent : IComponent {
                     // Pushes the refreshed user as JSON to the provide component so it sees the
                     // same data as GlobalData.
                     call.build().call()
-                }
+                },
+                {}
             )
         CC.sendCCResult(cc.callId, CCResult.success())
     }
