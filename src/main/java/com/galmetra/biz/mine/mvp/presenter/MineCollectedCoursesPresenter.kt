@@ -16,6 +16,8 @@ class MineCollectedCoursesPresenter : BasePresenter<MineCollectedCoursesContract
     override fun getMyCollectionCourse(page: PageBean) {
         val disposable = mineCollectedCoursesModel.getMyCollectionCourse(page).subscribe({
             mRootView?.showMyCollectedCourses(it.bizResult)
+        }, {
+            it.printStackTrace()
         })
         // Registered with the base presenter so the request can be disposed together with the
         // others it tracks.
@@ -27,9 +29,11 @@ class MineCollectedCoursesPresenter : BasePresenter<MineCollectedCoursesContract
      */
     override fun cancelCollection(courseInfoList: List<ElsCourseBean>) {
         val disposable =
-            mineCollectedCoursesModel.cancleCollection(getCourseIdList(courseInfoList)).subscribe {
+            mineCollectedCoursesModel.cancleCollection(getCourseIdList(courseInfoList)).subscribe({
                 mRootView?.refreshCollectedCourses()
-            }
+            }, {
+                it.printStackTrace()
+            })
         addSubscription(disposable)
     }
 
