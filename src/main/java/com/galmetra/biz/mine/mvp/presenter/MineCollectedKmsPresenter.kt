@@ -10,9 +10,11 @@ class MineCollectedKmsPresenter : BasePresenter<MineCollectedKmsContract.View>()
     private val mineCollectedKmsModel: MineCollectedKmsModel by lazy { MineCollectedKmsModel() }
 
     override fun getMyCollectionKnowledges(page: PageBean) {
-        val disposable = mineCollectedKmsModel.getMyCollectionKnowledges(page).subscribe {
+        val disposable = mineCollectedKmsModel.getMyCollectionKnowledges(page).subscribe({
             mRootView?.showMyCollectedKnowledges(it.bizResult)
-        }
+        }, {
+            it.printStackTrace()
+        })
         addSubscription(disposable)
     }
 
@@ -21,9 +23,11 @@ class MineCollectedKmsPresenter : BasePresenter<MineCollectedKmsContract.View>()
      * entries locally.
      */
     override fun cancelCollection(knowledgeList: List<KmBean>) {
-        val disposable = mineCollectedKmsModel.cancleCollection(getKnowledgeIdList(knowledgeList)).subscribe {
+        val disposable = mineCollectedKmsModel.cancleCollection(getKnowledgeIdList(knowledgeList)).subscribe({
             mRootView?.refreshCollectedKnowledges()
-        }
+        }, {
+            it.printStackTrace()
+        })
         addSubscription(disposable)
     }
 
