@@ -55,12 +55,13 @@ class MineIndexFragment : BaseMvpFragment<MineIndexPresenter>(), MineIndexContra
     private var groupPopup: MineGroupPopup? = null
 
     /**
-     * Lazy because requireView() is only valid once the view exists; the badge is first touched
-     * from a count result, which arrives after the view has been created.
+     * Made on the first count result, which arrives after the view has been created, and again
+     * for each new view, as the badge is bound to the icon of the view that made it.
      */
-    private val badgeMsgNotice: Badge by lazy {
-        QBadgeView(mContext).bindTarget(requireView().findViewById<ImageView>(R.id.ivMineIndexMsgNotice)).setGravityOffset(12F, true).setBadgePadding(3F, true)
-    }
+    private var badgeMsgNotice: Badge? = null
+
+    /** The icon that badgeMsgNotice is bound to. */
+    private var badgeMsgNoticeTarget: View? = null
 
     override fun createPresenter(): MineIndexPresenter {
         return MineIndexPresenter()
@@ -506,10 +507,15 @@ class MineIndexFragment : BaseMvpFragment<MineIndexPresenter>(), MineIndexContra
         // itself is never displayed. Setting -1 draws a plain dot without digits, and 0 hides the
         // badge, so 3 app notices plus 0 communication notices shows the same dot as 1 plus 1.
         val total = unreadAppNoticeCount + unreadCommunicationNoticeCount
+        val badgeTarget = requireView().findViewById<ImageView>(R.id.ivMineIndexMsgNotice)
+        if (badgeMsgNoticeTarget !== badgeTarget) {
+            badgeMsgNoticeTarget = badgeTarget
+            badgeMsgNotice = QBadgeView(mContext).bindTarget(badgeTarget).setGravityOffset(12F, true).setBadgePadding(3F, true)
+        }
         if (total > 0) {
-            badgeMsgNotice.setBadgeNumber(-1)
+            badgeMsgNotice?.setBadgeNumber(-1)
         } else {
-            badgeMsgNotice.setBadgeNumber(0)
+            badgeMsgNotice?.setBadgeNumber(0)
         }
     }
 
