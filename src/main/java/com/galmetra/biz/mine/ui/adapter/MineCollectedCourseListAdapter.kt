@@ -23,8 +23,7 @@ class MineCollectedCourseListAdapter(data : MutableList<ElsCourseBean>) : BaseQu
             // change when they are bound again.
             ivColilectionItemCheckBox.visibility = if(mIsEditMode) View.VISIBLE else View.GONE
 
-            // If terminal is null or empty, the tip's visibility is not set here, so a recycled
-            // view keeps whatever it showed before.
+            // If terminal is null or empty, the tip is shown, as on a new row.
             if(!item.terminal.isNullOrEmpty()){
                 // The tip is hidden only when the terminal list names ANDROID, and shown for any
                 // other non-empty value.
@@ -33,6 +32,8 @@ class MineCollectedCourseListAdapter(data : MutableList<ElsCourseBean>) : BaseQu
                 }else{
                     tvCourseTip.visibility = View.VISIBLE
                 }
+            }else{
+                tvCourseTip.visibility = View.VISIBLE
             }
 
 
