@@ -30,6 +30,8 @@ class TaskStudyPlansDetailActivity : BaseMvpActivity<StudyPlansDetailPresenter>(
 
     private val page by lazy { PageBean() }
 
+    private var prevPageNo = 0
+
     private val courseAdapter by lazy { PlanCourseAdapter() }
 
     override fun createPresenter(): StudyPlansDetailPresenter = StudyPlansDetailPresenter()
@@ -64,6 +66,7 @@ class TaskStudyPlansDetailActivity : BaseMvpActivity<StudyPlansDetailPresenter>(
     }
 
     private fun load(pageNo: Int) {
+        prevPageNo = page.pageNo
         page.pageNo = pageNo
         // All courses of the plan, whatever their completion.
         mPresenter.getPlanCourseList(page, studyPlanId, "")
@@ -77,7 +80,7 @@ class TaskStudyPlansDetailActivity : BaseMvpActivity<StudyPlansDetailPresenter>(
         val firstPage = page.pageNo == 1
         if (rows == null) {
             if (firstPage) refreshTaskStudyPlansDetail.finishRefresh(false) else refreshTaskStudyPlansDetail.finishLoadMore(false)
-            if (!firstPage) page.pageNo--
+            page.pageNo = prevPageNo
             return
         }
         if (firstPage) {
