@@ -587,11 +587,11 @@ class TaskModuleAdapter : BaseQuickAdapter<TaskModuleBean, BaseViewHolder>(R.lay
                             itemData.couserImage, R.drawable.biz_task_img_course_default, 6
                         )
                         // The tip is hidden only when the terminal list contains "ANDROID".
-                        // Otherwise its visibility is left as it was, so a recycled row may keep a
-                        // tip it hid for an earlier item.
+                        // Otherwise it is shown, so a recycled row does not keep a tip hidden for
+                        // an earlier item.
                         if (!itemData.terminal.isNullOrEmpty() && itemData.terminal.contains("ANDROID"))
                             findViewById<TextView>(R.id.tvTaskCourseTip).visibility = View.GONE
-                        else findViewById<TextView>(R.id.tvTaskCourseTip).visibility
+                        else findViewById<TextView>(R.id.tvTaskCourseTip).visibility = View.VISIBLE
 
                         setCourseStudyTypeTagView(
                             findViewById(R.id.tvTaskItemType2Type),
