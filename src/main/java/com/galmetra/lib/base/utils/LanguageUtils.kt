@@ -78,7 +78,7 @@ object LanguageUtils {
     private fun createConfigurationResources(context: Context): Context {
         val resources = context.resources
         val configuration: Configuration = resources.configuration
-        configuration.setLocale(LocaleList.getDefault()[0])
+        configuration.setLocale(getLanguageLocale())
         return context.createConfigurationContext(configuration)
     }
 
@@ -88,8 +88,8 @@ object LanguageUtils {
      * 初始化
      */
     fun attachBaseContext(context: Context): Context {
-        // On API 24 and above the system locale list is applied and any saved language preference
-        // is ignored.
+        // On API 24 and above the saved language preference, or the system language when none is
+        // saved, is applied through a new configuration context.
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             createConfigurationResources(context)
         } else {
