@@ -40,7 +40,7 @@ class CharBackgroundView(context: Context, attrs: AttributeSet? = null) : Linear
                     R.styleable.CharBackgroundView_textSize,
                     dp2px(12)
                 ).toFloat()
-                // This one Drawable instance is assigned to every character's TextView.
+                // Each character's TextView gets its own copy of this Drawable.
                 mCharBackground = ta.getDrawable(R.styleable.CharBackgroundView_charBackground)
                 mTextPadding = ta.getDimensionPixelSize(R.styleable.CharBackgroundView_textPadding, 0)
                 mCharPadding = ta.getDimensionPixelSize(R.styleable.CharBackgroundView_charPadding, 0)
@@ -70,7 +70,7 @@ class CharBackgroundView(context: Context, attrs: AttributeSet? = null) : Linear
             tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, mTextSize)
 
             //设置文字背景
-            tv.background = mCharBackground
+            tv.background = mCharBackground?.constantState?.newDrawable() ?: mCharBackground
 
             //设置内边距
             tv.setPadding(mCharPadding, mCharPadding, mCharPadding, mCharPadding)
