@@ -164,6 +164,7 @@ public abstract class JUIBaseActivity extends AppCompatActivity implements JS_UI
 	 */
 	public Intent createCameraIntent(Uri uri) {
 		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+		intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
 		int grantFlags = Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION;
 		// Flags on the intent suffice from Lollipop; Jelly Bean needs the uri attached as ClipData
 		// for the flags to apply.
