@@ -105,9 +105,9 @@ public class JVIEWEditText extends JUIBase_EditText {
                 }
             }
         }
-        // The copied text is taken before the unfocused case widens start and end, so copy and cut
-        // still use the selection as the user made it.
-        CharSequence mText = g_mText.subSequence(start, end);
+        // The copied text is taken before the unfocused case widens start and end, so copy still
+        // uses the selection as the user made it.
+        CharSequence mText = g_mText.subSequence(Math.max(0, Math.min(start, end)), Math.max(0, Math.max(start, end)));
 
         int delStart = 0;
         // Without focus the selection has no meaning here, so the range grows to the whole text.
@@ -135,8 +135,8 @@ public class JVIEWEditText extends JUIBase_EditText {
             else
                 delStart = min;
             // With an empty selection delStart stays 0 and max becomes the length, so the whole
-            // text is deleted even though mText is empty.
-            g_clip.setText(mText);
+            // text is deleted and placed on the clipboard.
+            g_clip.setText(g_mText.subSequence(delStart, max));
             ((Editable) g_mText).delete(delStart, max);
             return true;
         case android.R.id.copy:
@@ -148,13 +148,16 @@ public class JVIEWEditText extends JUIBase_EditText {
             CharSequence str = g_clip.getText();
 
             if (str != null) {
-                // The cursor moves to the end of the selection, but append always adds the pasted
-                // text at the end of the buffer.
-                Selection.setSelection((Spannable) g_mText, max);
+                // The pasted text replaces the selection, or goes at the end of the buffer when the
+                // field is unfocused, and the cursor moves to the end of the pasted text.
                 String tempStr = str.toString();
 
                 SpannableStringBuilder ssb = translateToImage(tempStr, this.getContext());
-                append(ssb);
+                Editable ed = (Editable) g_mText;
+                int pStart = isFocused() ? min : ed.length();
+                int pEnd = isFocused() ? max : ed.length();
+                ed.replace(pStart, pEnd, ssb);
+                Selection.setSelection((Spannable) g_mText, pStart + ssb.length());
             }
 
             return true;
