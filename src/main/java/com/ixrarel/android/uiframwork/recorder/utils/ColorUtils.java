@@ -11,15 +11,15 @@ public class ColorUtils {
 	 */
 	public static Object evaluate(float fraction, Object startValue, Object endValue) {
 		int startInt = (Integer) startValue;
-        // The shift is arithmetic and there is no mask, so alpha values of 128 or more come out
-        // negative. Shifting left again at the end restores the same bits.
-        int startA = (startInt >> 24);
+        // The shift is arithmetic, so alpha is masked to keep it in the 0-255 range.
+        // Shifting left again at the end restores the same bits.
+        int startA = (startInt >> 24) & 0xff;
         int startR = (startInt >> 16) & 0xff;
         int startG = (startInt >> 8) & 0xff;
         int startB = startInt & 0xff;
 
         int endInt = (Integer) endValue;
-        int endA = (endInt >> 24);
+        int endA = (endInt >> 24) & 0xff;
         int endR = (endInt >> 16) & 0xff;
         int endG = (endInt >> 8) & 0xff;
         int endB = endInt & 0xff;
