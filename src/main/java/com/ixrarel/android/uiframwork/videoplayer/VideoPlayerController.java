@@ -51,6 +51,9 @@ public class VideoPlayerController extends FrameLayout {
         addView(loading, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         loading.setVisibility(GONE);
         playButton.setOnClickListener(v -> {
+            if (player == null) {
+                return;
+            }
             if (player.isPlaying()) {
                 player.pause();
             } else {
@@ -61,7 +64,7 @@ public class VideoPlayerController extends FrameLayout {
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar s, int progress, boolean fromUser) {
-                if (fromUser) {
+                if (fromUser && player != null) {
                     player.seekTo((int) ((long) player.getDuration() * progress / s.getMax()));
                 }
             }
