@@ -63,9 +63,8 @@ public abstract class AbstractHttpProcessor extends AbstractNetProcessor {
          if (rType instanceof ParameterizedType) {
             Type rp = ((ParameterizedType) rType).getRawType();
             if (rp instanceof Class) {
-               // A parameterized type never equals a Class, so any generic result type paired with
-               // a non-response class is rejected.
-               if (rType != retType) {
+               // The raw class of a generic result type must match the requested class.
+               if (rp != retType) {
                   throw new IllegalArgumentException("raw class:" + retType);
                }
             }
