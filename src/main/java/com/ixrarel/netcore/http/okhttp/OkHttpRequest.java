@@ -85,11 +85,11 @@ public class OkHttpRequest extends BaseHttpRequest<Request> {
 
     @Override
     public String mediaType() {
-        if (request.body() != null) {
-            // Assumes the body has a content type; a body without one fails here.
+        if (request.body() != null && request.body().contentType() != null) {
+            // Uses the content type of the body when it has one.
             return request.body().contentType().toString();
         }
-        // Requests that have no body report text/html.
+        // Requests that have no body, or a body without a content type, report text/html.
         return "text/html";
     }
 
