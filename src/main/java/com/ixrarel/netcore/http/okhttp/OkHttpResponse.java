@@ -83,13 +83,13 @@ public class OkHttpResponse extends BaseHttpResponse<Response> {
 
     @Override
     public String contentType() {
-        // Throws when the response has no Content-Type.
-        return this.mResponse.body().contentType().toString();
+        // Returns null when the response has no Content-Type.
+        return this.mResponse.body().contentType() == null ? null : this.mResponse.body().contentType().toString();
     }
 
     @Override
     public String contentCharset() {
-        if (this.mResponse.body().contentType().charset() != null) {
+        if (this.mResponse.body().contentType() != null && this.mResponse.body().contentType().charset() != null) {
             // Returns the charset of the Content-Type; UTF-8 is only the fallback, and that path
             // is never reached because of the null check above.
             return this.mResponse.body().contentType().charset(Util.UTF_8).name();
