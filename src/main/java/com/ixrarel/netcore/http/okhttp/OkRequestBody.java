@@ -22,8 +22,8 @@ public class OkRequestBody extends RequestBody {
 
     public OkRequestBody(okhttp3.RequestBody body) {
         mRequestBody = body;
-        // Read once here; a body with no content type makes the constructor throw.
-        contentType = body.contentType().toString();
+        // Read once here; a body with no content type leaves contentType null.
+        contentType = body.contentType() == null ? null : body.contentType().toString();
     }
 
     @Override
@@ -36,7 +36,7 @@ public class OkRequestBody extends RequestBody {
         BufferedSink bufferedSink = Okio.buffer(Okio.sink(out));
         mRequestBody.writeTo(bufferedSink);
         // Closing the sink also closes out and pushes out the bytes that were buffered.
-        Util.closeQuietly(bufferedSink);
+        bufferedSink.close();
     }
 
     @Override
@@ -62,8 +62,8 @@ public class OkRequestBody extends RequestBody {
             @Override
             public MediaType contentType() {
                 // MediaType.parse returns null for an invalid type, so the body is sent without a
-                // content type.
-                return MediaType.parse(body.contentType());
+                // content type, as it is when it has none.
+                return body.contentType() == null ? null : MediaType.parse(body.contentType());
             }
 
             @Override
