@@ -845,9 +845,8 @@ public class ImageUtil {
 			Bitmap bm, float scale, int neww, int newh, boolean isguesss) {
 		Matrix matrix = new Matrix();//新建matrix
 		matrix.postRotate(degre);//旋转角度
-		// setScale replaces the rotation set just above, so the result is scaled but never
-		// rotated.
-		matrix.setScale(scale, scale);
+		// The scale is applied after the rotation, so the result is both rotated and scaled.
+		matrix.postScale(scale, scale);
 		Bitmap bitmap;
 		ops.inJustDecodeBounds = false;
 		//截取图片
@@ -1051,8 +1050,9 @@ public class ImageUtil {
 		   }
 		  } catch (Exception e) {
 		   e.printStackTrace();
+		   return false;
 		  }finally{
-		   // The bitmap is recycled even when writing fails, and true is returned in every case.
+		   // The bitmap is recycled even when writing fails.
 		   if(bitmap!=null){
 		    bitmap.recycle();
 		   }
