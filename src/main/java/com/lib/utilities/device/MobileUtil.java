@@ -99,7 +99,7 @@ public class MobileUtil {
 		ArrayList<SIMInfo> siminfoList = new ArrayList<SIMInfo>();
 		TelephonyManager tm = (TelephonyManager) g_context.getSystemService(Context.TELEPHONY_SERVICE);
 		SIMInfo siminfo = new SIMInfo();
-		if (ActivityCompat.checkSelfPermission(context, Manifest.permission.READ_SMS) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_NUMBERS) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+		if (ActivityCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
 			return null;
 		}
 		siminfo.setImei(tm.getDeviceId());

@@ -30,6 +30,7 @@ import com.lib.utilities.log.JLog;
 import com.lib.utilities.pubdata.PubConst;
 
 import java.util.Collections;
+import java.util.List;
 
 import org.apache.cordova.CallbackContext;
 import org.apache.cordova.CordovaArgs;
@@ -511,7 +512,10 @@ public class UtilsPlugin extends CampoPlugin {
 			deviceInfo.setConnType(mobile.getNetType());
 			deviceInfo.setDeviceType(mobile.getDeviceType());
 			deviceInfo.setDid(mobile.getIMEI(activity));
-			deviceInfo.setImsi(((SIMInfo) mobile.getSIMInfoList(activity).get(0)).getImsi());
+			List<SIMInfo> simInfoList = mobile.getSIMInfoList(activity);
+			if (simInfoList != null) {
+				deviceInfo.setImsi(simInfoList.get(0).getImsi());
+			}
 			deviceInfo.setLanguage(mobile.getLauguage());
 			deviceInfo.setVendor(mobile.getMobileManufacturer());
 			deviceInfo.setModel(mobile.getMobileType());
