@@ -303,7 +303,7 @@ public class JLog {
             return;
         }
         try {
-            String time = dataFormat.format(new Date());
+            String time = formatTime(new Date());
             fw.append(time);
             fw.append("\t");
             fw.append(print);
@@ -325,7 +325,7 @@ public class JLog {
             return;
         }
         try {
-            String time = dataFormat.format(new Date());
+            String time = formatTime(new Date());
             fw.append(time);
             fw.append("\t");
             fw.append(print);
@@ -357,7 +357,7 @@ public class JLog {
             String result = writer.toString();
             writer.close();
             printWriter.close();
-            String time = dataFormat.format(new Date());
+            String time = formatTime(new Date());
             fw.append(time);
             fw.append("\t");
             fw.append(result);
@@ -369,6 +369,12 @@ public class JLog {
                 fw.close();
             } catch (Exception e2) {
             }
+        }
+    }
+
+    private static String formatTime(Date date) {
+        synchronized (dataFormat) {
+            return dataFormat.format(date);
         }
     }
 
@@ -391,7 +397,7 @@ public class JLog {
             return;
         }
         try {
-            String time = dataFormat.format(date);
+            String time = formatTime(date);
             fw.append(time);
             fw.append("\t");
             fw.append(print);
@@ -419,7 +425,7 @@ public class JLog {
             return;
         }
         try {
-            String time = dataFormat.format(date);
+            String time = formatTime(date);
             fw.append(time);
             fw.append("\t");
             fw.append(print);
