@@ -45,7 +45,7 @@ public class OtherUtil {
             //先判断是否为一组带数字型的字符串
             Pattern p = Pattern.compile("^\\d+(\\.\\d+)*$");
             Matcher m = p.matcher(versionFirst);
-            if (m.matches()) {
+            if (m.matches() && p.matcher(versionSecond).matches()) {
                 String[] versionArray1 = versionFirst.split("\\.");
                 String[] versionArray2 = versionSecond.split("\\.");
 
