@@ -35,7 +35,7 @@ public class AudioPlay {
 	/**
 	 * Data is dropped silently before init completes and after destroy.
 	 */
-	public void play(byte[] audioBuffer,int length){
+	public synchronized void play(byte[] audioBuffer,int length){
 		if(isInitOk.get()){			
 			mAudioTrack.write(audioBuffer, 0, length);
 		}		
@@ -43,7 +43,7 @@ public class AudioPlay {
 
 	
 	
-	public void destroy()
+	public synchronized void destroy()
 	{
 		// The flag is cleared first so that play() stops writing before the track is stopped and
 		// released.
