@@ -185,8 +185,8 @@ public class LiveParam implements Constants {
 			} else {
 				this.pixel_type = 1;		/* 分辨率不合法时使用默认的 480p */
 			}
-			// Width and height are set only here, so assigning pixel_type any other way leaves
-			// them stale.
+			// Width and height are set here, and again in getParamStr when deviceFilter lowers
+			// pixel_type.
 			video_width=getVideoWidth(pixel_type);
 			video_height=getVideoHeight(pixel_type);
 		}
@@ -248,7 +248,7 @@ public class LiveParam implements Constants {
 		/**
 		 * mParamState: 0 means unchanged, -1 means frame rate or resolution was lowered, -2 means
 		 * even 480p is unsupported. Resolutions step down 1080p to 720p to 480p. Lowering
-		 * pixel_type here does not update video_width and video_height.
+		 * pixel_type here does not update video_width and video_height; getParamStr does that.
 		 */
 		private void deviceFilter(){
 			mParamState = 0;
@@ -347,7 +347,12 @@ public class LiveParam implements Constants {
 		
 		public String getParamStr(){
 			
+			int requested_pixel_type = pixel_type;
 			deviceFilter();
+			if(pixel_type != requested_pixel_type){
+				video_width=getVideoWidth(pixel_type);
+				video_height=getVideoHeight(pixel_type);
+			}
 			
 			JSONObject obj=new JSONObject();
 			try {
