@@ -24,6 +24,7 @@ import java.lang.ref.WeakReference;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.HashMap;
+import java.util.concurrent.CountDownLatch;
 
 import okhttp3.ResponseBody;
 
@@ -50,7 +51,7 @@ public class JanusService {
     private JanusAPI janusAPI;
     private MallAPI mallAPI;
     private WeakReference<WebView> webviewReference;
-    private Handler janusRequestHandler;
+    private volatile Handler janusRequestHandler;
     private Handler mainHandler;
 
     private class RequestMessage {
@@ -66,6 +67,7 @@ public class JanusService {
         this.webviewReference = new WeakReference<WebView>(webView);
         this.mainHandler = new Handler(Looper.getMainLooper());
         //在单独线程的消息队列中依次处理Janus请求
+        final CountDownLatch handlerReady = new CountDownLatch(1);
         new Thread(() -> {
             Looper.prepare();
 
@@ -81,8 +83,14 @@ public class JanusService {
                     }
                 }
             };
+            handlerReady.countDown();
             Looper.loop();
         }).start();
+        try {
+            handlerReady.await();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
 
     }
 
