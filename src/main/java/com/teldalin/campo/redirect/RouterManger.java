@@ -59,7 +59,7 @@ public class RouterManger implements IUIRouter {
 
     private static final String pattern = "^v\\d+$";
     private static final Pattern verChecker = Pattern.compile(pattern);
-    private static boolean campoResourceUpdating;
+    private static volatile boolean campoResourceUpdating;
     private static long campoResourceUpdateStamp;
 
     private RouterManger(final Context context) {
@@ -647,10 +647,12 @@ public class RouterManger implements IUIRouter {
                 campoResourceUpdateStamp = curStamp;
                 SingleThreadPool.runNow(new NewRunnable() {
                     @Override public void runInTryCatch() {
-                        CampoProcess.getInstanceof().checkCampoSnapShotUpdate();
-                        // This stays false only on normal completion; if the check throws, the
-                        // flag can remain true and block later updates.
-                        campoResourceUpdating = false;
+                        try {
+                            CampoProcess.getInstanceof().checkCampoSnapShotUpdate();
+                        } finally {
+                            // The flag is cleared whether the check completes or throws.
+                            campoResourceUpdating = false;
+                        }
                     }
                 });
             }
