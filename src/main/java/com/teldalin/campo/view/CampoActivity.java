@@ -330,6 +330,7 @@ public class CampoActivity extends CordovaActivity
     {
         addStartActFlag(intent);
         this.setActivityResultCallback(stashPlugin);
+        this.activityResultRequestCode = stashRequestCode;
         // Saves the current keepRunning so it can be restored once the result arrives, because it
         // is cleared below while a plugin waits.
         this.activityResultKeepRunning = this.keepRunning;
@@ -352,6 +353,20 @@ public class CampoActivity extends CordovaActivity
             this.activityResultCallback = null;
             throw e;
         }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent)
+    {
+        CordovaPlugin callback = this.activityResultCallback;
+        if (callback != null && requestCode == this.activityResultRequestCode)
+        {
+            this.activityResultCallback = null;
+            this.keepRunning = this.activityResultKeepRunning;
+            callback.onActivityResult(requestCode, resultCode, intent);
+            return;
+        }
+        super.onActivityResult(requestCode, resultCode, intent);
     }
 
     /**
@@ -429,7 +444,7 @@ public class CampoActivity extends CordovaActivity
     }
 
     /**
-     * Without mailto the intent has no data URI. CC and BCC are added as single strings, not
+     * Without mailto the intent has no data URI. CC and BCC are added as one-element string
      * arrays.
      */
     public void sendEmial(String mailto, String title, String message, String bcc, String cc)
@@ -440,9 +455,9 @@ public class CampoActivity extends CordovaActivity
         {
             i.setData(Uri.parse("mailto:" + mailto));
         }
-        i.putExtra(Intent.EXTRA_CC, cc);
+        i.putExtra(Intent.EXTRA_CC, new String[] { cc });
 
-        i.putExtra(Intent.EXTRA_BCC, bcc);
+        i.putExtra(Intent.EXTRA_BCC, new String[] { bcc });
         i.putExtra(Intent.EXTRA_TEXT, message);
         i.putExtra(Intent.EXTRA_SUBJECT, title);
 
@@ -494,12 +509,13 @@ public class CampoActivity extends CordovaActivity
     /**
      * How the camera app gets access to photoUri depends on the API level: on 21 and above only
      * the grant flags are added; on 16 to 20 the URI is also attached as ClipData; below 16 every
-     * matching camera app is granted access explicitly. The URI is passed to the camera app only
-     * as the grants described here.
+     * matching camera app is granted access explicitly. The URI is also set as the capture
+     * output.
      */
     public Intent createCameraIntent(Uri photoUri)
     {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
         if (Build.VERSION.SDK_INT >= 21)
         {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);

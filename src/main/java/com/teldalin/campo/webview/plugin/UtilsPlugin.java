@@ -301,7 +301,7 @@ public class UtilsPlugin extends CampoPlugin {
                         break;
                 }
             }
-            mCampoActivity.sendEmial(adressee, copyto, secrecy, theme, content);
+            mCampoActivity.sendEmial(adressee, theme, content, secrecy, copyto);
         }else if(GETTHUMBNAIL.equals(action)){
             CacheImgInfo info = new CacheImgInfo();
             info.callbackContext = callbackContext;
