@@ -60,8 +60,9 @@ public class PlayActivity extends Activity implements View.OnClickListener {
     video_loadFaild.setOnClickListener(this);
     webView = (WebView) findViewById(R.id.play_webview);
 
-    // The page loads before the loading overlay is shown, and no client here is set on the
-    // WebView, so the overlays only change through onCreate, reload and onClick.
+    // The page loads before the loading overlay is shown; PlayWebViewClient then updates the
+    // overlays as the page starts, finishes or fails.
+    webView.setWebViewClient(new PlayWebViewClient());
     webView.loadUrl(url);
 
     JLog.LogNOTICES("OnCreate视频加载：" + url);
