@@ -54,9 +54,10 @@ public class PullToRefreshWebView extends PullToRefreshBase<WebView> {
 
   @Override protected boolean isReadyForPullUp() {
     int y = getRefreshableView().getScrollY();
-    // Pull-up is ready once the scroll reaches content height minus view height, e.g. content
+    // Pull-up is ready once the scroll reaches scaled content height minus view height, e.g. content
     // 3000, view 1200, so scrollY 1800 or more.
-    return y >= getRefreshableView().getContentHeight() - getRefreshableView().getHeight();
+    float exactContentHeight = (float) Math.floor(getRefreshableView().getContentHeight() * getRefreshableView().getScale());
+    return y >= exactContentHeight - getRefreshableView().getHeight();
   }
 
   private final OnRefreshListener defaultOnRefreshListener = new OnRefreshListener() {
