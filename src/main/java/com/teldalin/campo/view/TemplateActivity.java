@@ -74,6 +74,9 @@ public class TemplateActivity extends CampoActivity {
 
         //添加 Fragment
         fragmentManager = getSupportFragmentManager();
+        if (fragmentManager.findFragmentById(android.R.id.content) instanceof TemplateFragment) {
+            tmplateFragment = (TemplateFragment) fragmentManager.findFragmentById(android.R.id.content);
+        }
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         if (tmplateFragment == null) {
             if (!isSearch) {
@@ -85,6 +88,7 @@ public class TemplateActivity extends CampoActivity {
             cordavaFragment = tmplateFragment;
             fragmentTransaction.add(android.R.id.content, tmplateFragment);
         } else {
+            cordavaFragment = tmplateFragment;
             fragmentTransaction.show(tmplateFragment);
         }
         fragmentTransaction.commitAllowingStateLoss();
