@@ -134,6 +134,8 @@ public class JSObserver {
                         JLog.LogNOTICES("getQueryResponseFromIxrarel:" + cacheData);
                         // 缓存有数据不走网络请求，没数据继续走网络请求
                         maxAge = !TextUtils.isEmpty(cacheData);
+                    } else {
+                        maxAge = false;
                     }
                 } else {
                     maxAge = false;
