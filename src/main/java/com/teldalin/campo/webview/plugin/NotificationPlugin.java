@@ -56,7 +56,7 @@ public class NotificationPlugin extends CampoPlugin {
                 body.put("page", dyData.result.page);
                 JSONObject obj = new JSONObject(data);
                 try {
-                    if (obj.getJSONObject("result") != null && obj.getJSONObject("result").getJSONObject("inparam") != null)
+                    if (obj.optJSONObject("result") != null && obj.getJSONObject("result").optJSONObject("inparam") != null)
                         body.put("inparam", obj.getJSONObject("result").getJSONObject("inparam"));
                 } catch (Exception e) {
                     JLog.e("CampoPlugin", "", e);
@@ -73,7 +73,9 @@ public class NotificationPlugin extends CampoPlugin {
                 if (moudleID.equals(Org)) {
                     CampoProcess.getInstanceof().ixrarelInterface.setDataToIxrarel(data);
                 } else if (moudleID.equals(ECircle)) {
-                    mCampoClient.getECircleCallBack().callNotifydata(data);
+                    if (mCampoClient != null) {
+                        mCampoClient.getECircleCallBack().callNotifydata(data);
+                    }
                 } else if (moudleID.equals(personalAccount)) {
                     CampoProcess.getInstanceof().ixrarelInterface.setDataToIxrarel(data);
                 }
