@@ -40,6 +40,11 @@ public class PubDataPlugin extends CampoPlugin {
                     public void call(JSONObject data) {
                         callbackContext.success(data);
                     }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        callbackContext.error(throwable.getMessage());
+                    }
                 });
             }
         }
