@@ -112,7 +112,6 @@ public class RxBus {
         Disposable disposable = Observable.fromArray(interests)
                 .observeOn(scheduler)
                 .filter(stickyEvents::containsKey)
-                .filter(stickyEvents::containsValue)
                 .map(stickyEvents::get)
                 .filter(stickyEvent -> stickyEvent != null )
                 .as(r -> subscribeWithDispatch(action, r));
@@ -158,7 +157,6 @@ public class RxBus {
         // The sticky event for this id, if any, is emitted first.
         Observable<Event> stickyEventObservable = Observable.just(interest)
                 .filter(stickyEvents::containsKey)
-                .filter(stickyEvents::containsValue)
                 .map(stickyEvents::get)
                 .filter(stickyEvent -> stickyEvent != null) ;
 
