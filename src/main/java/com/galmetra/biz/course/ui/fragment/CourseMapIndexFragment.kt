@@ -43,6 +43,8 @@ class CourseMapIndexFragment : BaseMvpFragment<CourseMapIndexPresenter>(), Cours
     private val courseMapList by lazy { arrayListOf<CourseMapIndexBean>() }
     private val courseMapIndexAdapter by lazy { CourseMapIndexListAdapter(courseMapList) }
     private val page by lazy { PageBean() }
+
+    private var loadedPageNo = page.pageNo
     private val sortPopupList by lazy { ResUtils.getStringArray(R.array.biz_course_map_sort_array).toMutableList() }
     /**
      * The saved sort choice is read when the fragment is created and indexes sortPopupList, so it
@@ -136,8 +138,10 @@ class CourseMapIndexFragment : BaseMvpFragment<CourseMapIndexPresenter>(), Cours
                 }
 
                 override fun onLoadMore(refreshLayout: RefreshLayout) {
-                    // The page number is raised before the request; the list is appended to when
-                    // the result arrives.
+                    // The page number is raised from the last page that loaded, so a failed
+                    // request is retried for the same page; the list is appended to when the
+                    // result arrives.
+                    page.pageNo = loadedPageNo
                     ++page.pageNo
                     mPresenter.getListMyLeanRoadMapByCondition(page, keyword, isSortExpired, isFinished)
                 }
@@ -221,6 +225,7 @@ class CourseMapIndexFragment : BaseMvpFragment<CourseMapIndexPresenter>(), Cours
     }
 
     override fun getListMyLeanRoadMapByConditionResult(mapIndexList: List<CourseMapIndexBean>?) {
+        loadedPageNo = page.pageNo
         // Page 1 means a fresh load from refresh, sort change or search, so the old list is
         // cleared and the view scrolls to the top; later pages are appended.
         if (page.pageNo == 1) {

@@ -53,6 +53,8 @@ class CourseSelfChooseListFragment : BaseMvpFragment<CourseSelfChoosePresenter>(
     private val courseIndexListAdapter by lazy {TaskItemImageTextAdapter(courseInfoList) }
     private val page by lazy { PageBean() }
 
+    private var loadedPageNo = page.pageNo
+
     override fun layoutId(): Int {
         return R.layout.biz_course_my_fragment
     }
@@ -85,7 +87,9 @@ class CourseSelfChooseListFragment : BaseMvpFragment<CourseSelfChoosePresenter>(
                 }
 
                 override fun onLoadMore(refreshLayout: RefreshLayout) {
-                    // pageNo is raised before the request, so the next page goes to the presenter.
+                    // pageNo is raised from the last page that loaded, so a failed load-more
+                    // request is retried for the same page.
+                    page.pageNo = loadedPageNo
                     page.pageNo++
                     mPresenter.getMyStudyCourseList(page, queryCondition,keyword)
                 }
@@ -118,6 +122,7 @@ class CourseSelfChooseListFragment : BaseMvpFragment<CourseSelfChoosePresenter>(
     }
 
     override fun getMyStudyCourseListResult(pageResult: PageCourses<CourseInfo>) {
+        loadedPageNo = page.pageNo
         // Page 1 replaces the list and jumps to the top; any later page is appended to the current
         // rows.
         if (pageResult.pageNo == 1) {

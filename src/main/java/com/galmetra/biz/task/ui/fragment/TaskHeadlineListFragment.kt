@@ -47,6 +47,8 @@ class TaskHeadlineListFragment : BaseMvpFragment<HeadlineListPresenter>(), Headl
      */
     private val pageBean by lazy { PageBean() }
 
+    private var loadedPageNo = pageBean.pageNo
+
 
     /**
      * 与该列表关联的板块ID
@@ -92,9 +94,9 @@ class TaskHeadlineListFragment : BaseMvpFragment<HeadlineListPresenter>(), Headl
             }
 
             override fun onLoadMore(refreshLayout: RefreshLayout) {
-                // pageNo is bumped before the request goes out, and a failed request does not roll
-                // it back.
-                mPresenter.getChannelContent(pageBean.apply { pageNo++ }, channelId)
+                // pageNo is raised from the last page that loaded, so a failed request is retried
+                // for the same page.
+                mPresenter.getChannelContent(pageBean.apply { pageNo = loadedPageNo + 1 }, channelId)
             }
 
         })
@@ -124,6 +126,7 @@ class TaskHeadlineListFragment : BaseMvpFragment<HeadlineListPresenter>(), Headl
     }
 
     override fun getChannelContentResult(page: OpenPage<HeadlineNewsBean>) {
+        loadedPageNo = pageBean.pageNo
         // Page 1 replaces the list and ends the refresh; any other page is appended and ends the
         // load-more.
         if (page.pageNo == 1) {
