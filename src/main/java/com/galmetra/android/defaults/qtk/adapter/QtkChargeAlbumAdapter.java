@@ -50,6 +50,9 @@ public class QtkChargeAlbumAdapter extends RecyclerView.Adapter<QtkChargeAlbumAd
                 // Position is read at click time from the RecyclerView, so it follows the current
                 // adapter order.
                 int position = mRecyclerView.getChildAdapterPosition(view);
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 ((RecyclerViewItemClickListener) mActivity).onClick(mData.get(position));
             }
         });

@@ -101,6 +101,9 @@ public class QtkAlbumTracksFragment extends BaseMVPFragment<QtkAlbumTracksPresen
             return;
         }
         int position = mRecyclerView.getChildAdapterPosition(view);
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
         ArrayList<Track> tracks = new ArrayList<>(mTrackList);
         QtkPlayService.dimension = getArguments().getString(DIMENSION);
         QtkPlayService.getInstance().playList(tracks, position);

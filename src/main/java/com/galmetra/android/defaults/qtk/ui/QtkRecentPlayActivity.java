@@ -127,6 +127,9 @@ public class QtkRecentPlayActivity extends BaseMVPActivity<QtkRecentPlayPresente
                 // The position comes from the RecyclerView, so it indexes the same list the
                 // adapter was built from.
                 int position = mRecyclerView.getChildAdapterPosition(view);
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 Track track = list.get(position);
                 trackId = track.getDataId();
 
