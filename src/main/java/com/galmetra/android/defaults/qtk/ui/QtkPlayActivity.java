@@ -150,7 +150,7 @@ public class QtkPlayActivity extends BaseMVPActivity<QtkPlayPresenter> implement
                 if(isLike){
                     //取消关注
                     mPresenter.removeMyFavorite(MainApplication.getUserId_2(), String.valueOf(mCurrentTrack.getDataId()));
-                }else{
+                }else if(mCurrentTrack.getAlbum() != null){
                     //关注
                     mPresenter.addMyFavorite(String.valueOf(mCurrentTrack.getDataId()),
                             mCurrentTrack.getTrackTitle(),
@@ -241,7 +241,9 @@ public class QtkPlayActivity extends BaseMVPActivity<QtkPlayPresenter> implement
                         share.setResourceId(String.valueOf(mCurrentTrack.getDataId()));
                         share.setImageUrl(mCurrentTrack.getCoverUrlMiddle());
                         share.setShareTitle(mCurrentTrack.getTrackTitle());
-                        share.setShareDescription("专辑：" + mCurrentTrack.getAlbum().getAlbumTitle());
+                        if (mCurrentTrack.getAlbum() != null) {
+                            share.setShareDescription("专辑：" + mCurrentTrack.getAlbum().getAlbumTitle());
+                        }
                         share.setShareUrl("http://www.learning.example");
                         Intent intent = new Intent(QtkPlayActivity.this, DisColleagueSendShareActivity.class);
                         Bundle bundle = new Bundle();
@@ -473,7 +475,7 @@ public class QtkPlayActivity extends BaseMVPActivity<QtkPlayPresenter> implement
             // showAlbumLikeStatus, which sets both isLike and the icon.
             mPresenter.checkIsExistByReferId(String.valueOf(mCurrentTrack.getDataId()));
             ImageLoader.setRoundImageView(mCoverImageView, mCurrentTrack.getCoverUrlMiddle(), R.drawable.qtk_play_track_default_cover, this);
-            mAlbumNameTextView.setText(mCurrentTrack.getAlbum().getAlbumTitle());
+            mAlbumNameTextView.setText(mCurrentTrack.getAlbum() == null ? "" : mCurrentTrack.getAlbum().getAlbumTitle());
             mTrackNameTextView.setText(mCurrentTrack.getTrackTitle());
             // The last played position is used as-is, but the duration is multiplied by 1000
             // before formatting. The seek bar is given the duration in milliseconds as its max and
