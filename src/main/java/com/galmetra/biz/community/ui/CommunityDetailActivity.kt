@@ -155,6 +155,7 @@ class CommunityDetailActivity : BaseMvpActivity<CommunityPresenter>(), Community
                             .call()
                     }
                     R.id.tvCommunityListItemDelete -> {//删除
+                        val messageId = communityAdapter.data[position].messageId
                         MaterialDialogUtils(mContext)
                             .message(ResUtils.getString(R.string.biz_community_delete_message))
                             .positiveButton(
@@ -163,7 +164,7 @@ class CommunityDetailActivity : BaseMvpActivity<CommunityPresenter>(), Community
                                     R.color.red_remind
                                 )
                             ) {
-                                mPresenter.deleteCommunity(communityAdapter.data[position].messageId)
+                                mPresenter.deleteCommunity(messageId)
                             }
                             .negativeButton(ResUtils.getString(R.string.biz_community_cancel))
                             .show()
