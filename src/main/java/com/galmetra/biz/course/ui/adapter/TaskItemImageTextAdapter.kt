@@ -53,9 +53,10 @@ class TaskItemImageTextAdapter(data: MutableList<CourseInfo>) :
             )
 
             //端的限制
+            // A null or empty terminal shows the tip, as on a new row, so a recycled view does not
+            // keep the visibility it had before.
+            tvTaskCourseTip.visibility = View.VISIBLE
             item.terminal?.let {
-                // The tip's visibility is only set when terminal is non-null and non-empty.
-                // Otherwise a recycled view keeps whatever visibility it had before.
                 if (it.isNotEmpty()) {
                     // Substring match, so any terminal list containing "ANDROID" hides the tip.
                     if (it.contains("ANDROID")) {
