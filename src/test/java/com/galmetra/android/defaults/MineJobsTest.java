@@ -19,6 +19,7 @@ import android.hardware.Camera;
 import android.os.Looper;
 import android.view.SurfaceHolder;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.ListView;
 import android.view.SurfaceView;
 
@@ -61,12 +62,16 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 import javax.imageio.ImageIO;
+import androidx.test.platform.app.InstrumentationRegistry;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.util.ReflectionHelpers;
+
+import rx.Subscription;
 
 /** The MINE tab's jobs (profile, password, face), from the main screen, against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
@@ -143,6 +148,12 @@ public class MineJobsTest {
         type(edit, R.id.me_edit_value_et, "Trains the sales team");
         edit.findViewById(R.id.me_edit_save_btn).performClick();
         shadowOf(profile).receiveResult(editIntent, Activity.RESULT_OK, shadowOf(edit).getResultIntent());
+        // back from the edit screen the profile resumes and shows the user that the backend gives
+        // again, the edit kept
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(profile);
+        Subscription reload = ReflectionHelpers.getField(ReflectionHelpers.getField(
+                ReflectionHelpers.getField(profile, "mMeDetailInfoPresenter"), "mModel"), "mSubscription");
+        waitFor("the user from the backend again", reload::isUnsubscribed);
         assertEquals("Trains the sales team", text(profile, R.id.me_detail_remark_tv));
         // leaving the profile stores the edit; opened again, the profile comes from the backend
         profile.findViewById(R.id.return_btn).performClick();
@@ -182,11 +193,17 @@ public class MineJobsTest {
     public void theInitialPasswordChangedAtTheFirstLoginIsTheOneThatLogsIn() throws Exception {
         Activity change = logIn(loginScreen(), "galmetra", "zhaoliu", "Welcome1", false);
         assertTrue(change instanceof FirstModifyPwdActivity);
+        long sent = StartJobsTest.server.answered("uc/modifyPasswordWhenFirstLogin.do");
+        // too short for the save button: the keyboard's done key doesn't send it either
+        type(change, R.id.first_modify_pwd_new_deit, "Zhao1");
+        type(change, R.id.first_modify_pwd_confirm_edit, "Zhao1");
+        ((EditText) change.findViewById(R.id.first_modify_pwd_confirm_edit)).onEditorAction(EditorInfo.IME_ACTION_DONE);
         type(change, R.id.first_modify_pwd_new_deit, "Zhaoliu2025");
         type(change, R.id.first_modify_pwd_confirm_edit, "Zhaoliu2025");
         change.findViewById(R.id.first_modify_pwd_save).performClick();
         Activity back = open(nextScreen());
         assertTrue(back instanceof LoginActivity);
+        assertEquals(sent + 1, StartJobsTest.server.answered("uc/modifyPasswordWhenFirstLogin.do"));
         assertTrue(toMainScreen(logIn(back, "galmetra", "zhaoliu", "Zhaoliu2025", false))
                 instanceof IndexTabActivity);
     }
