@@ -40,6 +40,7 @@ import com.galmetra.biz.web.ui.TbcWebActivity;
 import com.galmetra.lib.base.utils.FastClickUtil;
 
 import com.next.easynavigation.view.EasyNavigationBar;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -289,9 +290,17 @@ public class EndlessJobsTest extends BackendTest {
         Activity search = open(nextScreen());
         assertTrue(search instanceof EndlessSearchVideoUserActivity);
         EditText keyword = search.findViewById(R.id.etEndlessSearch);
+        ViewPager tabs = search.findViewById(R.id.vpEndlessSearchUserVideoTab);
+        // a keyword of spaces is searched as typed, and its video list refreshes
+        keyword.setText("   ");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitWithFrames("the videos of the blank search", () -> tabs.findViewWithTag("video_list") != null);
+        long searched = server.answered("video/searchVideoList.do");
+        ((SmartRefreshLayout) tabs.findViewWithTag("video_list").findViewById(R.id.refreshEndlessUserVideoPager)).autoRefresh();
+        waitWithFrames("the videos searched again", () -> server.answered("video/searchVideoList.do") > searched);
+
         keyword.setText("li si");
         keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        ViewPager tabs = search.findViewById(R.id.vpEndlessSearchUserVideoTab);
         waitWithFrames("the users and videos found", () -> tabs.findViewWithTag("video_list") != null && tabs.findViewWithTag("user_list") != null
                 && !videoIds(tabs.findViewWithTag("video_list").findViewById(R.id.rvEndlessUserVideoPagerList)).isEmpty()
                 && !((BaseQuickAdapter<?, ?>) ((RecyclerView) tabs.findViewWithTag("user_list").findViewById(R.id.rvEndlessUserVideoPagerList)).getAdapter()).getData().isEmpty());
