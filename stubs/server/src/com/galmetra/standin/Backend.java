@@ -239,7 +239,7 @@ final class Backend {
         jsonApi.put("exercise/submitMyExercise.do", this::submitExercise);
         jsonApi.put("exercise/getExercisePaperErrorView.do", call -> exercisePaper(call, true));
 
-        // mine, profile, password, face (issue 16)
+        // mine, profile, password, face
         openApi.put("fs/upload.do", this::upload);
         openApi.put("uc/getPasswordRule.do", call -> map(corp(call.required("corpCode")), "passwordRule"));
         openApi.put("uc/checkUserEmail.do", call -> mailboxStatus(call, false));
@@ -275,7 +275,7 @@ final class Backend {
         rawApi.put("rest/2.0/face/v3/match", this::baiduMatch);
         rawApi.put("facepp/v3/compare", this::facePlusPlusCompare);
 
-        // Payments and the mall (issue 17): WeChat Pay's unified order and order query (orders kept
+        // Payments and the mall: WeChat Pay's unified order and order query (orders kept
         // for the server's life, unpaid until a test pays one), Janus's tokens for the mall's
         // registered clients ("mall" in the data file), and the mall's index behind a Janus token.
         rawApi.put("pay/unifiedorder", this::wxUnifiedOrder);
@@ -291,7 +291,7 @@ final class Backend {
         });
         openApi.put("tmc/findTmCourseByCourseId.do", this::chosenMicroCourse);
 
-        // Course catalogue, my courses, study maps (issue 10): the data file's "course" entry of
+        // Course catalogue, my courses, study maps: the data file's "course" entry of
         // the session's company; the category order each user saves is kept for the server's life.
         jsonApi.put("course/getSelectedCategoryList.do", call -> selectedCategories(session(call)));
         jsonApi.put("course/getUnselectedCategoryList.do", this::unselectedCategories);
@@ -305,12 +305,12 @@ final class Backend {
         jsonApi.put("course/myStudyCourseList.do", this::selfChosenCourses);
         jsonApi.put("map/listMyLeanRoadMapByCondition.do", this::studyMaps);
         openApi.put("map/userNeedByMap.do", this::userNeedByMap);
-        // Search (issue 27): the company's courses and knowledge documents whose name holds the
+        // Search: the company's courses and knowledge documents whose name holds the
         // keyword, a page at a time, the page itself as the reply (as the search screens read it)
         openApi.put("search/searchCourseInfoByKeyword.do", this::searchCourses);
         openApi.put("search/searchKnowledgeByKeyword.do", this::searchKnowledge);
 
-        // Course detail and study (issue 11): a course as each user sees it, their choice,
+        // Course detail and study: a course as each user sees it, their choice,
         // application, praise and collection of it, its items, comments, and the study records and
         // study events the app uploads (kept for the server's life).
         openApi.put("els/checkUserCanLoadCourseForMobile.do", this::checkCourse);
@@ -351,7 +351,7 @@ final class Backend {
         jsonApi.put("video/searchUserList.do", this::searchVideoUsers);
         jsonApi.put("video/checkCourseHasAuth.do", this::checkVideoCourseAuth);
 
-        // Live broadcasts (issue 13): the corp's lives by state, one live as the user sees it,
+        // Live broadcasts: the corp's lives by state, one live as the user sees it,
         // reservations paid in coins, sign-in before the start, creating and starting a live, the
         // room's speakers and coin tips.
         openApi.put("live/loadActivityInfo.do", call -> livePage(session(call), call.param("status"),
@@ -376,7 +376,7 @@ final class Backend {
         jsonApi.put("live/rewardLive.do", this::rewardLive);
         jsonApi.put("live/randomSign.do", this::randomSignLive);
 
-        // community (同事圈, issue 14): the corp's posts under "community", the users' coins
+        // community (同事圈): the corp's posts under "community", the users' coins
         jsonApi.put("colleague/listColleagueMessage.do", this::listColleagueMessage);
         jsonApi.put("colleague/searchUserMessagePage.do", this::searchUserMessagePage);
         jsonApi.put("colleague/getColleagueDetail.do", call ->
@@ -401,15 +401,15 @@ final class Backend {
         jsonApi.put("colleague/uploadFile.do", this::uploadFile);
         jsonApi.put("colleague/saveCustomBg.do", call -> saveCustomBg(call, "customClgBgUrl"));
 
-        // downloads (issue 11): knowledge documents (the corp's "knowledge") with their files, their
+        // downloads: knowledge documents (the corp's "knowledge") with their files, their
         // download counts and the authors' coins; a course's units come through the course detail's calls
         openApi.put("km/downloadKm.do", call -> withFileUrl(knowledge(session(call), call.required("knowledgeId"))));
         openApi.put("km/addDownloadNumber.do", this::addKmDownloadNumber);
         openApi.put("km/addGuangCoin.do", this::addKmDownloadCoins);
-        // main screen and audio (issue 18): the daily sign-in, the corp's micro-listening pages
+        // main screen and audio: the daily sign-in, the corp's micro-listening pages
         jsonApi.put("is/saveSign.do", this::saveSign);
         openApi.put("xmly/getXmlyUrl.do", this::xmlyUrl);
-        // tasks and headlines (issue 19): each user's tasks by type (the data's "mine" entry),
+        // tasks and headlines: each user's tasks by type (the data's "mine" entry),
         // what is left of them, the corp's headline channels and their news
         jsonApi.put("task/listStudyPlans.do", call -> page(unfinished(session(call), "studyPlans"),
                 intParam(params(call), "pageNo", 1), intParam(params(call), "pageSize", 20)));
@@ -427,14 +427,14 @@ final class Backend {
         openApi.put("qsm/getTopSurveyTaskList.do", call -> topTasks(unfinished(session(call), "surveys"), intParam(call, "size", 3)));
         openApi.put("oem/getTopOemTaskList.do", call -> topTasks(unfinished(session(call), "evaluations"), intParam(call, "size", 3)));
         openApi.put("exam/getTopExamTaskList.do", this::topExams);
-        // app square and DISCOVER tab (issue 18): the corp's "mobileApps", a single-sign-on app's
+        // app square and DISCOVER tab: the corp's "mobileApps", a single-sign-on app's
         // signed address, the colleague circle's badge, the corp's "discoverBanners" and "ranks"
         jsonApi.put("index/listMobileAppByConditionNew.do", call -> list(session(call).corp, "mobileApps"));
         openApi.put("square/singleSignUrl.do", this::singleSignUrl);
         openApi.put("colleague/getUnReadCountAndLastFace.do", this::unReadCountAndLastFace);
         openApi.put("dis/getDiscoveryInfos.do", call -> list(session(call).corp, "discoverBanners"));
         openApi.put("rank/getTopThreeRanksByType.do", call -> list(session(call).corp, "ranks"));
-        // online video courses (issue 11): a course's chapters of videos ("aliChapters"), a video's
+        // online video courses: a course's chapters of videos ("aliChapters"), a video's
         // play credential (its file's address, Base64, which the stand-in Aliyun player plays), and
         // each user's record of each video (kept for the server's life)
         openApi.put("els/getVideoList.do", this::videoChapters);
@@ -442,7 +442,7 @@ final class Backend {
         openApi.put("els/getStudyRecordList.do", this::videoRecordsOfUser);
         openApi.put("els/updateCourseRecord.do", this::saveVideoRecord);
         openApi.put("els/writeRecordWhileClose.do", this::saveVideoRecord);
-        // audio screens (Qtk, issue 18): the Ximalaya open platform that the SDK stand-in asks (the
+        // audio screens (Qtk): the Ximalaya open platform that the SDK stand-in asks (the
         // data's "ximalaya": its albums, their tracks, the columns of albums), and the user's play
         // records (kept for the server's life)
         rawApi.put("ximalaya/columns/detail", this::ximalayaColumn);
@@ -462,7 +462,7 @@ final class Backend {
                 .filter(kept -> call.param("referType").equals(text(kept, "referType")))
                 .map(kept -> text(kept, "referId")).collect(java.util.stream.Collectors.toList()));
         openApi.put("ucm/listAllDimensionInfo.do", call -> list(map(data, "ximalaya"), "dimensions"));
-        // the old tab host IndexActivity and its me tab (issue 18): the corp's flags of its
+        // the old tab host IndexActivity and its me tab: the corp's flags of its
         // "appBaseInfo" ("isZoDZCorp", "enableWaterMark"), the user's statistics, unread notices
         // counted by type, and today's sign-in
         openApi.put("uc/checkIsZoDZCorp.do", call -> Boolean.TRUE.equals(map(session(call).corp, "appBaseInfo").get("isZoDZCorp")));
@@ -1605,7 +1605,7 @@ final class Backend {
         return resultPaper(info, list(exercise, "items"), details(marked), false, true);
     }
 
-    // ---- mine, profile, password, face (issue 16)
+    // ---- mine, profile, password, face
 
     /**
      * The forgotten-password check of a user's mailbox: "SUCCESS" when the email is the user's;
@@ -2206,7 +2206,7 @@ final class Backend {
         throw new Refusal(BAD_REQUEST, "No course " + courseId);
     }
 
-    // ---- live broadcasts (issue 13)
+    // ---- live broadcasts
 
     /** Corp lives in a state: WAIT, LIVING, RECORD (finished) or DEMAND (finished with a replay). */
     private static boolean inLiveState(Map<String, Object> live, String state) {
@@ -2464,7 +2464,7 @@ final class Backend {
         return value instanceof Map ? (Map<String, Object>) value : Collections.emptyMap();
     }
 
-    // ---- community (同事圈, issue 14)
+    // ---- community (同事圈)
 
     /** A reward of more coins than the user has, or of none. */
     static final String NOT_ENOUGH_COINS = "10011";
@@ -3342,7 +3342,7 @@ final class Backend {
         return true;
     }
 
-    // ---- main screen and audio (issue 18)
+    // ---- main screen and audio
 
     /** The days each user (corp code and user id) has signed in on. */
     private final Map<String, Set<LocalDate>> signDays = new HashMap<>();
@@ -3384,7 +3384,7 @@ final class Backend {
         return url(page) + (page.contains("?") ? "&" : "?") + "uid=" + text(session.user, "userId");
     }
 
-    // ---- payments and the mall (issue 17)
+    // ---- payments and the mall
 
     /** WeChat Pay orders by out_trade_no: the order's fields, its prepay_id and whether it is paid. */
     private final Map<String, Map<String, String>> wxOrders = new ConcurrentHashMap<>();
@@ -3638,7 +3638,7 @@ final class Backend {
         return Boolean.TRUE;
     }
 
-    // ---- app square and DISCOVER tab (issue 18)
+    // ---- app square and DISCOVER tab
 
     /** A single-sign-on app's "ssoUrl" with the user's id; refused for an app the corp lacks. */
     private Object singleSignUrl(Call call) throws Refusal {
@@ -3674,7 +3674,7 @@ final class Backend {
         return result;
     }
 
-    // ---- tasks and headlines (issue 19)
+    // ---- tasks and headlines
 
     /** The user's tasks of one type not yet done: no "completed", and a "complete" under 100. */
     private List<Map<String, Object>> unfinished(Session session, String type) {
@@ -3766,7 +3766,7 @@ final class Backend {
         return topTasks(open, intParam(call, "size", 3));
     }
 
-    // ---- audio screens (Qtk, issue 18)
+    // ---- audio screens (Qtk)
 
     /** The play records each user (corp code and user id) sent, the latest first. */
     private final Map<String, List<Map<String, Object>>> playRecords = new ConcurrentHashMap<>();
@@ -3907,7 +3907,7 @@ final class Backend {
         return records.subList(0, Math.min(records.size(), intParam(call, "recordNum", 20)));
     }
 
-    // ---- the old tab host and its me tab (issue 18)
+    // ---- the old tab host and its me tab
 
     /** The user's "notices" not yet "read", counted by their "type". */
     private Object unreadNotices(Call call) throws Refusal {
