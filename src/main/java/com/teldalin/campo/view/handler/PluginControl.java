@@ -12,6 +12,7 @@ import com.teldalin.campo.jsobject.ImageInfo;
 import com.teldalin.campo.jsobject.ScanQRInfo;
 import com.teldalin.campo.jsobject.UploadCacheImage;
 import com.teldalin.campo.view.ECircleCallBack;
+import com.teldalin.campo.view.HanlderType;
 import com.teldalin.campo.view.handler.bean.ExecuteSqlData;
 import com.teldalin.campo.view.handler.bean.InputBarData;
 
@@ -96,7 +97,7 @@ public class PluginControl {
      */
     public void clearCacheImg(CacheImgInfo obj) {
         Message message = new Message();
-        message.what = 14;
+        message.what = HanlderType.clearCacheImg;
         message.obj = obj;
         handler.sendMessage(message);
     }
@@ -108,7 +109,7 @@ public class PluginControl {
      */
     public void getThumbnail(CacheImgInfo obj) {
         Message message = new Message();
-        message.what = 15;
+        message.what = HanlderType.getThumbnail;
         message.obj = obj;
         handler.sendMessage(message);
     }
@@ -123,7 +124,7 @@ public class PluginControl {
      */
     private void callPhotoList(CampoClient campoClient, ImageInfo pObj) {
         Message message = new Message();
-        message.what = 13;
+        message.what = HanlderType.callPhoto;
         message.obj = pObj;
         handler.sendMessage(message);
     }
@@ -150,7 +151,7 @@ public class PluginControl {
             final String sendButton, final String showEnter, final boolean isFocus,
             final int operationType, final String hint, final String hideFlag) {
         Message message = new Message();
-        message.what = 10;
+        message.what = HanlderType.setShowKeyboard;
         InputBarData pObj = new InputBarData();
         pObj.hideFlag = hideFlag;
         pObj.text = sendButton;
@@ -171,7 +172,7 @@ public class PluginControl {
      */
     public void setHideKeyboardCall(CallbackContext obj) {
         Message message = new Message();
-        message.what = 11;
+        message.what = HanlderType.setHideKeyboard;
         message.obj = obj;
         handler.sendMessage(message);
     }
@@ -184,7 +185,7 @@ public class PluginControl {
      */
     public void callSwitchScreen(FullScreenInfo hideTag) {
         Message message = new Message();
-        message.what = 22;
+        message.what = HanlderType.switchScreen;
         message.obj = hideTag;
         handler.sendMessage(message);
     }
@@ -206,7 +207,7 @@ public class PluginControl {
         sqldata.sql = pObj;
         sqldata.type = type;
         sqldata.obj = obj;
-        message.what = 12;
+        message.what = HanlderType.executeSql;
         message.obj = sqldata;
         handler.sendMessage(message);
     }
@@ -228,35 +229,35 @@ public class PluginControl {
         sqldata.arr = pObj;
         sqldata.type = type;
         sqldata.obj = obj;
-        message.what = 12;
+        message.what = HanlderType.executeSql;
         message.obj = sqldata;
         handler.sendMessage(message);
     }
 
     public void getThumbnailByCompany(final CompanyThumbnailData data) {
         Message message = new Message();
-        message.what = 16;
+        message.what = HanlderType.getThumbnailByCompany;
         message.obj = data;
         handler.sendMessage(message);
     }
 
     public void callCacheImage(final ImageInfo obj) {
         Message message = new Message();
-        message.what = 17;
+        message.what = HanlderType.callCacheImage;
         message.obj = obj;
         handler.sendMessage(message);
     }
 
     public void clipboardSetText(String text) {
         Message message = new Message();
-        message.what = 18;
+        message.what = HanlderType.clipboardSetText;
         message.obj = text;
         handler.sendMessage(message);
     }
 
     public void getCompanyIconByCompany(final CompanyIconData data) {
         Message message = new Message();
-        message.what = 19;
+        message.what = HanlderType.getCompanyIconByCompany;
         message.obj = data;
         handler.sendMessage(message);
     }
@@ -268,21 +269,21 @@ public class PluginControl {
         sqldata.pObj = sqlObject;
         sqldata.type = 3;
         sqldata.obj = obj;
-        message.what = 12;
+        message.what = HanlderType.executeSql;
         message.obj = sqldata;
         handler.sendMessage(message);
     }
 
     public void uploadCacheImage(final UploadCacheImage obj) {
         Message message = new Message();
-        message.what = 20;
+        message.what = HanlderType.uploadCacheImage;
         message.obj = obj;
         handler.sendMessage(message);
     }
 
     public void scanQR(final ScanQRInfo obj) {
         Message message = new Message();
-        message.what = 21;
+        message.what = HanlderType.scanQR;
         message.obj = obj;
         handler.sendMessage(message);
     }
