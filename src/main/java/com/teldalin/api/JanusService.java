@@ -114,7 +114,7 @@ public class JanusService {
      * when there is no user or an IOException occurs.
      */
     private int updateToken() {
-        int rst = 200001;
+        int rst = util.JANUSERROR;
 
         UserInfo userInfo = IxrarelMall.getUserInfo();
         if (userInfo == null) {
@@ -158,7 +158,7 @@ public class JanusService {
      * access token is missing.
      */
     private int getToken() {
-        int rst = 200001;
+        int rst = util.JANUSERROR;
 
         UserInfo userInfo = IxrarelMall.getUserInfo();
         if (userInfo == null) {
@@ -290,7 +290,7 @@ public class JanusService {
                     JLog.e(TAG,ex.getMessage(), new Object[0]);
                     // 200001 is the same local failure code used for a missing user or an
                     // IOException.
-                    sendError(200001, postMsg.error);
+                    sendError(util.JANUSERROR, postMsg.error);
                 }
 
             }
@@ -299,7 +299,7 @@ public class JanusService {
             protected void otherError(Throwable t) {
 
                 JLog.e(TAG,t.getMessage(), new Object[0]);
-                sendError(200001, t.getMessage(), postMsg.error);
+                sendError(util.JANUSERROR, t.getMessage(), postMsg.error);
             }
 
             @Override
