@@ -117,9 +117,9 @@ public class ElsCategoriesActivity extends BaseAppCompatActivity {
         // 选课反馈
         if (data != null) {
 
-            // Only result code 513 carries the course-selection feedback; other results are
-            // ignored.
-            if (resultCode == 513) {
+            // Only result code TOUPDATESTATUS carries the course-selection feedback; other results
+            // are ignored.
+            if (resultCode == ElsDetailNewActivity.TOUPDATESTATUS) {
                 hasSelectCourse = data.getBooleanExtra("hasSelectCourse", false);
                 // May be null if the caller left out "courseId"; it is passed on unchanged to
                 // changeStatus.

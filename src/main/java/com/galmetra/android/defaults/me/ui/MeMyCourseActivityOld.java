@@ -457,10 +457,10 @@ private void viewMethod(){
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Result code 513 with extras "hasSelectCourse" and "courseId" marks a return where a
-        // course may have been deselected; any other result, or a null intent, leaves the list
-        // untouched.
-        if (resultCode == 513 && data != null) {
+        // Result code TOUPDATESTATUS with extras "hasSelectCourse" and "courseId" marks a return
+        // where a course may have been deselected; any other result, or a null intent, leaves the
+        // list untouched.
+        if (resultCode == ElsDetailNewActivity.TOUPDATESTATUS && data != null) {
             hasSelectCourse = data.getBooleanExtra("hasSelectCourse", false);
             courseId = data.getStringExtra("courseId");
             List<MyCourseStudy> currData = meLastStudyAdapter.getData();

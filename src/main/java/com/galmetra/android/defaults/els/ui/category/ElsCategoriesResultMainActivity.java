@@ -23,6 +23,7 @@ import com.galmetra.android.defaults.els.ui.category.index.ElsMostStudyFragment;
 import com.galmetra.android.defaults.els.ui.category.index.ElsRecentUpdateFragment;
 import com.galmetra.android.defaults.search.ui.SearchMainActivity;
 import com.galmetra.android.defaults.els.util.ElsNativeUtil;
+import com.galmetra.android.defaults.els.ui.ElsDetailNewActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -288,9 +289,9 @@ public class ElsCategoriesResultMainActivity extends BaseAppCompatActivity imple
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 513 is the result code this screen expects when a course's selection state may have
-        // changed; any other code or a null intent is ignored.
-        if (resultCode == 513 && data != null) {
+        // TOUPDATESTATUS is the result code this screen expects when a course's selection state
+        // may have changed; any other code or a null intent is ignored.
+        if (resultCode == ElsDetailNewActivity.TOUPDATESTATUS && data != null) {
             hasSelectCourse = data.getBooleanExtra("hasSelectCourse", false);
             courseId = data.getStringExtra("courseId");
             // Uses whichever list adapter a fragment last stored in adapter; it is null if no item
