@@ -371,7 +371,8 @@ public class MobileUtil {
 		for (int i = 0; i < size; i++) {
 			ContactRequestInfo contactRequestInfo = contactArrayList.get(i);
 
-			// Index 0 is passed because op0 is always the first operation in each new batch.
+			// Index 0 is passed because rawContactOp is always the first operation in each new
+			// batch.
 			isSuccess = saveContactInfo(contactRequestInfo, 0);
 			try {
 				Thread.sleep(500);
@@ -385,35 +386,36 @@ public class MobileUtil {
 	}
 
 	/**
-	 * Builds one batch per contact: op0 inserts the raw contact, and every later data row points
-	 * back to it through rawContactInsertIndex, which must be the index of op0 in the batch list.
+	 * Builds one batch per contact: rawContactOp inserts the raw contact, and every later data row
+	 * points back to it through rawContactInsertIndex, which must be the index of rawContactOp in
+	 * the batch list.
 	 */
 	private boolean saveContactInfo(ContactRequestInfo contactRequestInfo, int rawContactInsertIndex) {
 		Uri uri = ContactsContract.Data.CONTENT_URI;
 
 		ArrayList<ContentProviderOperation> ops = new ArrayList<ContentProviderOperation>();
 		ContentResolver resolver = g_context.getContentResolver();
-		ContentProviderOperation op0 = null;
+		ContentProviderOperation rawContactOp = null;
 
-		op0 = ContentProviderOperation.newInsert(ContactsContract.RawContacts.CONTENT_URI)
+		rawContactOp = ContentProviderOperation.newInsert(ContactsContract.RawContacts.CONTENT_URI)
 				.withValue(ContactsContract.RawContacts.ACCOUNT_TYPE, null)
 				.withValue(ContactsContract.RawContacts.ACCOUNT_NAME, null).build();
 
-		ContentProviderOperation op1 = ContentProviderOperation.newInsert(uri)
+		ContentProviderOperation nameOp = ContentProviderOperation.newInsert(uri)
 				.withValueBackReference(ContactsContract.Data.RAW_CONTACT_ID, rawContactInsertIndex)
 				.withValue(ContactsContract.Data.MIMETYPE, StructuredName.CONTENT_ITEM_TYPE)
 				.withValue(StructuredName.DISPLAY_NAME, contactRequestInfo.getName()).build();
 
 		// 手机号
-		ContentProviderOperation op2 = null;
+		ContentProviderOperation mobileOp = null;
 		String mobile = null;
 
 		// 工作电话
-		ContentProviderOperation op3 = null;
+		ContentProviderOperation workOp = null;
 		String work = null;
 
 		// 工作手机
-		ContentProviderOperation op4 = null;
+		ContentProviderOperation workMobileOp = null;
 		String workMobile = null;
 
 		ArrayList<PhoneNumberInfo> pList = contactRequestInfo.getNumberList();
@@ -447,7 +449,7 @@ public class MobileUtil {
 
 		if (null != mobile) {
 
-			op2 = ContentProviderOperation.newInsert(uri)
+			mobileOp = ContentProviderOperation.newInsert(uri)
 					.withValueBackReference(ContactsContract.Data.RAW_CONTACT_ID, rawContactInsertIndex)
 					.withValue(ContactsContract.Data.MIMETYPE, Phone.CONTENT_ITEM_TYPE)
 					.withValue(Phone.TYPE, Phone.TYPE_MOBILE).withValue(Phone.NUMBER, mobile).build();
@@ -456,7 +458,7 @@ public class MobileUtil {
 		// 工作
 		if (null != work) {
 
-			op3 = ContentProviderOperation.newInsert(uri)
+			workOp = ContentProviderOperation.newInsert(uri)
 					.withValueBackReference(ContactsContract.Data.RAW_CONTACT_ID, rawContactInsertIndex)
 					.withValue(ContactsContract.Data.MIMETYPE, Phone.CONTENT_ITEM_TYPE)
 					.withValue(Phone.TYPE, Phone.TYPE_WORK).withValue(Phone.NUMBER, work).build();
@@ -466,13 +468,13 @@ public class MobileUtil {
 		// 工作手机
 		if (null != workMobile) {
 
-			op4 = ContentProviderOperation.newInsert(uri)
+			workMobileOp = ContentProviderOperation.newInsert(uri)
 					.withValueBackReference(ContactsContract.Data.RAW_CONTACT_ID, rawContactInsertIndex)
 					.withValue(ContactsContract.Data.MIMETYPE, Phone.CONTENT_ITEM_TYPE)
 					.withValue(Phone.TYPE, Phone.TYPE_WORK_MOBILE).withValue(Phone.NUMBER, workMobile).build();
 		}
 		// 邮箱
-		ContentProviderOperation op5 = ContentProviderOperation.newInsert(uri)
+		ContentProviderOperation emailOp = ContentProviderOperation.newInsert(uri)
 				.withValueBackReference(ContactsContract.Data.RAW_CONTACT_ID, rawContactInsertIndex)
 				.withValue(ContactsContract.Data.MIMETYPE, Email.CONTENT_ITEM_TYPE)
 				.withValue(Email.TYPE, Email.TYPE_WORK)
@@ -482,14 +484,14 @@ public class MobileUtil {
 								: contactRequestInfo.getMsgInfo().getEmailAddresses()).build();
 
 		// 公司
-		ContentProviderOperation op6 = ContentProviderOperation.newInsert(uri)
+		ContentProviderOperation companyOp = ContentProviderOperation.newInsert(uri)
 				.withValueBackReference(ContactsContract.Data.RAW_CONTACT_ID, rawContactInsertIndex)
 				.withValue(ContactsContract.Data.MIMETYPE, Organization.CONTENT_ITEM_TYPE)
 				.withValue(Organization.COMPANY, contactRequestInfo.getMsgInfo().getCompanyName() == null ? ""
 						: contactRequestInfo.getMsgInfo().getCompanyName()).build();
 
 		// 地址
-		ContentProviderOperation op7 = ContentProviderOperation.newInsert(uri)
+		ContentProviderOperation addressOp = ContentProviderOperation.newInsert(uri)
 				.withValueBackReference(ContactsContract.Data.RAW_CONTACT_ID, rawContactInsertIndex)
 				.withValue(ContactsContract.Data.MIMETYPE, StructuredPostal.CONTENT_ITEM_TYPE)
 				.withValue(StructuredPostal.TYPE, StructuredPostal.TYPE_WORK)
@@ -498,7 +500,7 @@ public class MobileUtil {
 								.getAddresss()).build();
 
 		// 网址
-		ContentProviderOperation op8 = ContentProviderOperation.newInsert(uri)
+		ContentProviderOperation websiteOp = ContentProviderOperation.newInsert(uri)
 				.withValueBackReference(ContactsContract.Data.RAW_CONTACT_ID, rawContactInsertIndex)
 				.withValue(ContactsContract.Data.MIMETYPE, Website.CONTENT_ITEM_TYPE)
 				.withValue(Website.TYPE, Website.TYPE_WORK)
@@ -506,45 +508,45 @@ public class MobileUtil {
 						.getWebsite()).build();
 
 		// 备注
-		ContentProviderOperation op9 = ContentProviderOperation.newInsert(uri)
+		ContentProviderOperation noteOp = ContentProviderOperation.newInsert(uri)
 				.withValueBackReference(ContactsContract.Data.RAW_CONTACT_ID, rawContactInsertIndex)
 				.withValue(ContactsContract.Data.MIMETYPE, Note.CONTENT_ITEM_TYPE)
 				.withValue(Note.NOTE, ((contactRequestInfo.getMsgInfo().getRemarks() != null ? contactRequestInfo.getMsgInfo().getRemarks() : ""))).build();
 
 
-		// op0 is added first so that it sits at index 0, the position every data row refers back
-		// to; adding any operation ahead of it would attach the data rows to the wrong result.
-		if (null != op0) {
-			ops.add(op0);
+		// rawContactOp is added first so that it sits at index 0, the position every data row refers
+		// back to; adding any operation ahead of it would attach the data rows to the wrong result.
+		if (null != rawContactOp) {
+			ops.add(rawContactOp);
 		}
-		if (null != op1) {
-			ops.add(op1);
-		}
-
-		if (null != op2) {
-			ops.add(op2);
-		}
-		if (null != op3) {
-			ops.add(op3);
-		}
-		if (null != op4) {
-			ops.add(op4);
-		}
-		if (null != op5) {
-			ops.add(op5);
+		if (null != nameOp) {
+			ops.add(nameOp);
 		}
 
-		if (null != op6) {
-			ops.add(op6);
+		if (null != mobileOp) {
+			ops.add(mobileOp);
 		}
-		if (null != op7) {
-			ops.add(op7);
+		if (null != workOp) {
+			ops.add(workOp);
 		}
-		if (null != op8) {
-			ops.add(op8);
+		if (null != workMobileOp) {
+			ops.add(workMobileOp);
 		}
-		if (null != op9) {
-			ops.add(op9);
+		if (null != emailOp) {
+			ops.add(emailOp);
+		}
+
+		if (null != companyOp) {
+			ops.add(companyOp);
+		}
+		if (null != addressOp) {
+			ops.add(addressOp);
+		}
+		if (null != websiteOp) {
+			ops.add(websiteOp);
+		}
+		if (null != noteOp) {
+			ops.add(noteOp);
 		}
 
 
