@@ -12,19 +12,19 @@ class MineIndexPresenter :
     private val mineIndexModel: MineIndexModel by lazy { MineIndexModel() }
 
     override fun getUserBaseInfo() {
-        val disposable1 = mineIndexModel.getUserBaseInfo()
+        val disposable = mineIndexModel.getUserBaseInfo()
                 .subscribe {
                     mRootView?.getUserBaseInfoResult(it.bizResult)
                 }
-        addSubscription(disposable1)
+        addSubscription(disposable)
     }
 
     override fun getUserStatisticsInfo(userId: String) {
-        val disposable1 = mineIndexModel.getUserStatisticsInfo(userId)
+        val disposable = mineIndexModel.getUserStatisticsInfo(userId)
                 .subscribe {
                     mRootView?.getUserStatisticsInfoResult(it.bizResult)
                 }
-        addSubscription(disposable1)
+        addSubscription(disposable)
     }
 
     /**
@@ -32,7 +32,7 @@ class MineIndexPresenter :
      * error alike. Errors become a toast through ExceptionHandle.
      */
     override fun saveSign() {
-        val disposable1 = mineIndexModel.saveSign()
+        val disposable = mineIndexModel.saveSign()
                 .doOnSubscribe {
                     mRootView?.showLoading()
                 }?.doFinally() {
@@ -43,7 +43,7 @@ class MineIndexPresenter :
                 }, {
                     mRootView?.showToast(ExceptionHandle.handleMessage(it))
                 })
-        addSubscription(disposable1)
+        addSubscription(disposable)
     }
 
     /**
@@ -95,7 +95,7 @@ class MineIndexPresenter :
      * passed, so errors get no toast here.
      */
     override fun getOnlineServiceLink() {
-        val disposable1 = mineIndexModel.getOnlineService()
+        val disposable = mineIndexModel.getOnlineService()
                 .doOnSubscribe {
                     mRootView?.showLoading()
                 }?.doFinally() {
@@ -104,19 +104,19 @@ class MineIndexPresenter :
                 ?.subscribe({
                     mRootView?.getOnlineServiceLinkResult(it.bizResult)
                 })
-        addSubscription(disposable1)
+        addSubscription(disposable)
     }
 
     /**
      * On error the view receives null rather than a message, so it has to handle a missing list.
      */
     override fun getGroupSsoList() {
-        val disposable1 = mineIndexModel.getGroupSsoList()
+        val disposable = mineIndexModel.getGroupSsoList()
                 .subscribe({
                     mRootView?.getGroupSsoListResult(it)
                 }, {
                     mRootView?.getGroupSsoListResult(null)
                 })
-        addSubscription(disposable1)
+        addSubscription(disposable)
     }
 }
