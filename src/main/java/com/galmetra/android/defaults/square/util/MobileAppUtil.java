@@ -566,15 +566,15 @@ public class MobileAppUtil {
      * @param moudleUUid 服务号模块内容Uuid，可选第二项为内容类型
      */
     public static String getModelDetailLink(String code, String... moudleUUid) {
-        String moudleUUid1 = moudleUUid.length > 0 ? moudleUUid[0] : "";
-        String moudleUUid2 = moudleUUid.length > 1 ? moudleUUid[1] : "";
+        String contentUuid = moudleUUid.length > 0 ? moudleUUid[0] : "";
+        String contentType = moudleUUid.length > 1 ? moudleUUid[1] : "";
         // A survey with no id opens the survey list; with an id it opens that survey's detail
         // page.
         if ("qsm_user".equals(code)) {
-            if (StringUtils.isEmpty(moudleUUid1)) {
+            if (StringUtils.isEmpty(contentUuid)) {
                 return WebUrlUtils.INSTANCE.getSurveyURL();
             } else {
-                return WebUrlUtils.INSTANCE.getSurveyDetailURL(moudleUUid1);
+                return WebUrlUtils.INSTANCE.getSurveyDetailURL(contentUuid);
             }
         }
         StringBuilder url = new StringBuilder();
@@ -586,20 +586,20 @@ public class MobileAppUtil {
             url.append("?");
             url.append(MeUtil.appendLanguageCookie());
             url.append("#/toQuestionDetail/");
-            url.append(moudleUUid1);
+            url.append(contentUuid);
         } else if ("km_user".equals(code)) {
             // mp4 and mp3 knowledge items open in the route-based view ending in "/0"; other types
             // use kmView.do. Both forms then get "&corpcode=" appended.
-            if ("mp4".equalsIgnoreCase(moudleUUid2) || "mp3".equalsIgnoreCase(moudleUUid2)) {
+            if ("mp4".equalsIgnoreCase(contentType) || "mp3".equalsIgnoreCase(contentType)) {
                 url.append("/index.do");
                 url.append("?");
                 url.append(MeUtil.appendLanguageCookie());
                 url.append("#/toKnowledgeView/");
-                url.append(moudleUUid1);
+                url.append(contentUuid);
                 url.append("/0");
             } else {
                 url.append("/km/kmView.do?knowledgeId=");
-                url.append(moudleUUid1);
+                url.append(contentUuid);
                 url.append(MeUtil.appendLanguageCookie());
             }
             url.append("&corpcode=");
@@ -608,7 +608,7 @@ public class MobileAppUtil {
             url.append("myMsg");
         } else if ("els_my_road_map".equals(code)) {
             url.append("/elsMap/difStage.do?rmProjectId=");
-            url.append(moudleUUid1);
+            url.append(contentUuid);
             // The road map takes the language from shared preferences, with "zh_CN" when none is
             // stored, instead of MeUtil.appendLanguageCookie.
             String languageCookie = TbcSharedpreferences.get("languageCookie", "zh_CN");
@@ -617,19 +617,19 @@ public class MobileAppUtil {
             url.append(languageCookie);
         } else if ("oem_user".equals(code)) {
             url.append("/oem/objectList.do?projectId=");
-            url.append(moudleUUid1);
+            url.append(contentUuid);
             url.append(MeUtil.appendLanguageCookie());
         } else if ("els_study_subject".equals(code)) {
             url.append("/index.do#/subjectDetail/");
-            url.append(moudleUUid1);
+            url.append(contentUuid);
         } else if ("cmsinner_user".equals(code)) {
             url.append("myNews");
         } else if ("af_my_approveflow".equals(code)) {
             url.append("/index.do#/myAf/");
-            url.append(moudleUUid1);
+            url.append(contentUuid);
         } else if ("ems_marking_center".equals(code)) {
             url.append("/index.do#/toMarking/");
-            url.append(moudleUUid1);
+            url.append(contentUuid);
         } else if ("is_store_user".equals(code)) {
             url.append("myIsStore");
         } else if ("wb_user".equals(code)) {
@@ -639,14 +639,14 @@ public class MobileAppUtil {
             url.append("corpCode=");
             url.append(MainApplication.getCorpCode());
             url.append("#/courseInfo/");
-            url.append(moudleUUid1);
+            url.append(contentUuid);
         } else if ("ems_my_exam".equals(code)) {
             url.append("/index.do#/myExam/examTrans/");
-            url.append(moudleUUid1);
+            url.append(contentUuid);
             url.append(MeUtil.appendLanguageCookie());
         } else if ("els_subject_manage".equals(code)) {
             url.append("/index.do#/subjectDetail/");
-            url.append(moudleUUid1);
+            url.append(contentUuid);
         } else if ("ems_race_manage".equals(code)) {
             url.append("mySubject");
         } else if ("tms_my_tms".equals(code)) {
