@@ -15,8 +15,7 @@ public class OtherUtil {
      */
     public static int createRandomNum(){
         Random rand = new Random();
-        int randInt2 = rand.nextInt(100001) + 0;
-        return randInt2;
+        return rand.nextInt(100001);
     }
 
     /**
@@ -49,21 +48,21 @@ public class OtherUtil {
                 String[] versionArray1 = versionFirst.split("\\.");
                 String[] versionArray2 = versionSecond.split("\\.");
 
-                int minLength = versionArray1.length;
+                int firstLength = versionArray1.length;
                 int diff = 0;
-                int length2 = versionArray2.length;
+                int secondLength = versionArray2.length;
 
                 // Walks the second version's parts; once the first runs out of parts, it counts as
                 // lower, so "1.0" vs "1.0.0" returns 2.
-                for (int i = 0; i < length2; i++) {
+                for (int i = 0; i < secondLength; i++) {
 
                     diff = Integer.parseInt(versionArray2[i]);
 
-                    if (i < minLength) {
+                    if (i < firstLength) {
 
                         diff = Integer.compare(Integer.parseInt(versionArray1[i]), diff);
 
-                    } else if (i == minLength) {
+                    } else if (i == firstLength) {
                         comparisonResult = 2;
                         return comparisonResult;
                     }
@@ -77,7 +76,7 @@ public class OtherUtil {
                     }
                     // On the last part of the second version, leftover parts in the first make it
                     // higher: "1.2.3" vs "1.2" returns 1.
-                    if ((i == (length2 - 1)) && (i < minLength - 1)) {
+                    if ((i == (secondLength - 1)) && (i < firstLength - 1)) {
                         comparisonResult = 1;
                         return comparisonResult;
                     }
