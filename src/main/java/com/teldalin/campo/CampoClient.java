@@ -178,8 +178,7 @@ public class CampoClient {
     public boolean savePathFromPathMap(HashMap<String, String> paths) {
         // Empty or null input still reaches saveTargetPages, as an empty map.
         HashMap<String, TargetPage> tPages = convertTagerPage(paths);
-        boolean isSuccessful = RedirectPageManager.get().saveTargetPages(tPages);
-        return isSuccessful;
+        return RedirectPageManager.get().saveTargetPages(tPages);
     }
 
     public String getModuleID() {

@@ -187,23 +187,20 @@ public enum TextViewURLType {
     }
 
     public static String getPhoneURLPattern() {
-        String phoneConfig = "(" + getMOBILEURLPattern() + "|" + getSETPHONEURLPattern() + ")";
-        return phoneConfig;
+        return "(" + getMOBILEURLPattern() + "|" + getSETPHONEURLPattern() + ")";
     }
 
     public static String getMOBILEURLPattern() {
         // A number matches anywhere in the text but not inside a longer number, such as
         // 13800000000 with 11 digits starting with 1.
-        String nobilePattern = "(?<!\\d)(1[0-9]{10})(?!\\d)";
-        return nobilePattern;
+        return "(?<!\\d)(1[0-9]{10})(?!\\d)";
     }
 
     public static String getSETPHONEURLPattern() {
         // Optional area code "0xx-" or "0xxx-", a 7 or 8 digit local number starting 2 to 9, and
         // an optional "-" extension of 1 to 4 digits. It also matches anywhere in the text but not
         // inside a longer number.
-        String pstnPattern = "(?<!\\d)(0[0-9]{2,3}-)?([2-9][0-9]{6,7})+(-[0-9]{1,4})?(?!\\d)";
-        return pstnPattern;
+        return "(?<!\\d)(0[0-9]{2,3}-)?([2-9][0-9]{6,7})+(-[0-9]{1,4})?(?!\\d)";
     }
 
 }

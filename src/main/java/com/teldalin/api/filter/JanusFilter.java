@@ -47,8 +47,7 @@ public class JanusFilter extends MobileGateWayFilter {
                     sb.append(JArith.computeSHA1(body));
                 }
                 sb.append(ts);
-                String sign = JArith.computeSHA1(sb.toString());
-                return sign;
+                return JArith.computeSHA1(sb.toString());
             }
         };
     }

@@ -199,7 +199,7 @@ public class JGJsonParser {
     static public <T> T jsonToObj(Class<T> clazz, String content) {
         Gson gs =  getGsonInstance();
         // Unlike the other methods, Gson syntax errors are not caught and propagate to the caller.
-        Object obj = (T) gs.fromJson(content, clazz);
+        Object obj = gs.fromJson(content, clazz);
         if (clazz.isInstance(obj)) {
             return (T) obj;
         } else {

@@ -24,8 +24,7 @@ public class DateFormatUtil {
     // 格式化时间。刚刚、几分钟前、几小时前、一小时前。
     public static String formatTimes(Context ctx, long timestamp) {
         // Relative to the current time, for example "5 minutes ago".
-        String str = DateUtils.getRelativeTimeSpanString(ctx, timestamp).toString();
-        return str;
+        return DateUtils.getRelativeTimeSpanString(ctx, timestamp).toString();
     }
 
     public static String formatMessageTime(Context ctx, long timestamp) {

@@ -28,7 +28,7 @@ public class WelcomeLocalDataSource {
         if (list == null || list.size() == 0) {
             return null;
         }
-        return (CloudSetting) list.get(0);
+        return list.get(0);
     }
 
     /**
