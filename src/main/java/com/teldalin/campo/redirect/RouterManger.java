@@ -257,12 +257,12 @@ public class RouterManger implements IUIRouter {
                     TargetPage targetPage = getPageFromConfig(authority, path);
 
                     //优先处理命名的路径中是否包含跳转
-                    String tem1 = String.format("%s://%s/%s", SCHEME_HYBRID_STR, authority,
+                    String hybridUrl = String.format("%s://%s/%s", SCHEME_HYBRID_STR, authority,
                             targetPage != null && !TextUtils.isEmpty(targetPage.getPage()) ? targetPage.getPage() : path);
-                    tem1 = CampoUrlUtil.addQueryParams(tem1, tempUri.getQuery());
-                    URI temUri1 = URI.create(tem1);
+                    hybridUrl = CampoUrlUtil.addQueryParams(hybridUrl, tempUri.getQuery());
+                    URI hybridUri = URI.create(hybridUrl);
 
-                    intent = redirectH5detail(temUri1, context, title);
+                    intent = redirectH5detail(hybridUri, context, title);
                 }
             }
         } catch (Exception e) {

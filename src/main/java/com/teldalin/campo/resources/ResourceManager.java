@@ -335,11 +335,11 @@ public class ResourceManager {
             // contact-0.1/pages/lib/jquery/jquery-1.8.3.min.js
             String moduleName = path.substring(0, path.indexOf(File.separator));
             String version = CampoManager.findClient(moduleName).getVersion();
-            String tempPath1 = path.substring(moduleName.length());
+            String pathInModule = path.substring(moduleName.length());
             // Turns "contact/pages/a.js" into "contact-0.1/pages/a.js" when the client version is
             // "0.1".
-            String tempPath2 = moduleName + "-" + version + tempPath1;
-            resLocalPath = tempPath2;
+            String versionedPath = moduleName + "-" + version + pathInModule;
+            resLocalPath = versionedPath;
 
             String suffix = "*/*";
 

@@ -15,7 +15,7 @@ import org.json.JSONObject;
  */
 public class CampoIxrarelTransferData implements IxrarelResponseInterface {
 
-    private static volatile CampoIxrarelTransferData CJTF = null;
+    private static volatile CampoIxrarelTransferData instance = null;
     // 上下文.
     private Context context;
 
@@ -31,14 +31,14 @@ public class CampoIxrarelTransferData implements IxrarelResponseInterface {
      * @return CampoIxrarelTransferData.
      */
     public static CampoIxrarelTransferData getInstanceof(final Context context) {
-        if (CJTF == null) {
+        if (instance == null) {
             synchronized (CampoIxrarelTransferData.class) {
-                if (CJTF == null) {
-                    CJTF = new CampoIxrarelTransferData(context);
+                if (instance == null) {
+                    instance = new CampoIxrarelTransferData(context);
                 }
             }
         }
-        return CJTF;
+        return instance;
     }
 
     /**
@@ -47,7 +47,7 @@ public class CampoIxrarelTransferData implements IxrarelResponseInterface {
      * @return CampoIxrarelTransferData.
      */
     public static CampoIxrarelTransferData getInstanceof() {
-        return CJTF;
+        return instance;
     }
 
     @Override

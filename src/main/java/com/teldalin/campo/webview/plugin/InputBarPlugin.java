@@ -70,8 +70,8 @@ public class InputBarPlugin extends CampoPlugin {
                             break;
                     }
                 }
-                boolean bln = Boolean.parseBoolean(forcesend);
-                control.setShowKeyboardCall(callbackContext, type, toId, bln, tType, recordinfo, hideFlag);
+                boolean forceSend = Boolean.parseBoolean(forcesend);
+                control.setShowKeyboardCall(callbackContext, type, toId, forceSend, tType, recordinfo, hideFlag);
             }
         } else if (HIDEINPUTBAR.equals(action)) {
             if (control != null) {

@@ -220,9 +220,9 @@ public class NavigationbarPlugin extends CampoPlugin {
                         int count = store.size();
                         Stack<Activity> removeActivity = new Stack<>();
                         for (int i = (count - 1); i >= 0; i--) {
-                            Activity activity1 = store.get(i);
-                            if (activity1 instanceof CampoActivity && tActivity != activity1) {
-                                removeActivity.add(activity1);
+                            Activity storedActivity = store.get(i);
+                            if (storedActivity instanceof CampoActivity && tActivity != storedActivity) {
+                                removeActivity.add(storedActivity);
                             } else {
                                 break;
                             }

@@ -1042,9 +1042,9 @@ public class ElsDetailNewActivity extends BaseMVPActivity<ElsDetailNewPresenter>
                 elsPlayerResult.setElsScoStudyRecord(latestScoStudyRecord);
             }
         }
-        boolean error1 = elsPlayerResult.getElsScoInfo() == null | elsPlayerResult.getElsScoStudyRecord() == null;
+        boolean missingScoData = elsPlayerResult.getElsScoInfo() == null | elsPlayerResult.getElsScoStudyRecord() == null;
 
-        if (error1) {
+        if (missingScoData) {
             showErrorDialog();
         } else {
             if (courseInfo != null) {

@@ -74,12 +74,12 @@ public class QtkPlayService {
             }
 
             @Override
-            public void onSoundSwitch(PlayableModel playableModel, PlayableModel playableModel1) {
+            public void onSoundSwitch(PlayableModel lastModel, PlayableModel curModel) {
                 // The first argument is the track being left; its played time is recorded here
                 // before listeners update their display to the new track.
-                QtkUserPlayRecordCtrl.saveLastPlayRecord(playableModel,dimension);
+                QtkUserPlayRecordCtrl.saveLastPlayRecord(lastModel,dimension);
                 for (int i = 0; i < mListeners.size(); i++){
-                    mListeners.get(i).updateTrackinfo(playableModel,playableModel1);
+                    mListeners.get(i).updateTrackinfo(lastModel,curModel);
                 }
             }
 

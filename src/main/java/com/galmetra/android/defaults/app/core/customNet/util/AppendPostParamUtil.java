@@ -43,7 +43,7 @@ public class AppendPostParamUtil {
         builder.add("session_", MainApplication.getSessionId());
         builder.add("_requestFrom", AppEnvConstants.appName);
         FormBody formBody = builder.build();
-        Request request1 = new Request.Builder().url(baseUrl).post(formBody).build();
+        Request postRequest = new Request.Builder().url(baseUrl).post(formBody).build();
 
         StringBuffer paramsBuffer = new StringBuffer();
         paramsBuffer.append("appKey_=").append(AppEnvConstants.appKey);
@@ -57,7 +57,7 @@ public class AppendPostParamUtil {
             urlStr += "?" + paramsBuffer.toString();
         }
 
-        return new Pair<>(request1, urlStr);
+        return new Pair<>(postRequest, urlStr);
     }
 
     private static String getSign(String baseUrl) {
