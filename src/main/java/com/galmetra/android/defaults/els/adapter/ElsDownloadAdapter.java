@@ -80,8 +80,6 @@ public class ElsDownloadAdapter extends BaseRecycleViewAdapter implements Downlo
         this.downloadAll = downloadAll;
     }
 
-    int i=0;
-
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         final ElsDownloadViewHolder viewHolder = (ElsDownloadViewHolder) holder;
@@ -114,12 +112,12 @@ public class ElsDownloadAdapter extends BaseRecycleViewAdapter implements Downlo
 
                 // The task is created here only to read its id. FileDownloader derives that id
                 // from the url and path, so it matches the id of the task that really runs.
-                BaseDownloadTask task1 = FileDownloader.getImpl().create(url).setPath(path);
-                int i = 0;
-                if (task1 != null) {
-                    i = task1.getId();
+                BaseDownloadTask probeTask = FileDownloader.getImpl().create(url).setPath(path);
+                int downloadId = 0;
+                if (probeTask != null) {
+                    downloadId = probeTask.getId();
                 }
-                byte status = FileDownloader.getImpl().getStatus(i, path);
+                byte status = FileDownloader.getImpl().getStatus(downloadId, path);
 
                 // When the downloader has no usable status, the row is reset to 0 and downloaded
                 // again if neither the file nor its ".temp" part exists, or if the database holds
@@ -131,17 +129,17 @@ public class ElsDownloadAdapter extends BaseRecycleViewAdapter implements Downlo
                     // 文件不存在或者数据库里面没有记录时重新下载
                     if (file.exists() || temp.exists()) {
                         DmSco dmSco = DmCourseLocalDataSource.getDmSco(scoId);
-                        if (dmSco == null) i = 0;
+                        if (dmSco == null) downloadId = 0;
                         else {
                             Byte statu = dmSco.getStatus();
                             status = statu == null ? 0 : statu.byteValue();
                         }
                     } else {
-                        i = 0;
+                        downloadId = 0;
                     }
                 }
                 //重新下载
-                if (i == 0 || status == FileDownloadStatus.INVALID_STATUS || status == FileDownloadStatus.paused) {
+                if (downloadId == 0 || status == FileDownloadStatus.INVALID_STATUS || status == FileDownloadStatus.paused) {
                     String sUrl = elsScoInfo.getVideoUrl();
                     BaseDownloadTask task = DownloadManager.getImpl().startDownload(sUrl, path);
                     taskHolder.setDonwloadId(task.getId());
@@ -170,29 +168,29 @@ public class ElsDownloadAdapter extends BaseRecycleViewAdapter implements Downlo
                         String path = DmCourseUtil.getScoLocalPathByCourseIdAndScoId(elsScoInfo.getCourseId(),scoId);
                         String url = elsScoInfo.getVideoUrl();
 
-                        BaseDownloadTask task1 = FileDownloader.getImpl().create(url).setPath(path);
-                        int i = 0;
-                        if (task1 != null) {
-                            i = task1.getId();
+                        BaseDownloadTask probeTask = FileDownloader.getImpl().create(url).setPath(path);
+                        int downloadId = 0;
+                        if (probeTask != null) {
+                            downloadId = probeTask.getId();
                         }
-                        byte status = FileDownloader.getImpl().getStatus(i, path);
+                        byte status = FileDownloader.getImpl().getStatus(downloadId, path);
                         if (status == FileDownloadStatus.INVALID_STATUS || status == FileDownloadStatus.error) {
                             File file = new File(path);
                             File temp = new File(path + ".temp");
                             // 文件不存在或者数据库里面没有记录时重新下载
                             if (file.exists() || temp.exists()) {
                                 DmSco dmSco = DmCourseLocalDataSource.getDmSco(scoId);
-                                if (dmSco == null) i = 0;
+                                if (dmSco == null) downloadId = 0;
                                 else {
                                     Byte statu = dmSco.getStatus();
                                     status = statu == null ? 0 : statu.byteValue();
                                 }
                             } else {
-                                i = 0;
+                                downloadId = 0;
                             }
                         }
                         //重新下载
-                        if (i == 0 || status == FileDownloadStatus.INVALID_STATUS || status == FileDownloadStatus.paused) {
+                        if (downloadId == 0 || status == FileDownloadStatus.INVALID_STATUS || status == FileDownloadStatus.paused) {
                             String sUrl = elsScoInfo.getVideoUrl();
                             BaseDownloadTask task = DownloadManager.getImpl().startDownload(sUrl, path);
                             finalTaskHolder.setDonwloadId(task.getId());
@@ -231,16 +229,16 @@ public class ElsDownloadAdapter extends BaseRecycleViewAdapter implements Downlo
             }
 
             String sUrl = elsScoInfo.getVideoUrl();
-            BaseDownloadTask task1 = FileDownloader.getImpl().create(sUrl).setPath(path);
-            int i = 0;
-            if (task1 != null) {
-                i = task1.getId();
+            BaseDownloadTask probeTask = FileDownloader.getImpl().create(sUrl).setPath(path);
+            int downloadId = 0;
+            if (probeTask != null) {
+                downloadId = probeTask.getId();
             }
             // A task id of 0 means there is no download to show, so the status icon is hidden.
-            if (i == 0) {
+            if (downloadId == 0) {
                 viewHolder.els_download_iv.setVisibility(View.GONE);
             }else {
-                byte status = FileDownloader.getImpl().getStatus(i, path);
+                byte status = FileDownloader.getImpl().getStatus(downloadId, path);
 
                 // When the downloader has forgotten the task but the file is on disk, the status
                 // stored in the database decides what is shown.
@@ -267,8 +265,8 @@ public class ElsDownloadAdapter extends BaseRecycleViewAdapter implements Downlo
                 } else if (status == FileDownloadStatus.paused) {
                     viewHolder.els_download_tv.setTextColor(MainApplication.getContext().getResources().getColor(R.color.praise_item_default));
                     viewHolder.els_download_iv.setVisibility(View.GONE);
-                    FileDownloader.getImpl().getSoFar(i);
-                    FileDownloader.getImpl().getTotal(i);
+                    FileDownloader.getImpl().getSoFar(downloadId);
+                    FileDownloader.getImpl().getTotal(downloadId);
                 } else if (status == FileDownloadStatus.pending) {
                     viewHolder.els_download_iv.setVisibility(View.VISIBLE);
                     viewHolder.els_download_tv.setTextColor(MainApplication.getContext().getResources().getColor(R.color.color_FEA100));
