@@ -88,10 +88,10 @@ public class DisSendShowImageActivity extends BaseAppCompatActivity implements C
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void onPageSelected(int arg0) {
-                // Page indexes start at 0 while the indicator starts at 1, so page 2 of 5 has arg0
-                // = 1.
-                indicatorTextView.setText(getString(R.string.viewpager_indicator, arg0 + 1,
+            public void onPageSelected(int position) {
+                // Page indexes start at 0 while the indicator starts at 1, so page 2 of 5 has
+                // position = 1.
+                indicatorTextView.setText(getString(R.string.viewpager_indicator, position + 1,
                         adapterCount));
             }
 

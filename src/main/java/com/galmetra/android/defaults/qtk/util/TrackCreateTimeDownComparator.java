@@ -10,10 +10,10 @@ import java.util.Comparator;
  */
 public class TrackCreateTimeDownComparator  implements Comparator<Track> {
 	@Override
-	public int compare(Track arg0, Track arg1) {
-		if (arg0.getCreatedAt() > arg1.getCreatedAt()) {
+	public int compare(Track first, Track second) {
+		if (first.getCreatedAt() > second.getCreatedAt()) {
 			return -1;
-		} else if (arg0.getCreatedAt() < arg1.getCreatedAt()) {
+		} else if (first.getCreatedAt() < second.getCreatedAt()) {
 			return 1;
 		} else {
 			return 0;

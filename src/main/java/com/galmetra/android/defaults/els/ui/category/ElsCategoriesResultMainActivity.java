@@ -189,8 +189,8 @@ public class ElsCategoriesResultMainActivity extends BaseAppCompatActivity imple
     }
 
     @Override
-    public void onClick(View arg0) {
-        switch (arg0.getId()) {
+    public void onClick(View v) {
+        switch (v.getId()) {
 
             case R.id.relative_recent_update:
                 // These indexes follow the order in which fragments were added to fragmentList.
