@@ -16,24 +16,24 @@ internal suspend fun CoroutineScope.getAllTaskCoroutine(presenter: TaskIndexPres
         val tasks = arrayListOf<TaskModuleBean>()
 
         // 并行获取所有数据
-        val mixDeferred = async(block = GetAllTaskLambda1@ {
+        val mixDeferred = async {
             presenter.getMixH5Coroutine()
-        })
-        val examDeferred = async(block = GetAllTaskLambda2@ {
+        }
+        val examDeferred = async {
             presenter.getExamCoroutine()
-        })
-        val surveyDeferred = async(block = GetAllTaskLambda3@ {
+        }
+        val surveyDeferred = async {
             presenter.getSurveyCoroutine()
-        })
-        val evaluationDeferred = async(block = GetAllTaskLambda4@ {
+        }
+        val evaluationDeferred = async {
             presenter.getEvaluationCoroutine()
-        })
-        val studyMapDeferred = async(block = GetAllTaskLambda5@ {
+        }
+        val studyMapDeferred = async {
             presenter.getStudyMapCoroutine()
-        })
-        val issuedDeferred = async(block = GetAllTaskLambda6@ {
+        }
+        val issuedDeferred = async {
             presenter.getIssuedCourseCoroutine()
-        })
+        }
         val optionalDeferred = async {
             presenter.getOptionalCourseCoroutine()
         }
