@@ -504,15 +504,15 @@ public class ImageUtil {
 
 			      // The quality retry runs at most twice, at 60 and then 20, while the output is
 			      // larger than maxSize KB.
-			      int options2 = 60;
+			      int jpegQuality = 60;
 			      int compressTimes = 0;
 			      while (true) {
 			          if (baos.toByteArray().length / 1024 > maxSize && compressTimes < 2) {
 			              compressTimes++;
 			              baos.reset();
 			              baos = new ByteArrayOutputStream();
-			              bitmap.compress(Bitmap.CompressFormat.JPEG, options2, baos);
-			              options2 -= 40;
+			              bitmap.compress(Bitmap.CompressFormat.JPEG, jpegQuality, baos);
+			              jpegQuality -= 40;
 			          } else {
 			              break;
 			          }

@@ -322,10 +322,10 @@ public class MobileUtil {
 
 					if (ContactsContract.CommonDataKinds.StructuredPostal.CONTENT_ITEM_TYPE
 							.equals(mimeType)) {
-						String address2 = cursor
+						String address = cursor
 								.getString(cursor
 										.getColumnIndex(ContactsContract.CommonDataKinds.StructuredPostal.FORMATTED_ADDRESS));
-						msgInfo.setAddresss(address2);
+						msgInfo.setAddresss(address);
 						continue;
 					}
 
@@ -586,10 +586,10 @@ public class MobileUtil {
 						.getColumnIndex(CommonDataKinds.Phone.LABEL);
 				int typeIndex = c
 						.getColumnIndex(CommonDataKinds.Phone.TYPE);
-				int type1 = c.getInt(typeIndex);
+				int phoneType = c.getInt(typeIndex);
 
 				String typestrString = ContactsContract.CommonDataKinds.Phone
-						.getTypeLabel(g_context.getResources(), type1, "")
+						.getTypeLabel(g_context.getResources(), phoneType, "")
 						.toString();
 				c.getString(labelIndex);
 
@@ -601,7 +601,7 @@ public class MobileUtil {
 				number.setSortkey(sortKey);
 				// The type is narrowed to a byte, and saveContactInfo later matches it against the
 				// Phone type constants.
-				number.setNumberType((byte) type1);
+				number.setNumberType((byte) phoneType);
 				if (type != null) {
 					number.setName(type);
 				}

@@ -106,13 +106,12 @@ public class LanguageSettings {
         // Throws if neither languageChange nor setAppLanage has set systemLocale yet.
         String language = systemLocale.getLanguage();
         String country = systemLocale.getCountry();
-        String f = String.format("%s_%s",language,country);
+        String languageTag = String.format("%s_%s",language,country);
         String uaStr = String.format("%s-%s", language.toLowerCase(),
             country.toLowerCase());
         // Integer.MAX_VALUE marks an ad-hoc language that matches no Support id. The country is
         // used as the short string. For example, Locale "en","GB" gives "en_GB", "GB" and "en-gb".
-        Language l = new Language(Integer.MAX_VALUE,f,country,uaStr);
-        return l;
+        return new Language(Integer.MAX_VALUE,languageTag,country,uaStr);
     }
 
     public static String getCurShortString() {
