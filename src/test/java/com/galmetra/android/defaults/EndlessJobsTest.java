@@ -41,6 +41,7 @@ import com.galmetra.lib.base.utils.FastClickUtil;
 
 import com.next.easynavigation.view.EasyNavigationBar;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -294,10 +295,12 @@ public class EndlessJobsTest extends BackendTest {
         // a keyword of spaces is searched as typed, and its video list refreshes
         keyword.setText("   ");
         keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        waitWithFrames("the videos of the blank search", () -> tabs.findViewWithTag("video_list") != null);
+        waitWithFrames("the lists of the blank search", () -> tabs.findViewWithTag("video_list") != null && tabs.findViewWithTag("user_list") != null);
         long searched = server.answered("video/searchVideoList.do");
-        ((SmartRefreshLayout) tabs.findViewWithTag("video_list").findViewById(R.id.refreshEndlessUserVideoPager)).autoRefresh();
-        waitWithFrames("the videos searched again", () -> server.answered("video/searchVideoList.do") > searched);
+        SmartRefreshLayout refresh = tabs.findViewWithTag("video_list").findViewById(R.id.refreshEndlessUserVideoPager);
+        refresh.autoRefresh();
+        waitWithFrames("the videos searched again", () -> server.answered("video/searchVideoList.do") > searched
+                && refresh.getState() == RefreshState.None);
 
         keyword.setText("li si");
         keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
