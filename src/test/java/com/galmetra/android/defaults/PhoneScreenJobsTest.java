@@ -41,6 +41,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -120,7 +121,7 @@ public class PhoneScreenJobsTest extends BackendTest {
 
     /** Touches the centre of a control that the screen shows, as a finger would; fails where the control can't be touched. */
     static void tap(View control) throws InterruptedException {
-        assertEquals("a control that can't be touched", "", faults(java.util.Collections.singletonList(control)));
+        assertEquals("a control that can't be touched", "", faults(Collections.singletonList(control)));
         int[] at = new int[2];
         control.getLocationInWindow(at);
         float x = at[0] + control.getWidth() / 2f;
@@ -203,9 +204,7 @@ public class PhoneScreenJobsTest extends BackendTest {
                 }
             }
         }
-        boolean scrolls = view instanceof ScrollView || view instanceof NestedScrollView || view instanceof AbsListView
-                || view instanceof RecyclerView || view instanceof ViewPager;
-        return view.isClickable() || view.isLongClickable() || scrolls ? view : null;
+        return view.isClickable() || view.isLongClickable() || scroller(view) ? view : null;
     }
 
     static boolean within(View view, View ancestor) {
@@ -220,12 +219,17 @@ public class PhoneScreenJobsTest extends BackendTest {
     /** Whether the control lies in a list, pager or scroll view, which brings it onto the screen. */
     static boolean scrolls(View control) {
         for (Object at = control.getParent(); at instanceof View; at = ((View) at).getParent()) {
-            if (at instanceof ScrollView || at instanceof NestedScrollView || at instanceof HorizontalScrollView
-                    || at instanceof AbsListView || at instanceof RecyclerView || at instanceof ViewPager) {
+            if (scroller(at)) {
                 return true;
             }
         }
         return false;
+    }
+
+    /** A list, pager or scroll view: it takes the touches that its children leave, and brings them onto the screen. */
+    static boolean scroller(Object view) {
+        return view instanceof ScrollView || view instanceof NestedScrollView || view instanceof HorizontalScrollView
+                || view instanceof AbsListView || view instanceof RecyclerView || view instanceof ViewPager;
     }
 
     static String name(View view) {
