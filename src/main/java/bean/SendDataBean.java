@@ -74,17 +74,17 @@ public class SendDataBean {
 		if(oldSite != null && newSite != null){
 			url = url.replace(oldSite, newSite);
 		}
-		// Both markers must be present with "&token=" before "&uid="; otherwise substring throws.
-		// Example: "a?x=1&token=ab&uid=9" gives token "ab" (start 7 past the marker).
+		// The token is swapped only when "&token=" comes before "&uid="; a url without them keeps
+		// its token. Example: "a?x=1&token=ab&uid=9" gives token "ab" (start 7 past the marker).
 		int favoritesIndex = url.indexOf("&token=");
 		int typeCountIndex = url.indexOf("&uid=");
-		// The token is cut out before checking newtoken, so a malformed url throws even when
-		// newtoken is null.
+		if(favoritesIndex < 0 || typeCountIndex < favoritesIndex + 7){
+			return;
+		}
 		String token = url.substring(favoritesIndex + 7, typeCountIndex);
 		if(newtoken != null){
-			// replace swaps every occurrence of the old token text in the url, not only the token
-			// parameter.
-			url = url.replace(token, newtoken);
+			// Only the token parameter is swapped, not the same text elsewhere in the url.
+			url = url.replace("&token=" + token + "&uid=", "&token=" + newtoken + "&uid=");
 		}
 	}
 

@@ -155,6 +155,7 @@ public class MainActivity extends BaseAppCompatActivity {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         if (intent != null) {
+            setIntent(intent);
             boolean exit = intent.getBooleanExtra(TAG_EXIT, false);
             boolean restart = intent.getBooleanExtra(TAG_RESTART, false);
 

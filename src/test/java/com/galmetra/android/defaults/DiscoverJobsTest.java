@@ -93,7 +93,10 @@ public class DiscoverJobsTest extends BackendTest {
 
     @Test
     public void theAppSquareListsTheCompanysAppsAndOpensANativeAndAnSsoOne() throws Exception {
-        RecyclerView apps = appSquare(mainScreen("galmetra", "zhangsan", "Study@2024"));
+        Activity main = mainScreen("galmetra", "zhangsan", "Study@2024");
+        // the square and what it opens are screens that the app declares
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        RecyclerView apps = appSquare(main);
         assertEquals(5, apps.getAdapter().getItemCount());
         // a module of the app: its screen
         assertEquals(ExamIndexActivity.class.getName(), openApp(apps, "Exams").getComponent().getClassName());

@@ -15,6 +15,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.hardware.Camera;
 import android.os.Looper;
 import android.view.SurfaceHolder;
@@ -65,6 +67,7 @@ import javax.imageio.ImageIO;
 import androidx.test.platform.app.InstrumentationRegistry;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowCamera;
@@ -161,6 +164,13 @@ public class MineJobsTest {
         Activity again = open(new Intent(profile, MeDetailInfoActivity.class));
         waitFor("the profile from the backend", () -> text(again, R.id.me_detail_name_tv).length() > 0);
         assertEquals("Trains the sales team", text(again, R.id.me_detail_remark_tv));
+        // a new avatar from the camera: the camera app gets the photo's file through the app's provider
+        again.findViewById(R.id.me_detail_head_layout).performClick();
+        CommunityJobsTest.viewWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                again.getString(R.string.app_menu_select_from_camera)).performClick();
+        Intent camera = nextScreen();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        assertEquals("content", ((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getScheme());
     }
 
     @Test

@@ -44,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -206,12 +207,16 @@ public class StartJobsTest extends BackendTest {
     public void aSignOnLinkLogsInThroughTheWelcomeScreen() throws Exception {
         Intent link = new Intent(Intent.ACTION_VIEW,
                 Uri.parse(SSOUtil.INSTANCE.getSSOUri("galmetra-sso-key", "galmetra", "zhangsan")));
-        Robolectric.buildActivity(MainActivity.class, link).setup();
+        ActivityController<MainActivity> start = Robolectric.buildActivity(MainActivity.class, link).setup();
         Intent welcome = nextScreen();
         assertEquals("sso", welcome.getAction());
         Activity screen = open(welcome);
         assertTrue(screen instanceof WelcomeActivity);
         assertTrue(toMainScreen(open(nextScreen())) instanceof IndexTabActivity);
+        // a later restart of the start screen goes on without the old link
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        start.newIntent(new Intent().putExtra(MainActivity.TAG_RESTART, true));
+        assertEquals(LoginActivity.class.getName(), nextScreen().getComponent().getClassName());
     }
 
     @Test

@@ -31,6 +31,7 @@ import com.galmetra.android.defaults.DiscoverJobsTest;
 
 import com.galmetra.android.defaults.BackendTest;
 import com.galmetra.android.defaults.R;
+import com.galmetra.android.defaults.tam.ui.TamMainFragment;
 import com.galmetra.android.defaults.app.mapper.ElsCourseInfo;
 import com.galmetra.android.defaults.els.ui.ElsDetailNewActivity;
 import com.galmetra.android.defaults.exam.ui.ExamDetailActivity;
@@ -157,6 +158,10 @@ public class TaskJobsTest extends BackendTest {
         assertEquals("2 left", ((TextView) header.findViewById(R.id.tvBelowTextTaskIndexOfflineCourses)).getText().toString());
         assertEquals("1 left", ((TextView) header.findViewById(R.id.tvBelowTextIndexActivity)).getText().toString());
         assertEquals("Hello, Zhang San", ((TextView) task.requireView().findViewById(R.id.tvTaskIndexTitleUser)).getText().toString());
+        // the activities' row opens the activities module, a screen that the app declares
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        header.findViewById(R.id.clTaskIndexActivity).performClick();
+        assertTrue(open(nextScreen()) instanceof TamMainFragment);
     }
 
     @Test

@@ -8,7 +8,7 @@ import androidx.room.PrimaryKey
  * One row per exam, keyed by examId, so saving again for the same exam replaces that row.
  */
 @Keep
-@Entity(tableName = "ExamAnswerStorageBean")
+@Entity(tableName = "exam_answer_storage")
 data class ExamAnswerStorageBean(
     @PrimaryKey(autoGenerate = false)
     val examId: String,

@@ -6,7 +6,7 @@ import androidx.room.PrimaryKey
 import com.blankj.utilcode.util.JsonUtils
 
 @Keep
-@Entity(tableName = "NetworkLocalLogBean")
+@Entity(tableName = "network_local_log")
 data class NetworkLocalLogBean(
     @PrimaryKey(autoGenerate = true)
     val daoID: Int = 0,

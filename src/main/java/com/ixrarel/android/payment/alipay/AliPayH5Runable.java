@@ -20,7 +20,8 @@ public class AliPayH5Runable extends NewRunnable {
     }
 
     /**
-     * With no H5 result, result stays an empty PayResult and result2 stays the empty string.
+     * With no H5 result, the payment is reported as failed (4000) with no result, and result2 stays
+     * the empty string.
      */
     @Override
     public void runInTryCatch() {
@@ -36,11 +37,13 @@ public class AliPayH5Runable extends NewRunnable {
             result.setResult(h5PayResultModel.getReturnUrl());
             Gson gson = new Gson();
             result2 = gson.toJson(h5PayResultModel);
+        } else {
+            result.setResultStatus("4000");
         }
 
         if (mCallBack != null) {
-            // parseInt throws if the status is null or not numeric; any throw is left to
-            // NewRunnable's runInTryCatch handling.
+            // parseInt throws if the status is not numeric; any throw is left to NewRunnable's
+            // runInTryCatch handling.
             mCallBack.onResult(Integer.parseInt(result.getResultStatus()),
                     result.getMemo(), result.getResult(), result2);
         }

@@ -131,9 +131,6 @@ public class ListDialog extends JUIBaseDialog {
         }
     }
 
-    /**
-     * No null check; after cancel has cleared the buttons, these setters throw.
-     */
     public void setCancelText(String strCancelText) {
         g_button_Cancal.setText(strCancelText);
     }
@@ -244,10 +241,6 @@ public class ListDialog extends JUIBaseDialog {
     @Override
     public void cancel() {
         super.cancel();
-        // Buttons are dropped after cancel, so a later show skips the button setup and any button
-        // setter call fails.
-        g_button_Cancal = null;
-        g_button_OK = null;
     }
 
     /**

@@ -203,15 +203,13 @@ public class OkHttpProcessor extends AbstractHttpProcessor {
                 builder.head();
                 break;
             case POST:
-                // These requests are built with a null body; no body from the request is attached
-                // here.
-                builder.post(null);
+                builder.post(OkRequestBody.unwrap(request.body()));
                 break;
             case PUT:
-                builder.put(null);
+                builder.put(OkRequestBody.unwrap(request.body()));
                 break;
             case PATCH:
-                builder.patch(null);
+                builder.patch(OkRequestBody.unwrap(request.body()));
                 break;
             case DELETE:
                 builder.delete();

@@ -33,6 +33,7 @@ import com.galmetra.android.defaults.app.mapper.ElsCourseInfo;
 import com.galmetra.android.defaults.dm.repository.DmCourseLocalDataSource;
 import com.galmetra.android.defaults.dm.ui.CourseDownloadDetailActivity;
 import com.galmetra.android.defaults.dm.ui.DmMainActivity;
+import com.galmetra.android.defaults.dm.util.FileDownloadManager;
 import com.galmetra.android.defaults.els.ui.ElsDownloadNewActivity;
 import com.galmetra.android.defaults.els.ui.ElsVideoPlayerActivity;
 import com.galmetra.android.defaults.km.ui.KnowledgeDownloadActivity;
@@ -46,10 +47,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.List;
 
 /** Course and knowledge downloads, from the screens that start them, against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
@@ -157,7 +161,8 @@ public class DownloadJobsTest extends BackendTest {
         // as the H5 page's "download" does once the backend has the document
         Intent intent = new Intent(main, KnowledgeDownloadActivity.class);
         intent.putExtra(KnowledgeDownloadActivity.KNOWLEDGEID, "km-001");
-        Activity screen = open(intent);
+        ActivityController<KnowledgeDownloadActivity> shown = Robolectric.buildActivity(KnowledgeDownloadActivity.class, intent).setup();
+        Activity screen = shown.get();
         waitFor("the document", () -> ((TextView) screen.findViewById(R.id.km_download_detail_km_name)).length() > 0);
         assertEquals("Sales handbook", ((TextView) screen.findViewById(R.id.km_download_detail_km_name)).getText().toString());
         row(screen, R.id.km_download_detail_recyclerview, 0).findViewById(R.id.km_download_detail_item_action_btn).performClick();
@@ -170,6 +175,10 @@ public class DownloadJobsTest extends BackendTest {
         // leaving after a download tells the page so (its novice task)
         screen.findViewById(R.id.return_btn).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        // the closed screen's list no longer follows the downloads
+        shown.pause().stop().destroy();
+        assertFalse(((List<?>) ReflectionHelpers.getField(FileDownloadManager.getImpl(), "updaters"))
+                .contains(ReflectionHelpers.getField(screen, "adapter")));
 
         Activity downloads = downloads(main);
         ((FragmentTabHost) downloads.findViewById(R.id.tab)).setCurrentTab(1);

@@ -51,6 +51,10 @@ public class ElsDownloadNewActivity extends BaseMVPActivity<ElsDownloadPresenter
         findViewById(R.id.els_download_all_btn).setOnClickListener(v -> {
             if (adapter != null) {
                 adapter.setDownloadAll(true);
+                // every row takes the download-all pass, shown or not; the last one ends it
+                for (int i = 0; i < adapter.getItemCount(); i++) {
+                    adapter.onBindViewHolder(adapter.onCreateViewHolder(mRecyclerView, 0), i);
+                }
                 adapter.notifyDataSetChanged();
             }
         });

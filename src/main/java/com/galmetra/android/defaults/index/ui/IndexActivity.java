@@ -170,10 +170,10 @@ public class IndexActivity extends BaseMVPActivity<IndexPresenter> implements In
 		FromMeSetting = intent.getBooleanExtra("FromMeSetting", false);
 
 		if (StringUtils.isEmpty(navigateType)) {
-			TbcSharedpreferences.get("messageType", "");
+			navigateType = TbcSharedpreferences.get("messageType", "");
 		}
 		if (StringUtils.isEmpty(navigateValue)) {
-			TbcSharedpreferences.get("messageValue", "");
+			navigateValue = TbcSharedpreferences.get("messageValue", "");
 		}
 
 		TbcSharedpreferences.save("messageValue", navigateValue);

@@ -84,7 +84,7 @@ public class KnowledgeDownloadActivity extends BaseMVPActivity<KnowledgePresente
         mRecyclerview = findViewById(R.id.km_download_detail_recyclerview);
         adapter = new KmDownloadNewDetailAdapter(this);
         // The adapter is added as a status updater so row progress follows download events;
-        // nothing here removes it again.
+        // onDestroy removes it again.
         FileDownloadManager.getImpl().addDownloadStatusUpdater(adapter);
         mRecyclerview.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerview.setItemAnimator(new DefaultItemAnimator());
@@ -150,6 +150,7 @@ public class KnowledgeDownloadActivity extends BaseMVPActivity<KnowledgePresente
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        FileDownloadManager.getImpl().removeDownloadStatusUpdater(adapter);
     }
 
     private void handleBack() {

@@ -31,15 +31,14 @@ object QRCodeModel {
     }
 
     /**
-     * 确认扫码操作,不处理返回结果
+     * 确认扫码操作,结果通过[callback]回调
      */
-    fun scanQrConfirmSign(qrCode: String, type: String) {
-        // Fire-and-forget: result and errors are not observed and no caller is told of the
-        // outcome.
+    fun scanQrConfirmSign(qrCode: String, type: String, callback: ((isSuccess: Boolean, msg: String?) -> Unit)? = null) {
         RetrofitManager.createApiService(QRCodeService::class.java)
             .scanQrConfirmSign(mapOf("qrCode" to qrCode, "type" to type))
             .compose(SchedulerUtils.ioToMain())
-            .subscribe({}, {})
+            .subscribe({ callback?.invoke(it.bizResult == true, it.msg) },
+                { callback?.invoke(false, ExceptionHandle.handleMessage(it)) })
     }
 
 }

@@ -81,9 +81,10 @@ class QRCodeMainActivity : BaseActivity(), SurfaceHolder.Callback, Camera.Previe
         }
         QRCodeModel.scanQrCodeNotify(code) { isSignCode, _ ->
             if (isSignCode) {
-                QRCodeModel.scanQrConfirmSign(code, intent.getStringExtra("optType").orEmpty())
-                ToastUtils.showShort(R.string.qrc_sign_success)
-                finish()
+                QRCodeModel.scanQrConfirmSign(code, intent.getStringExtra("optType").orEmpty()) { signed, msg ->
+                    if (signed) ToastUtils.showShort(R.string.qrc_sign_success) else ToastUtils.showShort(msg.orEmpty())
+                    finish()
+                }
             } else {
                 CC.obtainBuilder("biz_login")
                     .setActionName("action_login_intent_qrcode_result")

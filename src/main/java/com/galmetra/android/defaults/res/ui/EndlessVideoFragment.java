@@ -539,9 +539,9 @@ public class EndlessVideoFragment extends BaseMVPFragment<EndlessVideoPresenter>
     private void resumePlayer(TXVodPlayer player,boolean isReWatch) {
         if (player != null){
             player.resume();
+            mHandler.removeCallbacks(timeRunnable);
             if(isReWatch) {
                 player.seek(0);
-                mHandler.removeCallbacks(timeRunnable);
                 time = 0;
             }
             mHandler.postDelayed(timeRunnable,1000);

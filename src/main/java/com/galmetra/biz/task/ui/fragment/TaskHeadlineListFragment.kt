@@ -106,9 +106,10 @@ class TaskHeadlineListFragment : BaseMvpFragment<HeadlineListPresenter>(), Headl
 
     override fun startLoad() {
         if (cacheData != null) {
-            // Cached rows are shown as they are without a network call, and pageBean keeps its
-            // starting page.
+            // Cached rows are shown as they are without a network call; load-more goes on after
+            // the pages they fill.
             listData.addAll(cacheData ?: return)
+            loadedPageNo = (listData.size + pageBean.pageSize - 1) / pageBean.pageSize
             listAdapter.notifyDataSetChanged()
         } else {
             refreshTaskHeadlineList.autoRefreshAnimationOnly()
