@@ -109,10 +109,12 @@ public class PhoneScreenJobsTest extends BackendTest {
                 View.FIND_VIEWS_WITH_TEXT);
         tap((View) entries.get(0).getParent());
         Activity courses = open(nextScreen());
-        RecyclerView list = courses.findViewById(R.id.rcCourseIndexFragment);
-        waitWithFrames("the course list", () -> list.getChildCount() > 0);
+        // the list is in the page of the first category, which comes with the backend's answer
+        RecyclerView[] list = new RecyclerView[1];
+        waitWithFrames("the course list", () ->
+                (list[0] = courses.findViewById(R.id.rcCourseIndexFragment)) != null && list[0].getChildCount() > 0);
         check(courses.getWindow().getDecorView());
-        tap(list.getChildAt(0));
+        tap(list[0].getChildAt(0));
         Activity course = open(nextScreen());
         assertTrue(course instanceof ElsDetailNewActivity);
         waitWithFrames("the course page", () -> true);
