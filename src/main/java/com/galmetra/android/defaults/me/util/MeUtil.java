@@ -5,14 +5,13 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
 
-import androidx.core.content.FileProvider;
-
 import com.galmetra.android.defaults.R;
 import com.galmetra.android.defaults.app.utils.AppPathUtil;
 import com.galmetra.android.defaults.app.utils.ResourcesUtils;
 import com.galmetra.android.defaults.square.util.MobileAppUtil;
 import com.galmetra.lib.base.utils.TbcSPUtils;
 import com.galmetra.lib.base.utils.WebUrlUtils;
+import com.ixrarel.android.uiframwork.utils.fileprovider.FileProviderUtil;
 
 import java.io.File;
 
@@ -65,8 +64,7 @@ public class MeUtil {
     /** Takes a photo into photoFilePath. */
     public void openCamera(Activity activity, String photoFilePath) {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(activity,
-                activity.getPackageName() + ".FileProvider", new File(photoFilePath)));
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProviderUtil.getUriForFile(activity, new File(photoFilePath)));
         intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         activity.startActivityForResult(intent, 200);
     }
@@ -79,8 +77,7 @@ public class MeUtil {
 
     /** Crops the image file with the system's crop screen, in place. */
     public void openCropActivity(Activity activity, String imagePath) {
-        openCrop(activity, FileProvider.getUriForFile(activity, activity.getPackageName() + ".FileProvider",
-                new File(imagePath)), imagePath);
+        openCrop(activity, FileProviderUtil.getUriForFile(activity, new File(imagePath)), imagePath);
     }
 
     /** Crops the image picked in the album into the image cache. */
@@ -95,8 +92,7 @@ public class MeUtil {
         intent.putExtra("crop", "true");
         intent.putExtra("aspectX", 1);
         intent.putExtra("aspectY", 1);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(activity,
-                activity.getPackageName() + ".FileProvider", new File(outputPath)));
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProviderUtil.getUriForFile(activity, new File(outputPath)));
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         intent.putExtra("MODIFY_PORTRAIT", outputPath);
         activity.startActivityForResult(intent, 500);
