@@ -25,6 +25,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galmetra.android.defaults.els.ui.ElsDetailNewActivity;
 import com.galmetra.android.defaults.res.ui.ResIndexFragment;
 import com.galmetra.android.defaults.uc.ui.AnnouncementActivity;
@@ -109,10 +110,12 @@ public class PhoneScreenJobsTest extends BackendTest {
                 View.FIND_VIEWS_WITH_TEXT);
         tap((View) entries.get(0).getParent());
         Activity courses = open(nextScreen());
-        // the list is in the page of the first category, which comes with the backend's answer
+        // the list is in the page of the first category, which comes with the backend's answer;
+        // until its courses come, the list shows its empty view
         RecyclerView[] list = new RecyclerView[1];
-        waitWithFrames("the course list", () ->
-                (list[0] = courses.findViewById(R.id.rcCourseIndexFragment)) != null && list[0].getChildCount() > 0);
+        waitWithFrames("the course list", () -> (list[0] = courses.findViewById(R.id.rcCourseIndexFragment)) != null
+                && list[0].getChildCount() > 0
+                && list[0].getChildViewHolder(list[0].getChildAt(0)).getItemViewType() != BaseQuickAdapter.EMPTY_VIEW);
         check(courses.getWindow().getDecorView());
         tap(list[0].getChildAt(0));
         Activity course = open(nextScreen());
